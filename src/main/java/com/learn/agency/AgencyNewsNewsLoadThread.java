@@ -1,0 +1,40 @@
+package com.learn.agency;
+
+import com.peldetra.bean.NewsBean;
+import com.peldetra.utils.ApiClient;
+
+import java.util.Date;
+
+class AgencyNewsNewsLoadThread extends Thread {
+  final AgencyNewsActivity activity;
+  private final String url;
+
+  AgencyNewsNewsLoadThread(AgencyNewsActivity activity, String url) {
+    this.activity = activity;
+    this.url = url;
+  }
+
+  @Override
+  public void run() {
+    super.run();
+    activity.extraId = new ApiClient().httpGetText(url);
+    activity.helper.setLastDate(activity.secondFormat.format(new Date()));
+    // Page 1 replaces the data, and pagedNews and sentNews then refer to one list. Later pages are
+    // parsed separately and appended.
+    if (activity.page == 1) {
+      activity.pagedNews = activity.sentNews = new ApiClient().parseMessages(activity.extraId);
+      System.out.println("newsBeans===" + activity.sentNews.size());
+    } else {
+      if (activity.pagedNews != null) {
+        activity.pagedNews.clear();
+      }
+      activity.pagedNews = new ApiClient().parseMessages(activity.extraId);
+      for (int i = 0; i < activity.pagedNews.size(); i++) {
+        activity.sentNews.add((NewsBean) activity.pagedNews.get(i));
+      }
+    }
+    // Incremented before the refresh is posted, so the refresh task reads 2 as the first page.
+    activity.page++;
+    activity.mainHandler.post(activity.newsTask);
+  }
+}

@@ -1,0 +1,51 @@
+package com.learn.agency;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import com.peldetra.R;
+import com.peldetra.bean.ClassNameInfo;
+
+class AgencyNewsReceiverConfirmListener implements View.OnClickListener {
+  final AgencyNewsActivity activity;
+
+  AgencyNewsReceiverConfirmListener(AgencyNewsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.recipientEdit.setText("");
+    // Only rows with a child view are read. A null child is skipped even if its row exists in
+    // grades.
+    for (int i = 0; i < activity.grades.size(); i++) {
+      View selectedView = (View) activity.gradeListView.getChildAt(i);
+      if (selectedView != null) {
+        CheckBox menuItemCheckbox = (CheckBox) selectedView.findViewById(R.id.atnl_cb);
+        if (menuItemCheckbox.isChecked()) {
+          // Each checked row appends "name;" and "id;", e.g. two rows give "A;B;".
+          activity.pendingText += ((ClassNameInfo) activity.grades.get(i)).getName() + ";";
+          activity.systemInfo += ((ClassNameInfo) activity.grades.get(i)).getId() + ";";
+        }
+      }
+    }
+    // An empty string means nothing was checked, and every dialog stays open. Otherwise the names
+    // fill the recipient field and all three dialogs close.
+    if (activity.pendingText.equals("")) {
+      Toast.makeText(activity.getApplicationContext(), "您还没选择要发送信息的班级！", Toast.LENGTH_SHORT).show();
+    } else {
+      activity.extraInfo = activity.pendingText;
+      activity.recipientEdit.setText(activity.pendingText);
+      if (activity.dialog != null) {
+        activity.dialog.dismiss();
+      }
+      if (activity.classDialog != null) {
+        activity.classDialog.dismiss();
+      }
+      if (activity.gradeDialog != null) {
+        activity.gradeDialog.dismiss();
+      }
+    }
+  }
+}

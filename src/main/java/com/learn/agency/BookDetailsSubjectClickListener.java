@@ -1,0 +1,33 @@
+package com.learn.agency;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.peldetra.R;
+import com.peldetra.SubjectDetailsActivity;
+import com.peldetra.utils.AppUtils;
+
+class BookDetailsSubjectClickListener implements View.OnClickListener {
+
+	final BookDetailsActivity activity;
+	BookDetailsSubjectClickListener(final BookDetailsActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+     public void onClick(View v) {
+		if (AppUtils.isNetworkConnected(this.activity)) {
+			Intent intent1 = new Intent(this.activity, SubjectDetailsActivity.class);
+			intent1.putExtra("classId", this.activity.classBean.getClassId());
+			this.activity.startActivity(intent1);
+		}
+		else
+		{
+			Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
+		}
+     }
+
+}

@@ -1,0 +1,55 @@
+package com.learn.agency;
+
+import android.widget.Toast;
+
+import com.peldetra.bean.NewsBean;
+import com.peldetra.utils.ApiClient;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Appends the current message to the stored drafts and writes the whole list back as JSON text.
+ */
+class SaveDraftRunnable implements Runnable {
+    final AgencyEditActivity activity;
+
+    SaveDraftRunnable(AgencyEditActivity agencyEditActivity) {
+        this.activity = agencyEditActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
+        }
+        System.out.println("userInfo.getDraft()=====" + this.activity.session.getDraft());
+        ApiClient apiClient = new ApiClient();
+        // Existing drafts are parsed from session.getDraft(), and the new draft is added at the
+        // end.
+        List parseMessagesReverse = apiClient.parseMessagesReverse(this.activity.session.getDraft());
+        NewsBean newsBean = new NewsBean();
+        newsBean.setAddTime(this.activity.dateFormat.format(new Date()));
+        newsBean.setContent(this.activity.contentEditText.getText().toString());
+        newsBean.setReceiverName(this.activity.selectedCourseIds);
+        parseMessagesReverse.add(newsBean);
+        // Builds an array such as [{"addTime":"...","content":"hi","receiverName":"A;"}]. The list
+        // always holds the new draft, so the last element always closes the array with "]".
+        String str = "[";
+        for (int i = 0; i < parseMessagesReverse.size(); i++) {
+            if (i == parseMessagesReverse.size() - 1) {
+                // Field values are inserted as they are, with no escaping.
+                str = String.valueOf(str) + "{\"addTime\":\"" + ((NewsBean) parseMessagesReverse.get(i)).getAddTime() + "\",\"content\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getContent() + "\",\"receiverName\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getReceiverName() + "\"}]";
+            } else {
+                str = String.valueOf(str) + "{\"addTime\":\"" + ((NewsBean) parseMessagesReverse.get(i)).getAddTime() + "\",\"content\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getContent() + "\",\"receiverName\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getReceiverName() + "\"},";
+            }
+        }
+        // The saved text is wrapped as {"status":1,"messages":[...]}.
+        String str2 = "{\"status\":1,\"messages\":" + str + "}";
+        this.activity.session.setDraft(str2);
+        // Both input fields are cleared only after the draft has been stored.
+        this.activity.recipientEditText.setText("");
+        this.activity.contentEditText.setText("");
+        Toast.makeText(this.activity, "保存草稿成功！", 0).show();
+    }
+}

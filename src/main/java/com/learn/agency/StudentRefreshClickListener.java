@@ -1,0 +1,25 @@
+package com.learn.agency;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.peldetra.R;
+import com.peldetra.utils.AppUtils;
+
+class StudentRefreshClickListener implements View.OnClickListener {
+	final AgencyStudentActivity activity;
+
+	StudentRefreshClickListener(AgencyStudentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!AppUtils.isNetworkConnected(activity)) {
+			Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG)
+					.show();
+		} else {
+			activity.startSessionCheck();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.learn.assisteducation;
+
+class AssistEducationRefreshTask implements Runnable {
+
+    final AssistEducationActivity activity;
+
+    AssistEducationRefreshTask(AssistEducationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Closes the loading dialog and ends the pull-refresh, then redraws the current tab. A tab
+        // other than 0 or 1 only gets the dialog and refresh cleanup.
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+        activity.onlineListView.onRefreshComplete();
+        if (activity.currentTab == 0) {
+            activity.showMaterialPage();
+        } else if (activity.currentTab == 1) {
+            activity.showArtPage();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.learn.assisteducation;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.peldetra.ActivityOrderPayActivity;
+import com.peldetra.OrderPayActivity;
+
+class EnrollPayClickListener implements android.view.View.OnClickListener {
+	final EnrollActivity activity;
+	
+	EnrollPayClickListener(EnrollActivity enrollactivity) {
+		activity = enrollactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (activity.successDialog != null && activity.successDialog.isShowing()) {
+			if (activity.successDialog != null)
+				activity.successDialog.dismiss();
+			if (activity.enrollType.equals("activity_enroll")) {
+				if (Double.parseDouble(activity.groupPrice) > 0.0D && activity.canPay.equals("1")) {
+					Intent intent = new Intent(activity, ActivityOrderPayActivity.class);
+					intent.putExtra("OrderId", activity.orderResult.getOrderId());
+					intent.putExtra("ActivityName", activity.getIntent().getStringExtra("activityTitle"));
+					intent.putExtra("PostMoney", "0");
+					intent.putExtra("ActivityMoney", activity.groupPrice);
+					intent.putExtra("TotalMoney", activity.groupPrice);
+					intent.putExtra("Type", activity.type);
+					if (activity.isTuanGou)
+						intent.putExtra("Acytype", "3");
+					activity.startActivity(intent);
+				}
+				activity.finish();
+			} else if (activity.enrollType.equals("enroll") && activity.canPay.equals("1")) {
+				Intent intent1 = new Intent(activity, OrderPayActivity.class);
+				intent1.putExtra("OrderId", activity.orderResult.getOrderId());
+				intent1.putExtra("ClassName", (new StringBuilder(String.valueOf(activity.classInfo.getCourseName()))).append(activity.classDetail.getClassName()).toString());
+				intent1.putExtra("OurPrice", activity.classInfo.getOurPrice());
+				intent1.putExtra("AcyPrice", activity.classInfo.getActivityPrice());
+				intent1.putExtra("AgencyName", activity.agencyName);
+				intent1.putExtra("ActivityTime", activity.activityTime);
+				intent1.putExtra("Price", activity.groupPrice);
+				activity.startActivity(intent1);
+				activity.finish();
+			}
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.learn.assisteducation;
+
+import android.widget.Toast;
+
+class PiaoOrderResultHandler implements Runnable {
+	final EnrollPiaoActivity activity;
+
+	PiaoOrderResultHandler(EnrollPiaoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
+
+			if (activity.orderResult != null) {
+				int errorCode = Integer.parseInt(activity.orderResult.getCode());
+
+				if (errorCode > 0) {
+					activity.onOrderSubmitted();
+					return;
+				}
+
+				if (errorCode == 0) {
+					Toast.makeText(activity, "您提交订单失败！", 0).show();
+					return;
+				}
+
+				if (errorCode == -1) {
+					Toast.makeText(activity, "您已报过该活动！", 0).show();
+					return;
+				}
+
+				if (errorCode == -3) {
+					Toast.makeText(activity, "您的手机已被使用！", 0).show();
+					return;
+				}
+
+				if (errorCode == -4) {
+					Toast.makeText(activity, "该活动不可报名！", 0).show();
+					return;
+				}
+
+				Toast.makeText(activity, "您提交订单失败！", 0).show();
+				return;
+			}
+
+			Toast.makeText(activity, "您提交订单失败！", 0).show();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

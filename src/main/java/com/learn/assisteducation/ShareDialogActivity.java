@@ -1,0 +1,158 @@
+package com.learn.assisteducation;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.peldetra.BaseActivity;
+import com.peldetra.R;
+import com.peldetra.utils.AppUtils;
+import com.peldetra.utils.LoadingDialog;
+import com.peldetra.utils.MyApplication;
+import com.peldetra.utils.UserPrefs;
+
+public class ShareDialogActivity extends BaseActivity implements com.tencent.a.b.g.b_2, com.weibo.net.b_2.a_2 {
+
+	private TextView titleView;
+	private ImageView sinaBtn, tencentBtn, weixinBtn, closeBtn;
+	private Intent intent;
+	EditText contentEdit;
+	TextView inputNumView;
+	String contentText;
+	String titleText;
+	ProgressDialog loadingDialog;
+	com.tencent.a.b.g.a_2 wxApi;
+	private UserPrefs helper;
+	private String sign = null;
+
+	private com.weibo.net.n weiboAuth = null;
+	final Handler handler = new Handler();
+	final Runnable uiRunnable = new ShareResultRunnable(ShareDialogActivity.this);
+
+	Handler messageHandler = new ShareResultHandler(ShareDialogActivity.this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		MyApplication.getInstance().addActivity(this);
+		setContentView(R.layout.share_dialog);
+		wxApi = com.tencent.a.b.g.c.a(this, "YOUR_WECHAT_APP_ID", false);
+		wxApi.a("YOUR_WECHAT_APP_ID");
+		wxApi.a(getIntent(), this);
+		helper = new UserPrefs(ShareDialogActivity.this);
+		titleView = (TextView) findViewById(R.id.title_tv);
+		intent = getIntent();
+		sign = intent.getStringExtra("sign");
+		titleView.setText(intent.getStringExtra("title") + "");
+		initViews();
+	}
+
+	private void initViews() {
+		weixinBtn = (ImageView) findViewById(R.id.weixin_btn_iv);
+		sinaBtn = (ImageView) findViewById(R.id.sina_btn_iv);
+		tencentBtn = (ImageView) findViewById(R.id.tencent_btn_iv);
+		contentEdit = (EditText) findViewById(R.id.share_content_et);
+		inputNumView = (TextView) findViewById(R.id.input_num_tv);
+		closeBtn = (ImageView) findViewById(R.id.close_iv);
+		if (getIntent().getExtras().getString("content") != null) {
+			contentEdit.setText(getIntent().getExtras().getString("content"));
+		}
+		inputNumView.setText(140 - contentEdit.getText().length() + "");
+		if (sign.equals("sina")) {
+			sinaBtn.setVisibility(View.VISIBLE);
+			tencentBtn.setVisibility(View.GONE);
+			weixinBtn.setVisibility(View.GONE);
+		} else if (sign.equals("tencent")) {
+			sinaBtn.setVisibility(View.GONE);
+			tencentBtn.setVisibility(View.VISIBLE);
+			weixinBtn.setVisibility(View.GONE);
+		} else if (sign.equals("weixin")) {
+			sinaBtn.setVisibility(View.GONE);
+			tencentBtn.setVisibility(View.GONE);
+			weixinBtn.setVisibility(View.VISIBLE);
+		}
+		weixinBtn.setOnClickListener(new ShareWeixinClickListener(this));
+		sinaBtn.setOnClickListener(new ShareSinaClickListener(this));
+		closeBtn.setOnClickListener(new ShareCloseListener(this));
+		tencentBtn.setOnClickListener(new ShareQqClickListener(this));
+		contentEdit.addTextChangedListener(new ShareTextWatcher(this));
+	}
+
+	// 分享文字
+	public void shareText(String content, final String sign) {
+		if (!content.equals("") && content != null) {
+			if (AppUtils.isNetworkConnected(this)) {
+				startSessionCheck();
+				new ShareThread(ShareDialogActivity.this, sign, content).start();
+			} else {
+				Toast.makeText(ShareDialogActivity.this, R.string.intent_f, Toast.LENGTH_SHORT).show();
+			}
+		} else {
+
+			Toast.makeText(getApplicationContext(), "内容不能为空！", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public void startSessionCheck() {
+		try {
+			loadingDialog = new LoadingDialog(ShareDialogActivity.this, R.style.LoadingDialog);
+			loadingDialog.show();
+		} catch (Exception e) {
+
+		}
+	}
+
+	@Override
+	public void a(com.tencent.a.b.d.a_2 baseResp) {
+	}
+
+	@Override
+	public void a(com.tencent.a.b.d.b_2 baseReq) {
+	}
+
+	@Override
+	public void a(String response) {
+		runOnUiThread(new ShareSuccessRunnable(ShareDialogActivity.this));
+		this.finish();
+	}
+
+	@Override
+	public void a(com.weibo.net.o error) {
+		runOnUiThread(new ShareFailureRunnable(ShareDialogActivity.this, error));
+
+	}
+
+	final String appendTimestamp(String status) {
+		if (status == null) {
+			// 如果文本为空，则以UNIX时间戳作为发表文本
+			return String.valueOf(System.currentTimeMillis());
+		}
+		// 在文本后增加时间戳
+		return status + System.currentTimeMillis();
+	}
+
+	final void postWeibo(String status) {
+		SharedPreferences preferences = getSharedPreferences("accessToken", MODE_PRIVATE);
+		String token = preferences.getString("access_token", "");
+		String url = "https://api.weibo.com/2/statuses/update.json";
+		com.weibo.sdk.android.c params = new com.weibo.sdk.android.c();
+		params.a("access_token", token);
+		params.a("status", status);
+		com.weibo.sdk.android.net.a_2.a(url, params, "POST", new ShareWeiboCallback(ShareDialogActivity.this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		wxApi.a();
+	}
+}

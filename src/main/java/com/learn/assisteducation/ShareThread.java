@@ -1,0 +1,62 @@
+package com.learn.assisteducation;
+
+import android.content.SharedPreferences;
+
+import com.peldetra.R;
+import com.peldetra.weibo.WeiboPublisher;
+
+class ShareThread extends Thread {
+
+	final ShareDialogActivity activity;
+	private final String action;
+	private final String content;
+
+	ShareThread(ShareDialogActivity activity, String action, String content) {
+		super();
+		this.activity = activity;
+		this.action = action;
+		this.content = content;
+	}
+
+	@Override
+	public void run() {
+		if (action.equals("qq")) {
+			WeiboPublisher wp = new WeiboPublisher();
+			activity.titleText = wp.publish(activity, content);
+			activity.handler.post(activity.uiRunnable);
+		} else if (action.equals("sina")) {
+			SharedPreferences sp = activity.getSharedPreferences(
+					"accessToken", 0);
+			String token = sp.getString("access_token", "");
+			com.weibo.net.n weibo = com.weibo.net.n.a();
+			com.weibo.net.a_2 oauthToken = new com.weibo.net.a_2(
+					token, com.weibo.net.n.d());
+			com.weibo.net.n.a().a(oauthToken);
+			weibo.a(com.weibo.net.n.c(),
+					com.weibo.net.n.d());
+			com.weibo.net.p params = new com.weibo.net.p();
+			params.a("access_token", token);
+			params.a("status", content);
+			com.weibo.net.b_2 rtask = new com.weibo.net.b_2(
+					weibo);
+			rtask.a(activity,
+					"https://api.weibo.com/2/statuses/update.json", params,
+					"POST", new ShareWeiboRequestListener(this));
+		} else if (action.equals("weixin")) {
+			com.tencent.a.b.e.h sendText = new com.tencent.a.b.e.h();
+			sendText.a = activity.getString(R.string.invite_content);
+			com.tencent.a.b.e.g msg = new com.tencent.a.b.e.g();
+			msg.e = sendText;
+			msg.c = activity.getString(R.string.invite_content);
+			com.tencent.a.b.e.d.a_2 req = new com.tencent.a.b.e.d.a_2();
+			req.a = activity.appendTimestamp("text");
+			req.c = msg;
+			req.d = 0;
+			activity.wxApi.a(req);
+		}
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
+		}
+	}
+
+}

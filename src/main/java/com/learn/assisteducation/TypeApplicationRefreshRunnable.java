@@ -1,0 +1,19 @@
+package com.learn.assisteducation;
+
+class TypeApplicationRefreshRunnable implements Runnable {
+
+	final TypeApplicationActivity activity;
+
+	TypeApplicationRefreshRunnable(TypeApplicationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.progressDialog != null)
+			activity.progressDialog.dismiss();
+		activity.gridView.onRefreshComplete();
+		activity.startSessionCheck();
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.peldetra;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.peldetra.model.AreaInfo;
+import com.peldetra.utils.AppUtils;
+import com.learn.assisteducation.HomeActivity;
+
+class AreaItemClickListener implements AdapterView.OnItemClickListener{
+    final AreaActivity activity;
+
+    AreaItemClickListener(AreaActivity areaactivity) {
+        activity = areaactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        if (!AppUtils.isNetworkConnected(activity)) {
+            Toast.makeText(activity, R.string.intent_f, 1).show();
+        } else {
+            String s = ((AreaInfo) activity.zones.get(i)).getId();
+            activity.store2.setAreaId(s);
+            activity.store2.setAreaName(((AreaInfo) activity.zones.get(i)).getName());
+            activity.store2.setAreaChanged(true);
+            Intent intent = new Intent();
+            intent.setAction("com.peldetra.updateBanner");
+            HomeActivity.instance.sendBroadcast(intent);
+            Intent intent1 = new Intent(activity, CountyActivity.class);
+            intent1.putExtra("parentID", s);
+            intent1.putExtra("name", activity.getIntent().getExtras().getString("name"));
+            activity.startActivity(intent1);
+        }
+    }
+}

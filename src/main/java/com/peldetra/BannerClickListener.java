@@ -1,0 +1,72 @@
+package com.peldetra;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.e_2;
+import com.peldetra.model.BannerItem;
+import com.peldetra.utils.ApiClient;
+import com.learn.assisteducation.WebActivity;
+
+import kankan.wheel.widget.ImageCycleView;
+
+/**
+ * Banner点击跳转与网络图片加载
+ * 
+ */
+class BannerClickListener implements ImageCycleView.c {
+    final ActivityPreferentialActivity activity;
+
+    BannerClickListener(ActivityPreferentialActivity activityPreferential) {
+        activity = activityPreferential;
+    }
+
+    @Override
+    public void a(BannerItem imageContent, int position, View imageView) {
+        // Both requests are sent on every click, before any navigation.
+        new ApiClient().startCacheTask(imageContent.c());
+        new ApiClient().startSubmitTask(activity.settings.c(), "10", imageContent.c());
+        // A null or empty a() means a plain link. If e() equals "1" the link opens in an external
+        // viewer; anything else opens in WebActivity.
+        if (imageContent.a() == null || imageContent.a().equals("")) {
+            String linkUrl = imageContent.d();
+            if (imageContent.e().equals("1")) {
+                Uri data = Uri.parse(linkUrl);
+                Intent it = new Intent(Intent.ACTION_VIEW, data);
+                activity.startActivity(it);
+            } else {
+                Intent intent = new Intent(activity, WebActivity.class);
+                intent.putExtra("link_url", linkUrl);
+                intent.putExtra("Title", "详情");
+                activity.startActivity(intent);
+            }
+        } else if (imageContent.a().startsWith("agency")) {
+            // a() is a comma list whose second item is the id, e.g. "agency,42" gives "42". A
+            // value without a comma throws here.
+            String[] contents = imageContent.a().split(",");
+            Intent intent = new Intent(activity, AgencyDetailsActivity.class);
+            intent.putExtra("agencyId", contents[1]);
+            activity.startActivity(intent);
+        } else if (imageContent.a().startsWith("activity")) {
+            String[] contents = imageContent.a().split(",");
+            Intent intent = new Intent(activity, ActivityDetailActivity.class);
+            intent.putExtra("activityId", contents[1]);
+            activity.startActivity(intent);
+        } else {
+            // Any other non-empty value is treated as a class entry with the same comma layout.
+            String[] contents = imageContent.a().split(",");
+            Intent intent = new Intent(activity, SubjectDetailsActivity.class);
+            intent.putExtra("classId", contents[1]);
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void a(String imageUrl, ImageView imageView) {
+        // imageUrl is relative and is appended to the service's app path.
+        e_2.a(activity).a("http://www.service.example:8086/app/" + imageUrl).a(R.drawable.load_fail).b(R.drawable.load_fail).a(imageView);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.peldetra;
+
+class BannerShowRunnable implements Runnable {
+    final InformationsActivity activity;
+
+    BannerShowRunnable(InformationsActivity informationsactivity) {
+        activity = informationsactivity;
+    }
+
+    public void run() {
+        if (activity.bannerList != null && activity.bannerList.size() > 0)
+            activity.adView.a(activity.bannerList, activity.adListener);
+    }
+
+
+}

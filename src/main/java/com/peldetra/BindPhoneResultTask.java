@@ -1,0 +1,53 @@
+package com.peldetra;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.learn.assisteducation.EnrollActivity;
+import com.learn.assisteducation.EnrollCourseActivity;
+import com.peldetra.utils.Constants;
+
+class BindPhoneResultTask implements Runnable {
+    final BindPhoneActivity activity;
+
+    BindPhoneResultTask(BindPhoneActivity bindphoneactivity) {
+        activity = bindphoneactivity;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = null;
+        try {
+            if (activity.bindResult.getResult().equals("1")) {
+                Toast.makeText(activity, R.string.bind_success, 0).show();
+                activity.userStore.setPhoneBound(true);
+                activity.userStore.setPhone(activity.telInput.getText().toString());
+                if ((activity.comFrom != null) && (activity.comFrom
+                        .equals("LoginActivity")) && (LoginActivity.loginMode2 == 0)) {
+                    activity.userStore.setHasPassword(false);
+                    Intent intent1 = new Intent(activity, SetPWActivity.class);
+                    intent1.putExtra("COM_FROM", "LoginActivity");
+                    intent1.putExtra("Tel", activity.telInput.getText().toString());
+                    activity.startActivity(intent1);
+                    activity.finish();
+                } else {
+                    activity.userStore.setHasPassword(true);
+                    intent = new Intent();
+                    intent.putExtra("Tel", activity.telInput.getText().toString());
+                    EnrollActivity.isBound = "1";
+                    EnrollCourseActivity.bindState = "1";
+                    EnrollCourseActivity.bindState = "1";
+                    FreeListenActivity.bindStatus = "1";
+                    Intent intent2 = new Intent(Constants.gotoApplyAction);
+                    activity.sendBroadcast(intent2);
+                    activity.setResult(101, intent);
+                    activity.finish();
+                }
+            } else {
+                Toast.makeText(activity, activity.bindResult.getMessage(), 0).show();
+            }
+        } catch (Exception e) {
+            Toast.makeText(activity, R.string.bind_fail, 0).show();
+        }
+    }
+}

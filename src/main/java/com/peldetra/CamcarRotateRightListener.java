@@ -1,0 +1,25 @@
+package com.peldetra;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+class CamcarRotateRightListener implements android.view.View.OnClickListener{
+    final CamcarActivity activity;
+
+    CamcarRotateRightListener(CamcarActivity camcaractivity) {
+        activity = camcaractivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.matrix.postRotate(90F);
+        activity.rotation++;
+        if (activity.rotation == 5)
+            activity.rotation = 1;
+        try {
+            activity.resultBitmap = Bitmap.createBitmap(activity.sourceBitmap, 0, 0, activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight(), activity.matrix, true);
+            activity.photoView.setImageBitmap(activity.resultBitmap);
+        } catch (OutOfMemoryError outofmemoryerror) {
+        }
+    }
+}

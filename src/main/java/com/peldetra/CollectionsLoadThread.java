@@ -1,0 +1,25 @@
+package com.peldetra;
+
+import com.peldetra.utils.ApiClient;
+
+class CollectionsLoadThread extends Thread {
+    final MyCollectionsActivity activity;
+    private final String url;
+
+    CollectionsLoadThread(MyCollectionsActivity mycollectionsactivity, String s) {
+        super();
+        activity = mycollectionsactivity;
+        url = s;
+    }
+
+    public void run() {
+        super.run();
+        String s = (new ApiClient()).httpGetText(url);
+        if (s != null) {
+            activity.agencyItems = (new ApiClient()).parseFindAgencies("VZEStore", s);
+        }
+        activity.agencyHandler.post(activity.agencyTask);
+    }
+
+
+}

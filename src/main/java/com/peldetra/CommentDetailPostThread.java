@@ -1,0 +1,39 @@
+package com.peldetra;
+
+import android.widget.EditText;
+
+import com.peldetra.utils.HttpMultipartUploader;
+
+import org.json.JSONObject;
+
+class CommentDetailPostThread extends Thread {
+
+    final CommentDetailSubmitClickListener listener;
+    private final EditText editText;
+
+    CommentDetailPostThread(CommentDetailSubmitClickListener commentdetailsubmitclicklistener,
+                            EditText edittext) {
+        listener = commentdetailsubmitclicklistener;
+        editText = edittext;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        try {
+            String content = editText.getText().toString();
+            String result = HttpMultipartUploader.postShareContent(
+                    "http://www.edu.example:8086/eduapp/agencyComment.do?addComment",
+                    listener.commentDetailActivity.agencyId,
+                    listener.commentDetailActivity.session.getUserId(), content, "1");
+            if (result != null && !result.equals("")) {
+                JSONObject jsonobject = new JSONObject(result);
+                listener.commentDetailActivity.unusedString = jsonobject.getString("state");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        listener.commentDetailActivity.timeoutHandler
+                .post(listener.commentDetailActivity.timeoutTask);
+    }
+}

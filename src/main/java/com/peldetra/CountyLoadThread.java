@@ -1,0 +1,36 @@
+package com.peldetra;
+
+import java.util.ArrayList;
+
+import com.peldetra.model.AreaInfo;
+import com.peldetra.model.CityGroup;
+
+class CountyLoadThread extends Thread {
+
+    final CountyActivity activity;
+
+    CountyLoadThread(CountyActivity countyactivity) {
+        activity = countyactivity;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        try {
+            activity.cities = new ArrayList();
+            activity.provinces = new ArrayList();
+            activity.provinces = activity.session.getAreaList();
+            for (int i = 0; i < ((CityGroup) activity.provinces.get(0)).getCityList().size(); i++)
+                if (activity.parentId.equals(((AreaInfo) ((CityGroup) activity.provinces.get(0)).getCityList().get(i)).getId()))
+                    activity.cities.add((AreaInfo) ((CityGroup) activity.provinces.get(0)).getCityList().get(i));
+
+            for (int j = 0; j < ((CityGroup) activity.provinces.get(0)).getCountyList().size(); j++)
+                if (activity.parentId.equals(((AreaInfo) ((CityGroup) activity.provinces.get(0)).getCountyList().get(j)).getParentId()))
+                    activity.cities.add((AreaInfo) ((CityGroup) activity.provinces.get(0)).getCountyList().get(j));
+
+            activity.loadHandler.post(activity.loadTask);
+            return;
+        } catch (Exception exception) {
+        }
+    }
+}

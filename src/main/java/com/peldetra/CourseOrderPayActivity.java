@@ -1,0 +1,247 @@
+package com.peldetra;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.peldetra.utils.AppUtil;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+public class CourseOrderPayActivity extends BaseActivity implements android.view.View.OnClickListener{
+	
+	String orderId;
+	String className;
+	private String activityTime;
+	private String agencyName;
+	private String systemClassName;
+	String ourPrice;
+	
+	private ImageView backButton;
+	private TextView orderIdView;
+	private TextView nameView;
+	private TextView classNameView;
+	private TextView timeView;
+	private TextView agencyView;
+	private TextView priceView;
+	TextView payButton;
+	RadioButton alipayRadio;
+	RadioButton weixinRadio;
+
+	com.peldetra.service.OrderHelper orderHelper;
+	private LinearLayout alipayLayout;
+	private LinearLayout weixinLayout;
+
+	ProgressDialog loadingDialog;
+	
+	Handler uiHandler = new Handler();
+	private boolean resumePending;
+
+	com.tencent.a.b.g.a wxApi;
+	com.tencent.a.b.f.a payReq;
+	private com.peldetra.utils.SessionStore sessionStore;
+	
+	@SuppressLint("HandlerLeak") 
+	Handler handler = new CourseOrderPayHandler(this);
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.course_orderpay_activity);
+	
+		sessionStore = new com.peldetra.utils.SessionStore(this);
+		wxApi = com.tencent.a.b.g.c.a(CourseOrderPayActivity.this, "YOUR_WX_APP_ID");
+		payReq = new com.tencent.a.b.f.a();
+		Intent intent = getIntent();
+		className = intent.getStringExtra("ClassName");
+		orderId = intent.getStringExtra("OrderId");
+		activityTime = intent.getStringExtra("ActivityTime");
+		agencyName = intent.getStringExtra("AgencyName");
+		systemClassName = intent.getStringExtra("SystemClassName");
+		ourPrice = intent.getStringExtra("OurPrice");
+		initViews();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(resumePending){
+			resumePending = false;
+			refreshOrder();
+		} else {
+			payButton.setEnabled(true);
+		}
+	}
+
+	private void initViews() {
+		backButton = (ImageView)findViewById(R.id.orderpay_back);
+		backButton.setOnClickListener(this);
+		
+		nameView = (TextView)findViewById(R.id.orderpay_name);
+		nameView.setText(className);
+		
+		orderIdView = (TextView)findViewById(R.id.payorder_orderid);
+		orderIdView.setText(orderId);
+		
+		classNameView = (TextView) findViewById(R.id.payorder_classname);
+		classNameView.setText(systemClassName);
+		
+		timeView = (TextView) findViewById(R.id.payorder_time);
+		timeView.setText(activityTime);
+		
+		agencyView = (TextView) findViewById(R.id.payorder_agencyname);
+		agencyView.setText(agencyName);
+		
+		priceView = (TextView) findViewById(R.id.orderpay_real_price);
+		priceView.setText(ourPrice);
+
+		payButton  = (TextView)findViewById(R.id.orderpay_pay);
+		payButton.setOnClickListener(this);
+		
+		alipayLayout = (LinearLayout)findViewById(R.id.orderpay_zhifuboa_rl);
+		alipayLayout.setOnClickListener(this);
+		weixinLayout = (LinearLayout)findViewById(R.id.orderpay_weixin_rl);
+		weixinLayout.setOnClickListener(this);
+		
+		alipayRadio = (RadioButton)findViewById(R.id.orderpay_zhifubao_rb);
+		alipayRadio.setOnCheckedChangeListener(new AlipayCheckedChangeListener(this));
+		weixinRadio = (RadioButton) findViewById(R.id.orderpay_weixin_rb);
+		weixinRadio.setOnCheckedChangeListener(new WeixinCheckedChangeListener(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.orderpay_back:
+			finish();
+			break;
+		case R.id.orderpay_zhifuboa_rl:
+		case R.id.orderpay_zhifubao_rb:
+			alipayRadio.setChecked(true);
+			weixinRadio.setChecked(false);
+			break;
+		case R.id.orderpay_weixin_rl:
+		case R.id.orderpay_weixin_rb:
+			alipayRadio.setChecked(false);
+			weixinRadio.setChecked(true);
+			break;
+		case R.id.orderpay_pay:
+			payButton.setEnabled(false);
+			if(alipayRadio.isChecked()){
+				if(!AppUtil.isAppInstalled(this, "com.eg.android.AlipayGphone")){
+					Toast.makeText(this, "您没有安装支付宝", Toast.LENGTH_SHORT).show();
+					
+				} else {
+					startSessionCheck();
+		      		  new com.peldetra.utils.ApiClient().submitPayOrder(orderId, "4", "", "seller@shop.example", ourPrice, "0", "2");
+				}
+				break;
+			}
+			// any choice other than Alipay goes through WeChat
+			if(!AppUtil.isAppInstalled(this, "com.tencent.mm")){
+				Toast.makeText(this, "您没有安装微信", Toast.LENGTH_SHORT).show();
+			} else {
+				startWeixinPay();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+	
+	public void startSessionCheck(){
+		   new Thread(new AlipayPayTask(this)).start();
+    }
+	
+	private void startWeixinPay(){
+		new Thread(new WeixinPayTask(this)).start();
+    }
+	
+	// builds the WeChat pay request from the prepay result and has the server sign it
+	final void handleWeixinPrepay(Map result) {
+		try {
+			String code = (String) result.get("return_code");
+		if (code.equals("SUCCESS")) {
+			payReq.c = "YOUR_WX_APP_ID";
+			payReq.d = "YOUR_WX_PARTNER_ID"; //微信商户的帐号
+			payReq.e = (String) result.get("prepay_id");
+			payReq.h = "Sign=WXPay";
+			payReq.f = AppUtil.getNonceStr();
+			payReq.g = String.valueOf(System.currentTimeMillis() / 1000L);
+			
+			List localList = new LinkedList();
+			localList.add(new BasicNameValuePair("appid", payReq.c));
+		    localList.add(new BasicNameValuePair("noncestr", payReq.f));
+		    localList.add(new BasicNameValuePair("package", payReq.h));
+		    localList.add(new BasicNameValuePair("partnerid", payReq.d));
+		    localList.add(new BasicNameValuePair("prepayid", payReq.e));
+		    localList.add(new BasicNameValuePair("timestamp", payReq.g));
+		    String sign1 = AppUtil.genAppSign(localList);
+		    localList.add(new BasicNameValuePair("sign", sign1));
+		    
+		    	String response = new com.peldetra.utils.ApiClient().postRequest("http://www.eduapp.example:8086/app/orderPayInterface.do?doweixinsign", localList);
+				JSONObject object = new JSONObject(response);
+				String sign=""; 
+		    	String status = object.optString("status");
+		    	if(status.equals("1")){
+					sign = object.optString("datajson");
+		    	} 
+		    	payReq.i = sign;
+		    	Message msg = new Message();
+		    	msg.obj = payReq;
+		    	msg.what = 3;
+		    	handler.sendMessage(msg);
+		} else {
+			Message msg = new Message();
+			msg.obj = result.get("err_code_des");
+			msg.what = 6;
+			handler.sendMessage(msg);	
+		}
+		}catch(Throwable localThrowable) {
+			throw rethrow(localThrowable);
+	   }
+   }
+	
+	
+	private void refreshOrder(){
+		showLoading();
+		new CourseOrderRefreshThread(this).start();
+	}
+	
+	Runnable pollTask = new CourseOrderPollTask(this);
+		
+	final void queryOrderStatus(){
+		showLoading();
+		new CourseOrderStatusThread(this).start();
+	}
+	
+	public void showLoading(){
+		try {
+			loadingDialog = new com.peldetra.utils.LoadingDialog(this,R.style.LoadingDialog);
+			loadingDialog.show();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// throws the given throwable unchanged, checked or not
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,29 @@
+package com.peldetra;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.peldetra.utils.AppUtils;
+
+class DeleteCollectionClickListener implements View.OnClickListener {
+    final MyCollectionsActivity activity;
+    private final String collectType;
+    private final String collectionId;
+
+    DeleteCollectionClickListener(MyCollectionsActivity mycollectionsactivity, String s, String s1) {
+        super();
+        activity = mycollectionsactivity;
+        collectionId = s;
+        collectType = s1;
+    }
+
+    public void onClick(View view) {
+        if (!AppUtils.isNetworkConnected(activity)) {
+            Toast.makeText(activity, R.string.intent_f, 1).show();
+        } else {
+            activity.deleteCollection(collectionId, collectType);
+            if (activity.deleteDialog != null)
+                activity.deleteDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.peldetra;
+
+import com.peldetra.utils.ApiClient;
+import com.peldetra.utils.DesCipher;
+
+class DeleteCollectionThread extends Thread {
+    final MyCollectionsActivity activity;
+    private final String collectType;
+    private final String targetId;
+
+    DeleteCollectionThread(MyCollectionsActivity mycollectionsactivity, String s, String s1) {
+        super();
+        activity = mycollectionsactivity;
+        targetId = s;
+        collectType = s1;
+    }
+
+    public void run() {
+        try {
+            activity.tempValue = DesCipher.encrypt(targetId, "YOUR_KEY");
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        String s = (new StringBuilder()).append("http://www.studyapp.example:8086/studyapp/myCenterInterface.do?deleteCollections&userID=").append(activity.userId).append("&targetID=").append(activity.tempValue).append("&collectType=").append(collectType).toString();
+        String s1 = (new ApiClient()).httpGetText(s);
+        activity.pendingUrl = (new ApiClient()).parseStatus(s1);
+        activity.subjectHandler.post(activity.subjectTask);
+        super.run();
+    }
+}

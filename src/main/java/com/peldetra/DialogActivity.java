@@ -1,0 +1,315 @@
+package com.peldetra;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.peldetra.utils.AppUtil;
+import com.peldetra.utils.MyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DialogActivity extends BaseActivity{
+	ListView listView;
+	private ListView listView2;
+	com.peldetra.utils.SessionStore sessionStore;
+	List areaList;
+	List typeList;
+	List artList;
+	String typeId;
+	String onClickAction;
+	private String areaName;
+	String typeName;
+	private String paixuName;
+	private String jiageName;
+	private String downloadName;
+	
+	ProgressDialog loadingDialog;
+	
+	ArrayList cityList;
+	ArrayList zoneList;
+	ArrayList areaItems;
+	ArrayList trainTypeList;
+	ArrayList firstTypeList;
+	ArrayList subscribeList;
+	private String requestUrl;
+	private String responseBody;
+	private LinearLayout layoutFirst;
+	private LinearLayout layoutSecond;
+	
+	String cityCode = "310100";
+	String areaCode = "-1";
+	String cityName = "上海";
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MyApplication.getInstance().addActivity(this);
+		setContentView(R.layout.train_click_dialog);
+		Window window = getWindow();  
+		WindowManager.LayoutParams wl = window.getAttributes();  
+		wl.width = WindowManager.LayoutParams.MATCH_PARENT;  
+		wl.height = WindowManager.LayoutParams.MATCH_PARENT;  
+		window.setAttributes(wl);
+		
+		layoutFirst = (LinearLayout)findViewById(R.id.data_ll1);
+		layoutSecond = (LinearLayout)findViewById(R.id.data_ll2);
+		listView2 = (ListView)findViewById(R.id.data2_lv);
+		listView = (ListView)findViewById(R.id.data_lv);
+
+		readIntentExtras();
+		sessionStore = new com.peldetra.utils.SessionStore(this);
+		if((sessionStore.getCityCode()!=null)&&!(sessionStore.getCityCode().equals(""))){
+			cityCode = sessionStore.getCityCode();
+		}
+		if((sessionStore.getCityName()!=null)&&!(sessionStore.getCityName().equals(""))){
+			cityName = sessionStore.getCityName();
+		}
+		if(onClickAction.equals("train_area_btn")){
+			loadAreas();
+		}else if(onClickAction.equals("train_type_btn")){
+			loadTypes();
+		}else if(onClickAction.equals("train_paixu_btn")){
+			setupSortAdapter();
+		}else if(onClickAction.equals("activity_paixu_btn")){
+			setupActivitySortAdapter();
+		}else if(onClickAction.equals("train_jiage_btn")){
+			setupPriceAdapter();
+		}else if(onClickAction.equals("app_type")){
+			loadAppTypes();
+		}else if(onClickAction.equals("app_order")){
+			setupAppOrderAdapter();
+		}else if(onClickAction.equals("art_type")){
+			loadArtTypes();
+		}else if(onClickAction.equals("education_type")){
+			loadTypes();	
+		}else if(onClickAction.equals("download")){
+			setupDownloadAdapter();
+		}else if(onClickAction.equals("newspaper")){
+			loadNewspapers();
+		}else if(onClickAction.equals("newspaperType")){
+			loadNewspapers();
+		}else if(onClickAction.equals("education_search_type")){
+			layoutFirst.setVisibility(View.GONE);
+			layoutSecond.setVisibility(View.VISIBLE);
+			initEducationSearch();
+		}
+	}
+	
+	private void readIntentExtras(){
+		Intent intent = getIntent();
+		try{
+			onClickAction = intent.getStringExtra("onClick" );
+			areaName = intent.getStringExtra("areaName" );
+			typeName =  intent.getStringExtra("typeName" );
+			paixuName =  intent.getStringExtra("paixuName" );
+			jiageName =  intent.getStringExtra("jiageName" );
+			downloadName = intent.getStringExtra("downloadName" );
+			typeId = intent.getStringExtra("typeId");
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	String[] sortOptions = {"全部","团购","优惠"};
+	String[] activitySortOptions = {"全部","团购","优惠","活动"};
+	String[] appOrderOptions = {"全部","收费","免费"};
+	String[] priceOptions = {"全部","按次收费","试听","0-999","1000-1999",
+			"2000-2999","3000-3999","4000-4999","5000-7999","8000以上"};
+	String[] downloadOptions = {"下载中","已下载"};
+	String[] educationOptions = {"教辅资料","艺术鉴赏"};
+
+	final Handler uiHandler = new Handler();
+    final Runnable showTask = new DialogShowTask(this);
+    
+    public void loadAreas(){
+    	showLoading();
+    	new DialogAreaLoadThread(this).start();
+    }
+	
+	final Handler updateHandler = new Handler();
+	final Runnable updateTask = new DialogUpdateTask(this);
+    
+    public void loadTypes(){
+    	showLoading();
+    	new DialogTypeLoadThread(this).start();
+    }
+    
+    private void loadNewspapers(){
+    	showLoading();
+    	new DialogNewspaperLoadThread(this).start();
+    }
+    
+    
+    private void initEducationSearch(){
+    	com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+				getApplicationContext(), educationOptions,typeName);
+    	listView2.setAdapter(adapter);
+    	listView2.setOnItemClickListener(new DialogEducationItemClickListener(this));
+    }
+    
+    protected List fetchSubscribeTypes() {
+    	List list = new ArrayList();
+		requestUrl = "http://www.eduapp.example:8086/app/subscibeInterface.do?getSubscibeTypes&typeParent="+typeId;
+		responseBody = new com.peldetra.utils.ApiClient().getRequest(requestUrl);
+		if((responseBody!=null)&&!(responseBody.equals(""))){
+			list = new com.peldetra.utils.ApiClient().parseSubscribeTypes(responseBody);
+		}
+		return list;
+    }
+
+    
+    private void setupSortAdapter(){
+    	com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+				getApplicationContext(), sortOptions,paixuName);
+    	listView.setAdapter(adapter);
+    	listView.setOnItemClickListener(new DialogSortItemClickListener(this));
+  }
+    
+    private void setupActivitySortAdapter(){
+    	com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+				getApplicationContext(), activitySortOptions,paixuName);
+    	listView.setAdapter(adapter);
+    	listView.setOnItemClickListener(new DialogActivitySortItemClickListener(this));
+ }
+    
+   private void setupDownloadAdapter(){
+    com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+				getApplicationContext(), downloadOptions,downloadName);
+    	listView.setAdapter(adapter);
+    	listView.setOnItemClickListener(new DialogDownloadItemClickListener(this));
+   }
+    
+  private void setupPriceAdapter(){
+	    com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+					getApplicationContext(), priceOptions,jiageName);
+	    listView.setAdapter(adapter);
+	    listView.setOnItemClickListener(new DialogPriceItemClickListener(this));
+  }
+  
+  private void loadAppTypes(){
+  	showLoading();
+  	new DialogAppTypeLoadThread(this).start();
+  }
+   
+  final List fetchFirstTypes(){
+  	List list = new ArrayList();
+		requestUrl = "http://www.eduapp.example:8086/app/appInterface.do?getFirstType";
+		
+		if(AppUtil.isNetworkAvailable(getApplicationContext())){
+			responseBody = new com.peldetra.utils.ApiClient().getRequest(requestUrl);
+		}
+		if((responseBody!=null)&&!(responseBody.equals(""))){
+			list = new com.peldetra.utils.ApiClient().parseFirstTypes(responseBody);
+		}
+		return list;
+  }
+  
+  private void setupAppOrderAdapter(){
+	    com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+					getApplicationContext(), appOrderOptions,paixuName);
+	    listView.setAdapter(adapter);
+	    listView.setOnItemClickListener(new DialogAppOrderItemClickListener(this));
+	  }
+  
+  private void loadArtTypes(){
+  	showLoading();
+  	new DialogArtTypeLoadThread(this).start();
+  }
+  
+  final List fetchArtTypes(){
+  	List list = new ArrayList();
+		requestUrl = "http://www.eduapp.example:8086/app/appInterface.do?getArtType";
+		responseBody = new com.peldetra.utils.ApiClient().getRequest(requestUrl);
+		if((responseBody!=null)&&!(responseBody.equals(""))){
+			list = new com.peldetra.utils.ApiClient().parseArtTypes(responseBody);
+		}
+		return list;
+  }
+  
+  final ArrayList fetchCityAndZone(){
+		try {
+			requestUrl = "http://www.eduapp.example:8086/app/areaInterface.do?getCityAndZone";
+			responseBody = new com.peldetra.utils.ApiClient().getRequest(requestUrl);
+			if((responseBody!=null)&&!(responseBody.equals(""))){
+				cityList = new com.peldetra.utils.ApiClient().parseCityAndZone(responseBody);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return cityList;
+  }
+    
+  // falls back to the cached train types when the request returns nothing
+  final ArrayList fetchTrainTypes(){
+		try {
+			requestUrl = "http://www.eduapp.example:8086/app/trainInterface.do?getType";
+			responseBody = new com.peldetra.utils.ApiClient().getRequest(requestUrl);
+			if((responseBody!=null)&&!(responseBody.equals(""))){
+				sessionStore.saveTrainTypes(responseBody);
+			}else{
+				responseBody = sessionStore.getTrainTypes();
+			}
+			trainTypeList  = new com.peldetra.utils.ApiClient().parseTrainTypes(responseBody);
+		} catch (Exception e) {
+		}	
+		return trainTypeList;
+    }
+    
+    public void setupAreaAdapter(){
+		try {
+			com.peldetra.adapter.AreaAdapter areaAdapter = new com.peldetra.adapter.AreaAdapter(
+					getApplicationContext(), areaItems,areaName);
+			listView.setAdapter(areaAdapter);
+			listView.setOnItemClickListener(new DialogAreaItemClickListener(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+    }
+
+    public void setupTypeAdapter(){
+		com.peldetra.adapter.TypeAdapter adapter = new com.peldetra.adapter.TypeAdapter(getApplicationContext(), subscribeList,typeName);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new DialogTypeItemClickListener(this));
+    }
+    
+    protected void setupArtAdapter() {
+    	com.peldetra.adapter.ArtTypeAdapter adapter = new com.peldetra.adapter.ArtTypeAdapter(this,artList,typeName);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new DialogArtItemClickListener(this));
+    }
+    
+    
+    public void showLoading(){
+		try {
+			loadingDialog = new com.peldetra.utils.LoadingDialog(this,R.style.LoadingDialog);
+			loadingDialog.show();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+    
+    Handler messageHandler = new DialogMessageHandler(this);
+    
+    @Override
+	public boolean onTouchEvent(MotionEvent event) {
+    	if(event.getAction() == MotionEvent.ACTION_DOWN){
+    		finish();
+    	}
+    	return super.onTouchEvent(event);
+    }
+    
+    @Override
+    public void finish() {
+    	super.finish();
+    	overridePendingTransition(R.anim.activity_close, 0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.peldetra;
+
+import android.view.View;
+
+class DialogCancelClickListener implements View.OnClickListener
+{
+	final ClassSystemActivity activity;
+
+	DialogCancelClickListener(ClassSystemActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(final View v) {
+		if (activity.progressDialog != null) {
+			activity.messageDialog.dismiss();
+		}
+		activity.messageDialog.setCanceledOnTouchOutside(true);
+	}
+}

@@ -1,0 +1,16 @@
+package com.peldetra;
+
+import android.view.View;
+
+class FinishWithResultClickListener implements View.OnClickListener {
+    final SubjectDetailsActivity activity;
+
+    FinishWithResultClickListener(SubjectDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

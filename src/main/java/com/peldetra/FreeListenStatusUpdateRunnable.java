@@ -1,0 +1,30 @@
+package com.peldetra;
+
+import com.peldetra.bean.UserInfo;
+
+class FreeListenStatusUpdateRunnable implements Runnable {
+	final FreeListenActivity activity;
+
+	FreeListenStatusUpdateRunnable(FreeListenActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		// A missing response or status "0" leaves the screen as is; otherwise flag "1" means bound
+		// and shows the first user's phone.
+		if (activity.listResponse == null
+				|| activity.listResponse.getStatus().equals("0")) {
+
+		} else {
+			if (activity.listResponse.getFlag().equals("1")) {
+				FreeListenActivity.bindStatus = "1";
+				activity.telephoneTv.setText(
+						((UserInfo) activity.userSession.getUsers().get(0)).getPhone());
+			} else {
+				FreeListenActivity.bindStatus = "0";
+			}
+
+			activity.showConfirmStep();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.peldetra;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.peldetra.bean.CommentBean;
+import com.peldetra.utils.ApiClient;
+
+class InCommentDeleteItemClickListener implements AdapterView.OnItemClickListener {
+	final InCommentActivity activity;
+
+	InCommentDeleteItemClickListener(InCommentActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onItemClick(AdapterView arg0, View arg1, int position, long id) {
+		String url = "http://www.eduapp.example:8086/eduapp/agencyComment.do?deleteAencyCommentById&commentId="
+				+ 4;
+		// The request targets comment id 4 whichever row was tapped.
+		activity.comments = new ApiClient().fetchStateOnly(url);
+		// Status "1" on the first returned bean means the delete succeeded; any other status shows
+		// failure.
+		if (((CommentBean) activity.comments.get(0)).getStatus().equals("1")) {
+			Toast.makeText(activity, "删除成功！", Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(activity, "删除失败！", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

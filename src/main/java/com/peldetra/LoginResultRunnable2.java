@@ -1,0 +1,64 @@
+package com.peldetra;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.peldetra.model.UserInfo;
+import com.peldetra.utils.AppUtils;
+import com.peldetra.utils.Constants;
+import com.d.a.b_2;
+
+class LoginResultRunnable2 implements Runnable {
+    final LoginActivity activity;
+
+    LoginResultRunnable2(LoginActivity loginactivity) {
+        activity = loginactivity;
+    }
+
+    public void run() {
+        try {
+            if (activity.loadingDialog != null)
+                activity.loadingDialog.dismiss();
+            if (activity.userList.get(0) != null) {
+                activity.pendingUrl = ((UserInfo) activity.userList.get(0)).getLoginState();
+                if (activity.pendingUrl.equals("1")) {
+                    activity.session.setLoginMode(activity.loginMode);
+                    Toast.makeText(activity, R.string.login_success, 0).show();
+                    AppUtils.sendCollectionUpdateBroadcast(activity);
+                    if (activity.loginMode == 0) {
+                        activity.session.setLoggedIn(true);
+                        if (((UserInfo) activity.session.getUsers().get(0)).getPhoneBindState().equals("1")) {
+                            activity.session.setPhoneBound(true);
+                            activity.session.setPhone(((UserInfo) activity.session.getUsers().get(0)).getPhone());
+                        } else {
+                            activity.session.setPhoneBound(false);
+                        }
+                        b_2.c(activity.session.getUserId());
+                        Intent intent = new Intent(Constants.gotoApplyAction);
+                        activity.sendBroadcast(intent);
+                        activity.finish();
+                    } else {
+                        activity.startSessionCheck();
+                        if (activity.loginMode == 1)
+                            b_2.a("QQ", activity.session.getUserId());
+                        else
+                            if (activity.loginMode == 2)
+                                b_2.a("Sina", activity.session.getUserId());
+                            else
+                                if (activity.loginMode == 3)
+                                    b_2.a("Wechat", activity.session.getUserId());
+                    }
+                } else {
+                    Toast.makeText(activity, R.string.login_fail, 0).show();
+                }
+            } else {
+                Toast.makeText(activity, R.string.login_fail, 0).show();
+            }
+        } catch (Exception exception) {
+            Toast.makeText(activity, R.string.login_fail, 0).show();
+            exception.printStackTrace();
+        }
+    }
+
+
+}

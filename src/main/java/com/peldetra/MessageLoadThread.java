@@ -1,0 +1,23 @@
+package com.peldetra;
+
+import com.peldetra.utils.ApiClient;
+
+class MessageLoadThread extends Thread {
+    final NewsActivity activity;
+
+    private final String token;
+
+    MessageLoadThread(NewsActivity newsactivity, String s) {
+        activity = newsactivity;
+        token = s;
+    }
+
+    @Override
+    public void run() {
+        String str = (new ApiClient()).fetch(token);
+        activity.noteRecord = (new ApiClient()).parseResult(str);
+
+        activity.refreshHandler.post(activity.refreshRunnable);
+        super.run();
+    }
+}

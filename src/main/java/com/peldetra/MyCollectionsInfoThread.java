@@ -1,0 +1,25 @@
+package com.peldetra;
+
+import com.peldetra.utils.ApiClient;
+
+class MyCollectionsInfoThread extends Thread {
+    final MyCollectionsActivity activity;
+    private final String url;
+
+    MyCollectionsInfoThread(MyCollectionsActivity mycollectionsactivity, String s) {
+        super();
+        activity = mycollectionsactivity;
+        url = s;
+    }
+
+    public void run() {
+        super.run();
+        String s = (new ApiClient()).httpGetText(url);
+        if (s != null) {
+            activity.subjectItems = (new ApiClient()).parseClassList(s);
+        }
+        activity.teacherHandler.post(activity.teacherTask);
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package com.peldetra;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class NewsItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+
+    final TeacherNewsActivity activity;
+
+    NewsItemLongClickListener2(TeacherNewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                   int position, long id) {
+        activity.page = position;
+
+        activity.teacherIdRaw = "newsBeans";
+        activity.sendedTag =
+                "http://www.school.example:8086/schoolapp/userInterface.do?deleteMessageByID&messageID=" +
+                        activity.sendedList.get(position).getId();
+        activity.showDeleteDialog(activity.sendedTag);
+        return false;
+    }
+}

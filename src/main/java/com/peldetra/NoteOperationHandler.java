@@ -1,0 +1,42 @@
+package com.peldetra;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.text.ParseException;
+
+class NoteOperationHandler extends Handler {
+	final NoteOperationActivity activity;
+
+	NoteOperationHandler(NoteOperationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 1:
+			activity.linearLayout.setVisibility(0);
+			break;
+		case 2:
+			activity.linearLayout.setVisibility(8);
+			if (activity.classDates[activity.dateWheel.getCurrentItem()] != null) {
+				activity.timeView.setText(activity.classDates[activity.dateWheel.getCurrentItem()]);
+				try {
+					// only a date after today can be edited
+					long presentTime = Math.abs(activity.dateFormat.parse(activity.today).getTime());
+					long setTime = Math.abs(activity.dateFormat.parse(activity.timeView.getText().toString()).getTime());
+					if (presentTime < setTime) {
+						activity.contentEdit.setEnabled(true);
+						activity.addIv.setImageResource(R.drawable.btn_adds_add);
+					} else {
+						activity.addIv.setImageResource(R.drawable.btn_adds_add_enable);
+					}
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+		}
+	}
+}

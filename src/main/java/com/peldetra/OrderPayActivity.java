@@ -1,0 +1,246 @@
+package com.peldetra;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.peldetra.a.OrderDetail;
+import com.peldetra.a.UserInfo;
+import com.peldetra.utils.ApiClient;
+import com.peldetra.utils.AppUtils;
+import com.peldetra.utils.LoadingDialog;
+import com.peldetra.utils.UserPrefs;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+/**
+ *     活动订单支付
+ */
+
+public class OrderPayActivity extends BaseActivity implements View.OnClickListener{
+	private ImageView backButton;
+	private TextView nameText;
+	private TextView telText;
+	private TextView realPriceText;
+	private TextView priceText;
+	TextView payButton;//点击支付
+	private LinearLayout alipayLayout;
+	private LinearLayout wechatLayout;
+	RadioButton alipayRadio;
+	RadioButton wechatRadio;
+	ProgressDialog loadingDialog;//加载loading
+	private UserPrefs userInfoStore;//存取用户信息
+	String orderId;//订单ID
+	String activityName;
+	private String agencyName;
+	private String activityStartTime;
+	private String activityEndTime;
+	String price;//价格
+
+
+	com.tencent.a.b.g.a_2 wxApi;//微信API
+	com.tencent.a.b.f.a_2 payReq;//微信请求
+
+	OrderDetail order;
+	private boolean waitingForReturn;
+
+	@SuppressLint("HandlerLeak")
+	Handler payHandler = new OrderPayHandler(this);
+
+	Handler uiHandler = new Handler();
+	Runnable taskRunnable = new OrderPaySuccessRunnable(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.orderpay_activity);
+
+		userInfoStore = new UserPrefs(this);
+		wxApi = com.tencent.a.b.g.c.a(this, "YOUR_WECHAT_APP_ID");
+		payReq = new com.tencent.a.b.f.a_2();
+
+		Intent intent = getIntent();
+		orderId = intent.getStringExtra("OrderId");
+		activityName = intent.getStringExtra("ActivityName");
+		if(activityName==null){
+			activityName="示例机构";
+		}
+		agencyName = intent.getStringExtra("AgencyName");
+		activityStartTime = intent.getStringExtra("ActivityStartTime");
+		activityEndTime = intent.getStringExtra("activityEndTime");
+		price = intent.getStringExtra("Price");
+		initViews();
+	}
+
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onResume()
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(waitingForReturn){
+			waitingForReturn = false;
+			checkPayResult();
+		}else{
+			payButton.setEnabled(true);
+		}
+	}
+	private void initViews() {
+		backButton = (ImageView)findViewById(R.id.orderpay_back);
+		backButton.setOnClickListener(this);
+		nameText = (TextView)findViewById(R.id.orderpay_name);
+		telText= (TextView)findViewById(R.id.orderpay_tel);
+		realPriceText = (TextView)findViewById(R.id.orderpay_real_price);
+		payButton = (TextView)findViewById(R.id.orderpay_pay);
+		payButton.setOnClickListener(this);
+		alipayLayout = (LinearLayout) findViewById(R.id.orderpay_zhifuboa_rl);
+		alipayLayout.setOnClickListener(this);
+		wechatLayout = (LinearLayout) findViewById(R.id.orderpay_weixin_rl);
+		wechatLayout.setOnClickListener(this);
+		alipayRadio = (RadioButton) findViewById(R.id.orderpay_zhifubao_rb);
+		alipayRadio.setOnCheckedChangeListener(new OrderPayWechatCheckedListener(this));
+		wechatRadio = (RadioButton)findViewById(R.id.orderpay_weixin_rb);
+		wechatRadio.setOnCheckedChangeListener(new OrderPayAlipayCheckedListener(this));
+
+		priceText.setText(price);
+		telText.setText(((UserInfo) userInfoStore.getUserInfoList().get(0)).getPhone());
+		realPriceText.setText(price);
+	}
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.orderpay_back:
+			finish();
+			break;
+		//支付宝
+		case R.id.orderpay_zhifuboa_rl:
+		case R.id.orderpay_zhifubao_rb:
+			alipayRadio.setChecked(true);
+			wechatRadio.setChecked(false);
+			break;
+		//微信
+		case R.id.orderpay_weixin_rl:
+		case R.id.orderpay_weixin_rb:
+			alipayRadio.setChecked(false);
+			wechatRadio.setChecked(true);
+			break;
+
+		case R.id.orderpay_pay:
+			payButton.setEnabled(false);
+			//支付宝支付
+			if (alipayRadio.isChecked()) {
+				if(AppUtils.isPackageInstalled(this, "com.eg.android.AlipayGphone")){
+					startSessionCheck();}
+				else{
+					Toast.makeText(this, "您没有安装支付宝", Toast.LENGTH_SHORT).show();
+					break;
+				}
+				new ApiClient().startUploadTask(orderId, "5", "", "payee@mail.example", price, "0", "2");
+			} else {//微信支付
+				if(AppUtils.isPackageInstalled(this, "com.tencent.mm")){
+					startWechatPay();}
+				else{
+					Toast.makeText(this, "您没有安装微信", Toast.LENGTH_SHORT).show();
+					break;
+				}
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	public void startSessionCheck()
+	{
+		new Thread(new AlipayPayRunnable(this)).start();
+	}
+
+
+	private void startWechatPay(){
+		new Thread(new WechatUnifiedOrderRunnable(this)).start();
+	}
+
+	/*查询支付结果*/
+	private void checkPayResult(){
+		showLoading();
+		new WechatOrderQueryThread(this).start();
+	}
+
+	/*重新加载订单*/
+	final void reloadOrder(){
+		showLoading();
+		new OrderPayPollThread(this).start();
+	}
+
+	final void handleWechatResult(Map resultMap) {
+		try {
+			if(((String)resultMap.get("return_code")).equals("SUCCESS")){
+				payReq.c = "YOUR_WECHAT_APP_ID";
+				payReq.d = "YOUR_WECHAT_PARTNER_ID";
+				payReq.e = (String) resultMap.get("prepay_id");
+				payReq.h = "Sign=WXPay";
+				payReq.f = AppUtils.createNonceStr();
+				payReq.g = String.valueOf(System.currentTimeMillis()/1000);
+
+				List<NameValuePair> signParams = new LinkedList<NameValuePair>();
+				signParams.add(new BasicNameValuePair("appid", payReq.c));
+				signParams.add(new BasicNameValuePair("noncestr", payReq.f));
+				signParams.add(new BasicNameValuePair("package", payReq.h));
+				signParams.add(new BasicNameValuePair("partnerid", payReq.d));
+				signParams.add(new BasicNameValuePair("prepayid", payReq.e));
+				signParams.add(new BasicNameValuePair("timestamp", payReq.g));
+				String getserverSignUrl = AppUtils.buildSignString(signParams);
+				signParams.add(new BasicNameValuePair("sign",getserverSignUrl));
+
+				String response = new ApiClient().postForm("http://api.server.example:8086/app/orderPayInterface.do?doweixinsign",signParams);
+				JSONObject json = new JSONObject(response);
+				String sign = "";
+				if((json.optString("status")).equals("1")){
+					sign=json.optString("datajson");
+				}
+				payReq.i = sign;
+				Message msg = new Message();
+				msg.obj = payReq;
+				msg.what = 3;
+				payHandler.sendMessage(msg);
+			}else{
+				Message msg = new Message();
+				msg.obj = resultMap.get("err_code_des");
+				msg.what = 6;
+				payHandler.sendMessage(msg);
+			}
+		} catch (Throwable e) {
+			throw rethrow(e);
+		}
+	}
+
+	public void showLoading(){
+		try {
+			loadingDialog = new LoadingDialog(this, R.style.LoadingDialog);
+			loadingDialog.show();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// 原样抛出受检异常，无需声明 throws
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

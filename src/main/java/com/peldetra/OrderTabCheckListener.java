@@ -1,0 +1,63 @@
+package com.peldetra;
+
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.peldetra.utils.AppUtils;
+
+class OrderTabCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final MyOrderActivity activity;
+
+    OrderTabCheckListener(MyOrderActivity myOrderActivity) {
+        this.activity = myOrderActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
+            case R.id.moing_rb:
+                if (AppUtils.isNetworkConnected(this.activity)) {
+                    this.activity.updateEmptyView(this.activity.ingList, "ing");
+                    this.activity.ingListView.setVisibility(0);
+                    this.activity.edListView.setVisibility(8);
+                    this.activity.beforeListView.setVisibility(8);
+                    return;
+                }
+                Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                return;
+            case R.id.moed_rb:
+                if (!AppUtils.isNetworkConnected(this.activity)) {
+                    Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                    return;
+                } else if (this.activity.ingLoaded) {
+                    this.activity.updateEmptyView(this.activity.edList, "ed");
+                } else {
+                    // First visit to this tab: fetch its orders once
+                    this.activity.currentStatus = "2";
+                    this.activity.loadOrders(this.activity.currentStatus);
+                    this.activity.ingLoaded = true;
+                }
+                this.activity.ingListView.setVisibility(8);
+                this.activity.edListView.setVisibility(0);
+                this.activity.beforeListView.setVisibility(8);
+                return;
+            case R.id.mobefor_rb:
+                if (!AppUtils.isNetworkConnected(this.activity)) {
+                    Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                    return;
+                } else if (this.activity.edLoaded) {
+                    this.activity.updateEmptyView(this.activity.beforeList, "be");
+                } else {
+                    this.activity.currentStatus = "3";
+                    this.activity.loadOrders(this.activity.currentStatus);
+                    this.activity.edLoaded = true;
+                }
+                this.activity.ingListView.setVisibility(8);
+                this.activity.edListView.setVisibility(8);
+                this.activity.beforeListView.setVisibility(0);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.peldetra;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.peldetra.utils.AppUtils;
+
+import java.io.Serializable;
+
+class PendingOrderClickListener implements AdapterView.OnItemClickListener {
+    final MyOrderActivity activity;
+
+    PendingOrderClickListener(MyOrderActivity myOrderActivity) {
+        this.activity = myOrderActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (AppUtils.isNetworkConnected(this.activity)) {
+            Intent intent = new Intent(this.activity, OrderDetailsActivity.class);
+            intent.putExtra("bean", (Serializable) this.activity.beforeList.get(position));
+            intent.putExtra("form", "befor");
+            this.activity.startActivity(intent);
+            return;
+        }
+        Toast.makeText(this.activity, R.string.intent_f, 1).show();
+    }
+}

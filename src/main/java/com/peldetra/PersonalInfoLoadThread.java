@@ -1,0 +1,31 @@
+package com.peldetra;
+
+import java.util.Date;
+
+import com.peldetra.utils.ApiClient;
+
+class PersonalInfoLoadThread extends Thread {
+    final NewsActivity activity;
+
+    private final String token;
+
+    PersonalInfoLoadThread(NewsActivity newsactivity, String s) {
+        activity = newsactivity;
+        token = s;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        activity.classId = (new ApiClient()).fetch(token);
+        if (activity.classId != null) {
+            activity.session.setDateP(activity.dateFormat.format(new Date()));
+            System.out.println((new StringBuilder("userInfo.getDateP()-")).append(activity.session.getDateP()).toString());
+        }
+        if (activity.liveItems != null)
+            activity.liveItems.clear();
+        activity.liveItems = (new ApiClient()).parseLives(activity.classId);
+        activity.teacherPage++;
+        activity.teacherHandler.post(activity.teacherRunnable);
+    }
+}

@@ -1,0 +1,22 @@
+package com.peldetra;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces activityList with the result of startSessionCheck, then posts loadTask to mainHandler.
+ */
+final class PiaoDetailLoadThread extends Thread {
+	final ActivityPiaoDetailActivity activity;
+
+	PiaoDetailLoadThread(ActivityPiaoDetailActivity activity) {
+		this.activity =activity;
+	}
+
+	public void run() {
+		super.run();
+		activity.activityList=new ArrayList<>();
+		activity.activityList.clear();
+		activity.activityList=activity.startSessionCheck();
+		activity.mainHandler.post(activity.loadTask);
+	}
+}

@@ -1,0 +1,31 @@
+package com.peldetra;
+
+import java.util.Date;
+
+import com.peldetra.utils.ApiClient;
+
+class QuestionInfoLoadThread extends Thread {
+    final NewsActivity activity;
+
+    private final String token;
+
+    QuestionInfoLoadThread(NewsActivity newsactivity, String s) {
+        activity = newsactivity;
+        token = s;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        activity.classId = (new ApiClient()).fetch(token);
+        if (activity.classId != null) {
+            activity.session.setDateQ(activity.dateFormat.format(new Date()));
+            System.out.println((new StringBuilder("userInfo.getDateQ()-")).append(activity.session.getDateQ()).toString());
+        }
+        if (activity.answerItems != null)
+            activity.answerItems.clear();
+        activity.answerItems = (new ApiClient()).parseAnswers(activity.classId);
+        activity.answerPage++;
+        activity.answerHandler.post(activity.answerRunnable);
+    }
+}

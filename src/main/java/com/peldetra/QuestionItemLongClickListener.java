@@ -1,0 +1,28 @@
+package com.peldetra;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.peldetra.utils.DesCipher;
+
+class QuestionItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final NewsActivity activity;
+
+    QuestionItemLongClickListener(NewsActivity newsactivity) {
+        activity = newsactivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int pos, long id) {
+        activity.pageSize = pos;
+        activity.teacherName = "questionsBeans";
+        try {
+            activity.currentId = DesCipher.encrypt(activity.answerRecords.get(pos).getId(), "CHANGEME");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.answerTime = "http://api.example:8086/app/appInterface.do?deleteQuesByID&quesID=" + activity.currentId + "&userid=" + activity.userId;
+        activity.showDeleteDialog(activity.answerTime);
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.peldetra;
+
+class RefreshDataRunnable implements Runnable {
+
+    final TeacherDetailsActivity activity;
+
+    RefreshDataRunnable(TeacherDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.isFirstLoad) {
+            if (activity.progressDialog != null) {
+                activity.progressDialog.dismiss();
+            }
+        }
+        activity.showQuestions();
+    }
+}

@@ -1,0 +1,44 @@
+package com.peldetra;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.peldetra.bean.UserInfo;
+import com.learn.assisteducation.HomeActivity;
+
+class RegistResultRunnable implements Runnable {
+	final RegistActivity activity;
+
+	RegistResultRunnable(RegistActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.pendingUrl = ((UserInfo) activity.userList.get(0)).getStatus();
+			if (activity.pendingUrl.equals("1")) {
+				activity.userInfoStore.setLogin(true);
+				activity.userInfoStore.setAutoLogin(true);
+				activity.userInfoStore.setRememberPassword(true);
+				activity.userInfoStore.setUserId(((UserInfo) activity.userList.get(0)).getUserId());
+				Intent intent = new Intent(activity, HomeActivity.class);
+				activity.startActivity(intent);
+				activity.finish();
+			} else if (activity.pendingUrl.equals("0")) {
+				Toast.makeText(activity, R.string.regist_fail, 0).show();
+			} else if (activity.pendingUrl.equals("2")) {
+				Toast.makeText(activity, R.string.username_re, 0).show();
+			} else if (activity.pendingUrl.equals("3")) {
+				Toast.makeText(activity, R.string.email_re, 0).show();
+			} else if (activity.pendingUrl.equals("4")) {
+				Toast.makeText(activity, R.string.phone_re, 0).show();
+			} else if (activity.pendingUrl.equals("5")) {
+				Toast.makeText(activity, R.string.code_error, 0).show();
+			}
+		} catch (Exception e) {
+			Toast.makeText(activity, R.string.regist_fail, 0).show();
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.peldetra;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.baidu.mapapi.search.route.PlanNode;
+
+class RouteSwapClickListener implements View.OnClickListener{
+    final AgencyMapActivity activity;
+    private final EditText fromText;
+    private final EditText toText;
+
+    RouteSwapClickListener(AgencyMapActivity agencymapactivity, EditText edittext, EditText edittext1) {
+        activity = agencymapactivity;
+        fromText = edittext;
+        toText = edittext1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String s = fromText.getText().toString();
+        String s1 = toText.getText().toString();
+        fromText.setText(s1);
+        toText.setText(s);
+        PlanNode planode = activity.startNode;
+        activity.startNode = activity.endNode;
+        activity.endNode = planode;
+    }
+}

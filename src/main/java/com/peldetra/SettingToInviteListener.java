@@ -1,0 +1,26 @@
+package com.peldetra;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.peldetra.utils.AppUtils;
+
+class SettingToInviteListener implements View.OnClickListener {
+    SettingToInviteListener(final SettingActivity settingactivity) {
+        activity = settingactivity;
+    }
+
+    public void onClick(View view) {
+        boolean flag = AppUtils.isNetworkConnected(activity);
+        if (!flag) {
+            Toast.makeText(activity, R.string.intent_f, 0).show();
+        } else {
+            Intent intent = new Intent(activity, InviteActivity.class);
+            intent.putExtra("Type", 3);
+            activity.startActivity(intent);
+        }
+    }
+
+    final SettingActivity activity;
+}

@@ -1,0 +1,15 @@
+package com.peldetra;
+
+import android.view.View;
+
+class ShareCloseListener implements View.OnClickListener {
+	ShareCloseListener(final ShareDialogActivity sharedialogactivity) {
+		activity = sharedialogactivity;
+	}
+
+	public void onClick(View view) {
+		activity.finish();
+	}
+
+	final ShareDialogActivity activity;
+}

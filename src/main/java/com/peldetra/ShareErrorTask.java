@@ -1,0 +1,18 @@
+package com.peldetra;
+
+import android.widget.Toast;
+
+class ShareErrorTask implements Runnable {
+	ShareErrorTask(final ShareDialogActivity sharedialogactivity,
+			final com.weibo.net.o o1) {
+		activity = sharedialogactivity;
+		e = o1;
+	}
+
+	public void run() {
+		Toast.makeText(activity, String.format("分享失败:%s", e.getMessage()), 1).show();
+	}
+
+	final ShareDialogActivity activity;
+	private final com.weibo.net.o e;
+}

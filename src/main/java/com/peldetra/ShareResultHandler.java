@@ -1,0 +1,30 @@
+package com.peldetra;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class ShareResultHandler extends Handler {
+	ShareResultHandler(final ShareDialogActivity activity1) {
+		super();
+		activity = activity1;
+	}
+
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 1:
+			Toast.makeText(activity.getApplicationContext(),
+					activity.getString(R.string.share_success), 0).show();
+			activity.finish();
+			break;
+
+		case 2:
+			Toast.makeText(activity.getApplicationContext(),
+					activity.getString(R.string.share_faile), 0).show();
+			activity.finish();
+			break;
+		}
+	}
+
+	final ShareDialogActivity activity;
+}

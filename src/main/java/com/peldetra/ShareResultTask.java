@@ -1,0 +1,25 @@
+package com.peldetra;
+
+import android.widget.Toast;
+
+class ShareResultTask implements Runnable {
+    ShareResultTask(final ShareDialogActivity sharedialogactivity)
+    {
+    	activity = sharedialogactivity;
+    }
+
+    public void run() {
+        try {
+            if (activity.pendingContent.equals("ok")) {
+                Toast.makeText(activity, "分享成功", 0).show();
+                activity.finish();
+            } else {
+                Toast.makeText(activity, "分享失败", 0).show();
+            }
+        } catch (Exception exception) {
+            Toast.makeText(activity, "分享失败", 0).show();
+        }
+    }
+
+	final ShareDialogActivity activity;
+}

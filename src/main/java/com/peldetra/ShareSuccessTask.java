@@ -1,0 +1,15 @@
+package com.peldetra;
+
+import android.widget.Toast;
+
+class ShareSuccessTask implements Runnable {
+	ShareSuccessTask(final ShareDialogActivity sharedialogactivity) {
+		activity = sharedialogactivity;
+	}
+
+	public void run() {
+		Toast.makeText(activity, "分享成功", 1).show();
+	}
+
+	final ShareDialogActivity activity;
+}

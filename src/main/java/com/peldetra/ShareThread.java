@@ -1,0 +1,76 @@
+package com.peldetra;
+
+import com.peldetra.weibo.WeiboPublisher;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+/**
+ * Shares content for one platform key: "qq", "sina" or "weixin". Any other key only dismisses the
+ * dialog.
+ */
+class ShareThread extends Thread {
+	final WXEntryActivity activity;
+	private final String content;
+	private final String platform;
+
+	ShareThread(WXEntryActivity wxEntryActivity, String shareType, String shareContent) {
+		activity = wxEntryActivity;
+		platform = shareType;
+		content = shareContent;
+	}
+
+	@Override
+	public void run() {
+		if (platform.equals("qq")) {
+			WeiboPublisher publisher = new WeiboPublisher();
+			// Only the qq branch posts uiTask, after storing the publish result in shareImagePath.
+			activity.shareImagePath = publisher.publish(activity, content);
+			activity.handler.post(activity.uiTask);
+		} else if (platform.equals("sina")) {
+			// If building the token fails, the post below still runs with whatever weiboAuth
+			// already holds.
+			try {
+				com.weibo.net.a_2 mAccessToken = new com.weibo.net.a_2(activity.shareHelper.b().get(0).d(),
+						activity.shareHelper.b().get(0).c());
+				activity.weiboAuth = com.weibo.net.n.a();
+				activity.weiboAuth.a(mAccessToken);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				// Each failure is only printed. This branch posts no result task itself.
+				activity.postWeiboStatus(activity.weiboAuth, com.weibo.net.n.c(), content, "", "");
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (com.weibo.net.o e) {
+				e.printStackTrace();
+			}
+
+		} else if (platform.equals("weixin")) {
+			// 构造文本对象
+			com.tencent.a.b.e.h textObj = new com.tencent.a.b.e.h();
+			textObj.a = activity.getString(R.string.invite_content);
+
+			// 用文本对象初始化消息
+			com.tencent.a.b.e.g msg = new com.tencent.a.b.e.g();
+			msg.e = textObj;
+			msg.c = activity.getString(R.string.invite_content);
+
+			// 构造请求
+			com.tencent.a.b.e.d.a_2 req = new com.tencent.a.b.e.d.a_2();
+			req.a = activity.withTimestamp("text");
+			req.c = msg;
+			req.d = 0;
+
+			// 发送请求到微信
+			activity.wxApi.a(req);
+		}
+
+		// The dialog is dismissed from this background thread after every branch.
+		if (activity.loadingDialog != null)
+			activity.loadingDialog.dismiss();
+	}
+}

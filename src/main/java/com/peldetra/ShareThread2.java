@@ -1,0 +1,49 @@
+package com.peldetra;
+
+import com.peldetra.weibo.WeiboPublisher;
+
+class ShareThread2 extends Thread {
+    ShareThread2(final ShareDialogActivity sharedialogactivity, final String s,
+			final String s1) {
+		super();
+    	activity = sharedialogactivity;
+		action = s;
+		content = s1;
+	}
+
+	public void run() {
+		if (action.equals("qq")) {
+			activity.pendingContent = (new WeiboPublisher()).publish(activity,
+					content);
+			activity.handler.post(activity.shareRunnable);
+		} else if (action.equals("sina")) {
+            String s = activity.getSharedPreferences("accessToken",0).getString("access_token", "");
+            com.weibo.net.n weibo = com.weibo.net.n.a();
+            com.weibo.net.a_2 accessToken = new com.weibo.net.a_2(s, com.weibo.net.n.d());
+            com.weibo.net.n.a().a(accessToken);
+            weibo.a(com.weibo.net.n.c(), com.weibo.net.n.d());
+            com.weibo.net.p params = new com.weibo.net.p();
+            params.a("access_token", s);
+            params.a("status", content);
+            new com.weibo.net.b_2(weibo).a(activity, "https://api.weibo.com/2/statuses/update.json", params, "POST", new ShareWeiboRequestListener(this));
+        } else if (action.equals("weixin")) {
+            com.tencent.a.b.e.h textObject = new com.tencent.a.b.e.h();
+            textObject.a = activity.getString(R.string.invite_content);
+            com.tencent.a.b.e.g mediaMessage = new com.tencent.a.b.e.g();
+            mediaMessage.e = textObject;
+            mediaMessage.c = activity.getString(R.string.invite_content);
+            com.tencent.a.b.e.d.a_2 request = new com.tencent.a.b.e.d.a_2();
+            request.a = activity.appendTimestamp("text");
+            request.c = mediaMessage;
+            request.d = 0;
+            activity.wxApi.a(request);
+        }
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+    }
+
+	final ShareDialogActivity activity;
+	private final String action;
+	private final String content;
+}

@@ -1,0 +1,39 @@
+package com.peldetra;
+
+import android.widget.Toast;
+
+class SubmitSuccessRunnable implements Runnable {
+
+    final TeacherDetailsActivity activity;
+
+    SubmitSuccessRunnable(TeacherDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+
+        if (activity.submitResult != null) {
+            if (activity.submitResult.equals("1")) {
+                Toast.makeText(activity,
+                        "提交成功！",
+                        Toast.LENGTH_SHORT).show();
+                if (activity.dialog != null) {
+                    activity.dialog.dismiss();
+                }
+
+                activity.page = 1;
+                activity.loadQuestions();
+
+            } else {
+                Toast.makeText(activity,
+                        "提交失败！",
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.peldetra;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.peldetra.model.TeacherItem;
+import com.peldetra.utils.AppUtils;
+
+// 教员详情
+class TeacherItemClickListener implements AdapterView.OnItemClickListener {
+
+    final TrainDetActivity activity;
+
+    TeacherItemClickListener(TrainDetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        if (AppUtils.isNetworkConnected(activity)) {
+            try {
+                Intent intent = new Intent(activity,
+                        TeacherDetailsActivity.class);
+                // The position is one past the item index. Position 0 throws inside the try, and
+                // nothing opens.
+                intent.putExtra(
+                        "teacherId",
+                        ((TeacherItem) activity.teacherItems
+                                .get(arg2 - 1)).getTeacherId());
+                activity.startActivity(intent);
+            } catch (Exception e) {
+
+            }
+        } else {
+            Toast.makeText(activity, R.string.intent_f,
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+}

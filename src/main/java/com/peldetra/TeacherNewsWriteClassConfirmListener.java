@@ -1,0 +1,63 @@
+package com.peldetra;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import com.peldetra.bean.ClassNameInfo;
+
+/** Collects the checked classes as recipients and closes the selection dialogs. */
+class TeacherNewsWriteClassConfirmListener implements View.OnClickListener {
+  final TeacherNewsWriteActivity activity;
+
+  TeacherNewsWriteClassConfirmListener(TeacherNewsWriteActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The recipient field is cleared first, so it stays empty if nothing is checked.
+   */
+  @Override
+  public void onClick(View v) {
+    activity.recipientEt.setText("");
+    // Loops over systems but reads rows of classListView by child index. The two must line up for
+    // each checkbox to match its entry.
+    for (int i = 0; i < activity.systems.size(); i++) {
+      View vv = activity.classListView.getChildAt(i);
+      if (vv != null) {
+        CheckBox checkBox = (CheckBox) vv.findViewById(R.id.atnl_cb);
+        if (checkBox.isChecked()) {
+          // Names and ids are each joined with a ";" after every entry, e.g. "A;B;" and "3;7;".
+          // Both strings are appended to, not reset here.
+          activity.selectedUserIds = activity.selectedUserIds
+              + ((ClassNameInfo) activity.systems.get(i)).getName()
+              + ";";
+          activity.selectedClassIds = activity.selectedClassIds
+              + ((ClassNameInfo) activity.systems.get(i)).getId()
+              + ";";
+        }
+      }
+    }
+    // With nothing selected, a toast is shown and the dialogs stay open so the user can pick
+    // again.
+    if (activity.selectedUserIds.equals("")) {
+      Toast.makeText(activity.getApplicationContext(), "你还没选择要发送信息的班级！", Toast.LENGTH_SHORT)
+          .show();
+      return;
+    }
+    // The full list becomes the recipients and is shown untruncated.
+    activity.selectedRecipients = activity.selectedUserIds;
+    activity.recipientEt.setText(activity.selectedUserIds);
+    // Every selection dialog is closed, and each is null-checked because it may never have been
+    // opened.
+    if (activity.dialog != null) {
+      activity.dialog.dismiss();
+    }
+    if (activity.classDialog != null) {
+      activity.classDialog.dismiss();
+    }
+    if (activity.gradeDialog != null) {
+      activity.gradeDialog.dismiss();
+    }
+  }
+}

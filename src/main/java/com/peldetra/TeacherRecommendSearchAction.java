@@ -1,0 +1,45 @@
+package com.peldetra;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.peldetra.utils.AppUtils;
+
+import java.net.URLEncoder;
+
+// Handles the search action of the teacher search box
+class TeacherRecommendSearchAction implements
+        android.widget.TextView.OnEditorActionListener {
+    public TeacherRecommendSearchAction(TeacherRecommentActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean onEditorAction(TextView v, int actionId,
+                                  KeyEvent event) {
+        boolean bo = true;
+        if ((actionId == 3) || (event != null && event.getAction() == 0)) {
+            String keyword = activity.searchInput.getText().toString();
+            if (AppUtils.isEmptyString(keyword) == true) {
+                Toast.makeText(activity, "\u8bf7\u8f93\u5165\u8981\u67e5\u627e\u7684\u6559\u5e08\u540d\u79f0",
+                        0).show();
+                bo = false;
+            } else {
+                activity.page = 1;
+                try {
+                    activity.keyword = URLEncoder.encode(keyword,
+                            "utf-8");
+                } catch (Exception e) {
+                }
+                activity.displayedTeachers.clear();
+                activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                activity.hintView.setVisibility(8);
+                activity.reloadTeachers();
+            }
+        }
+        return bo;
+    }
+
+    private final TeacherRecommentActivity activity;
+}

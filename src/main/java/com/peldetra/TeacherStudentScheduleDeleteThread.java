@@ -1,0 +1,29 @@
+package com.peldetra;
+
+import com.peldetra.utils.ApiClient;
+
+class TeacherStudentScheduleDeleteThread extends Thread {
+
+    public TeacherStudentScheduleDeleteThread(TeacherStudentScheduleActivity activity, String s, String s1, String s2) {
+        this.activity = activity;
+        ID = s;
+        date = s1;
+        time = s2;
+    }
+
+
+    public void run() {
+        String urlString = "http://www.edu-host.example:8086/eduapp/userInterface.do?deleteTeacherScheduletime&userid=" + activity.teacherId + "&systemid=" + ID + "&classDate=" + date + "&beginTime=" + time;
+
+        String lastquery = new ApiClient().httpGetText(urlString);
+        activity.classId = new ApiClient().parseStatusCode(lastquery);
+        activity.resultHandler.post(activity.deleteResultRunnable);
+        super.run();
+    }
+
+    final TeacherStudentScheduleActivity activity;
+    private final String ID;
+    private final String date;
+    private final String time;
+
+}

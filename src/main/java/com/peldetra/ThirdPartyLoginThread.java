@@ -1,0 +1,24 @@
+package com.peldetra;
+
+import cn.sharesdk.framework.Platform;
+
+class ThirdPartyLoginThread extends Thread {
+    final LoginActivity activity;
+    private final String weiboId;
+    private final Platform platform;
+
+    ThirdPartyLoginThread(LoginActivity loginactivity, String s, Platform platform1) {
+        super();
+        activity = loginactivity;
+        weiboId = s;
+        platform = platform1;
+    }
+
+    public void run() {
+        activity.loginUrl = (new StringBuilder()).append("http://www.studyapp.example:8086/studyapp/userInterface.do?userLogin&type=").append(activity.loginType).append("&weiboId=").append(weiboId).append("&weiboName=").append(platform.getDb().getUserName()).append("&weiboToken=").append(platform.getDb().getToken()).append("&weiboSecret=").append(platform.getDb().getTokenSecret()).append("&userFrom=android&iteration=1").toString();
+        activity.userList = activity.parseLoginResult();
+        activity.loginHandler.post(activity.loginTask);
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package com.peldetra;
+
+import android.widget.Toast;
+
+import com.peldetra.utils.AppUpdater;
+import com.peldetra.utils.AppUtils;
+
+/**
+ * 版本检测
+ */
+class VersionCheckRunnable implements Runnable {
+    final UpdatesActivity activity;
+
+    VersionCheckRunnable(UpdatesActivity updatesActivity) {
+        activity = updatesActivity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+
+        // Only the characters at index 1 and 2 of the version name are compared. A name shorter
+        // than three characters throws here.
+        float versionCode = Float.parseFloat(AppUtils.getAppVersionName(activity).substring(1, 3));// 当前版本号
+        // The server version uses its first three characters, e.g. "1.5.2" gives 1.5.
+        float nowVersion = Float.parseFloat(activity.updateModel.d().substring(0, 3));// 获取服务器版本号
+        // Equal versions count as current. Only a strictly higher server version starts the
+        // updater.
+        if (nowVersion <= versionCode) {
+            Toast.makeText(activity, "当前版本是最新！", Toast.LENGTH_SHORT).show();
+        } else {
+            activity.updateInfo = new AppUpdater(activity, activity.updateModel.c(), activity.updateModel.d(), activity.updateModel.b(),
+                    nowVersion);
+            activity.updateInfo.checkUpdate();
+        }
+
+    }
+}

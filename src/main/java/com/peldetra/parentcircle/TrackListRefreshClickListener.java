@@ -1,0 +1,19 @@
+package com.peldetra.parentcircle;
+
+import android.view.View;
+
+class TrackListRefreshClickListener implements View.OnClickListener {
+    final GrowthTrackListActivity activity;
+
+    TrackListRefreshClickListener(GrowthTrackListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.deleteDialog != null && activity.deleteDialog.isShowing()) {
+            activity.deleteDialog.dismiss();
+        }
+        activity.loadAllTracks();
+    }
+}

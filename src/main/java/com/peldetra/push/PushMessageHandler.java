@@ -1,0 +1,25 @@
+package com.peldetra.push;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldetra.utils.AppUtils;
+
+class PushMessageHandler extends Handler {
+	final PushService1 service;
+
+	PushMessageHandler(PushService1 server) {
+		this.service = server;
+	}
+
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			System.out.println("service在运行...");
+			if (AppUtils.isNetworkConnected(service.getApplicationContext()))
+				service.checkNewMessage();
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,28 @@
+package com.peldetra.utils.service;
+
+import com.peldetra.bean.DownloadItem2;
+
+import java.util.List;
+import java.util.TimerTask;
+
+class DeleteLoadingTask extends TimerTask {
+	final AssistDownloadService service;
+
+	DeleteLoadingTask(AssistDownloadService service) {
+		this.service = service;
+	}
+
+	public void run() {
+		if (service.downloadDao == null) {
+			service.downloadDao = new DownloadDao(service);
+		}
+		List<DownloadItem2> file = DownloadDao.queryByStatus(String.valueOf(0));
+		if (file != null && file.size() > 0 && file.get(0) != null) {
+			if (service.downloadTask == null) {
+				service.new DownloadTask(file.get(0).getId(), file.get(0).getName(),
+						file.get(0).getUrl()).execute();
+			}
+
+		}
+	}
+}
