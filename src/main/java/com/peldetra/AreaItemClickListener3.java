@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import com.peldetra.bean.TypeItem;
+import com.peldetra.model.TypeItem;
 
 class AreaItemClickListener3 implements AdapterView.OnItemClickListener {
 

@@ -58,11 +58,11 @@ public class BindPhoneActivity extends BaseActivity implements
 	/**
 	 * 代理认证对象
 	 */
-	com.peldetra.bean.AgencyDetail userBean;
+	com.peldetra.model.AgencyDetail userBean;
 	/**
 	 * 帐号信息
 	 */
-	com.peldetra.bean.AccountInfo bindResult;
+	com.peldetra.model.AccountInfo bindResult;
 	// --------------------参数定义---------------------------------
 	/**
 	 * 传入的手机号码
@@ -279,8 +279,8 @@ public class BindPhoneActivity extends BaseActivity implements
 
 	// ----------------------后台任务方法---------------------
 
-	final com.peldetra.bean.AgencyDetail fetchSmsResult() {
-		com.peldetra.bean.AgencyDetail result = null;
+	final com.peldetra.model.AgencyDetail fetchSmsResult() {
+		com.peldetra.model.AgencyDetail result = null;
 		com.peldetra.utils.ApiClient smsClient = new com.peldetra.utils.ApiClient();
 		smsResponse = smsClient.httpGetText(smsUrl);
 
@@ -292,8 +292,8 @@ public class BindPhoneActivity extends BaseActivity implements
 		return result;
 	}
 
-	final com.peldetra.bean.AccountInfo fetchBindResult() {
-		com.peldetra.bean.AccountInfo result = null;
+	final com.peldetra.model.AccountInfo fetchBindResult() {
+		com.peldetra.model.AccountInfo result = null;
 		com.peldetra.utils.ApiClient bindClient = new com.peldetra.utils.ApiClient();
 		bindResponse = bindClient.httpGetText(bindUrl);
 

@@ -338,7 +338,7 @@ public class ChatDetailActivity extends BaseActivity implements
 	@Override
 	public void loadOlder() {
 		getNewFlag = "0";
-		minMsgId = ((com.peldetra.bean.ChatMessage) (messages.get(0))).getMsgId();
+		minMsgId = ((com.peldetra.model.ChatMessage) (messages.get(0))).getMsgId();
 		newMsgId = "-1";
 		
 		if (getNewFlag.equals("-1")) {
@@ -365,7 +365,7 @@ public class ChatDetailActivity extends BaseActivity implements
 	public void loadNewer() {
 		getNewFlag =  "1";
 		minMsgId = "-1";
-		newMsgId = ((com.peldetra.bean.ChatMessage) (messages.get(0))).getMsgId();
+		newMsgId = ((com.peldetra.model.ChatMessage) (messages.get(0))).getMsgId();
 		
 			if (getNewFlag.equals("-1")) {
 				if (systemChats != null && systemChats.size() >= 20) {

@@ -20,11 +20,11 @@ import android.widget.Toast;
 import java.net.URLEncoder;
 import java.util.List;
 
-import com.peldetra.bean.AgencyInfo;
-import com.peldetra.bean.ClassInfo;
-import com.peldetra.bean.OrderNumInfo;
-import com.peldetra.bean.ResponseInfo;
-import com.peldetra.bean.UserInfo;
+import com.peldetra.model.AgencyInfo;
+import com.peldetra.model.ClassInfo;
+import com.peldetra.model.OrderNumInfo;
+import com.peldetra.model.ResponseInfo;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;

@@ -1,6 +1,6 @@
 package com.peldetra;
 
-import com.peldetra.bean.UserInfo;
+import com.peldetra.model.UserInfo;
 
 class FreeListenStatusUpdateRunnable implements Runnable {
 	final FreeListenActivity activity;

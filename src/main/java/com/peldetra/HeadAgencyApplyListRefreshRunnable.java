@@ -3,7 +3,7 @@ package com.peldetra;
 import android.view.View;
 
 import com.peldetra.adapter.ApplyListAdapter;
-import com.peldetra.bean.Course;
+import com.peldetra.model.Course;
 
 class HeadAgencyApplyListRefreshRunnable implements Runnable {
 	final HeadAgencyApplyOrdersActivity activity;

@@ -3,7 +3,7 @@ package com.peldetra;
 import android.view.View;
 
 import com.peldetra.adapter.BookOrderAdapter;
-import com.peldetra.bean.Course;
+import com.peldetra.model.Course;
 
 class HeadAgencyOrderListRefreshRunnable implements Runnable {
 	final HeadAgencyApplyOrdersActivity activity;

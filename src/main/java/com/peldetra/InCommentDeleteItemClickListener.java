@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.peldetra.bean.CommentBean;
+import com.peldetra.model.CommentBean;
 import com.peldetra.utils.ApiClient;
 
 class InCommentDeleteItemClickListener implements AdapterView.OnItemClickListener {

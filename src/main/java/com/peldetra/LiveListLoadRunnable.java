@@ -3,7 +3,7 @@ package com.peldetra;
 import android.view.View;
 
 import com.peldetra.adapter.QuestionAdapter;
-import com.peldetra.bean.Question;
+import com.peldetra.model.Question;
 import com.peldetra.utils.ApiClient;
 
 import java.util.ArrayList;

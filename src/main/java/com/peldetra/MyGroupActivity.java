@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.peldetra.bean.ChatMessage;
+import com.peldetra.model.ChatMessage;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;

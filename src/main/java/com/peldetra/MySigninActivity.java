@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldetra.adapter.TrophyAdapter;
-import com.peldetra.bean.UserInfo;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.LoadingDialog;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.bean.NewsBean;
-import com.peldetra.bean.UserInfo;
+import com.peldetra.model.NewsBean;
+import com.peldetra.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.peldetra;
 
 import com.peldetra.adapter.NewsListAdapter2;
-import com.peldetra.bean.NewsBean;
+import com.peldetra.model.NewsBean;
 
 import java.util.ArrayList;
 

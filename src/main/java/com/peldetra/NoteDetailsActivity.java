@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peldetra.bean.NoteBean;
-import com.peldetra.bean.ScheduleItem;
+import com.peldetra.model.NoteBean;
+import com.peldetra.model.ScheduleItem;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.LoadingDialog;

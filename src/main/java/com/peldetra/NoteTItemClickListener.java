@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.peldetra.bean.NoteBean;
+import com.peldetra.model.NoteBean;
 import com.peldetra.utils.AppUtils;
 
 class NoteTItemClickListener implements AdapterView.OnItemClickListener {

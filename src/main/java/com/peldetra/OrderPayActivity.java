@@ -13,8 +13,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.peldetra.a.OrderDetail;
-import com.peldetra.a.UserInfo;
+import com.peldetra.model.OrderDetail;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.LoadingDialog;

@@ -15,8 +15,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.peldetra.a.AgencyDetail;
-import com.peldetra.a.UserInfo;
+import com.peldetra.model.AgencyDetail;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;

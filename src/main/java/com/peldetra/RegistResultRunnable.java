@@ -3,7 +3,7 @@ package com.peldetra;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.peldetra.bean.UserInfo;
+import com.peldetra.model.UserInfo;
 import com.learn.assisteducation.HomeActivity;
 
 class RegistResultRunnable implements Runnable {

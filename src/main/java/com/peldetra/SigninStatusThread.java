@@ -2,7 +2,7 @@ package com.peldetra;
 
 import java.util.ArrayList;
 
-import com.peldetra.bean.UserInfo;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peldetra.bean.NewsBean;
-import com.peldetra.bean.UserInfo;
+import com.peldetra.model.NewsBean;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.MyApplication;
 
 import java.util.List;

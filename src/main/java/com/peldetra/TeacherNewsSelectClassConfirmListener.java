@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.peldetra.bean.ClassNameInfo;
+import com.peldetra.model.ClassNameInfo;
 
 /**
  * Collects the checked class rows into the recipient strings and closes the chooser dialogs.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.peldetra.bean.ClassNameInfo;
+import com.peldetra.model.ClassNameInfo;
 
 /**
  * Adds the checked students to the recipient strings, skipping names already present.

@@ -2,7 +2,7 @@ package com.peldetra;
 
 import android.widget.Toast;
 
-import com.peldetra.bean.NewsBean;
+import com.peldetra.model.NewsBean;
 import com.peldetra.utils.ApiClient;
 
 import java.util.Date;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.bean.ClassNameInfo;
+import com.peldetra.model.ClassNameInfo;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.peldetra.bean.ClassNameInfo;
+import com.peldetra.model.ClassNameInfo;
 
 /** Collects the checked students as recipients and closes the selection dialogs. */
 class TeacherNewsWriteStudentConfirmListener implements View.OnClickListener {

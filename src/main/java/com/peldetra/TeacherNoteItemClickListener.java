@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.bean.NoteItem;
+import com.peldetra.model.NoteItem;
 
 /** Opens TeacherNoteTActivity for the selected item. */
 class TeacherNoteItemClickListener implements AdapterView.OnItemClickListener {

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.peldetra.bean.Course;
+import com.peldetra.model.Course;
 import com.peldetra.adapter.ClassSystemAdapter;
 import com.peldetra.adapter.ClassSystemAdapter2;
 import com.peldetra.adapter.ContactListAdapter;

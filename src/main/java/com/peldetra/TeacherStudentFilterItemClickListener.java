@@ -3,8 +3,8 @@ package com.peldetra;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.bean.CategoryItem;
-import com.peldetra.bean.Course;
+import com.peldetra.model.CategoryItem;
+import com.peldetra.model.Course;
 
 // Item click listener of the popup list
 class TeacherStudentFilterItemClickListener implements AdapterView.OnItemClickListener

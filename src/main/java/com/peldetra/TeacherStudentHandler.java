@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.peldetra.bean.Contact;
+import com.peldetra.model.Contact;
 import com.peldetra.adapter.ContactListAdapter;
 
 import java.util.ArrayList;

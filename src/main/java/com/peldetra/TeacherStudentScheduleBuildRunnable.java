@@ -2,7 +2,7 @@ package com.peldetra;
 
 import android.view.View;
 
-import com.peldetra.bean.ScheduleItem;
+import com.peldetra.model.ScheduleItem;
 import com.peldetra.adapter.ScheduleListAdapter;
 import com.peldetra.utils.AppUtils;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.peldetra.bean.ScheduleItem;
+import com.peldetra.model.ScheduleItem;
 import com.peldetra.utils.AppUtils;
 
 import java.text.ParseException;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
-import com.peldetra.bean.NewsBean;
-import com.peldetra.bean.UserInfo;
+import com.peldetra.model.NewsBean;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.MyApplication;
 

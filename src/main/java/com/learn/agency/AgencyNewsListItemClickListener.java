@@ -3,7 +3,7 @@ package com.learn.agency;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.bean.ClassNameInfo;
+import com.peldetra.model.ClassNameInfo;
 
 import java.util.ArrayList;
 

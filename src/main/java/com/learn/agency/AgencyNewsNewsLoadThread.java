@@ -1,6 +1,6 @@
 package com.learn.agency;
 
-import com.peldetra.bean.NewsBean;
+import com.peldetra.model.NewsBean;
 import com.peldetra.utils.ApiClient;
 
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.peldetra.R;
-import com.peldetra.bean.ClassNameInfo;
+import com.peldetra.model.ClassNameInfo;
 
 class AgencyNewsReceiverConfirmListener implements View.OnClickListener {
   final AgencyNewsActivity activity;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 
 import com.peldetra.R;
-import com.peldetra.bean.ClassNameInfo;
+import com.peldetra.model.ClassNameInfo;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.adapter.ClassSystemAdapter;
-import com.peldetra.bean.Course;
+import com.peldetra.model.Course;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.LoadingDialog;

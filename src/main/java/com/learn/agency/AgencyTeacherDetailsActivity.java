@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
-import com.peldetra.bean.TeacherItem;
+import com.peldetra.model.TeacherItem;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;

@@ -3,7 +3,7 @@ package com.learn.agency;
 import android.view.View;
 
 import com.peldetra.adapter.AgencyQuestionAdapter2;
-import com.peldetra.bean.Question;
+import com.peldetra.model.Question;
 
 import java.util.ArrayList;
 

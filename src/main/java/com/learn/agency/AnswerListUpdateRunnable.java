@@ -1,7 +1,7 @@
 package com.learn.agency;
 
 import com.peldetra.adapter.AgencyQuestionAdapter2;
-import com.peldetra.bean.QuestionInfo;
+import com.peldetra.model.QuestionInfo;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
-import com.peldetra.bean.Course;
+import com.peldetra.model.Course;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.AppUtils;
 

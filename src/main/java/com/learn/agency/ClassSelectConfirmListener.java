@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.peldetra.R;
-import com.peldetra.bean.OptionItem;
+import com.peldetra.model.OptionItem;
 
 /**
  * Collects the checked classes into semicolon-separated name and id strings, shows the names, and

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.peldetra.R;
-import com.peldetra.bean.AgencyStudent;
+import com.peldetra.model.AgencyStudent;
 
 class ConfirmStudentSelectListener implements View.OnClickListener {
 	final AgencyNewsActivity activity;

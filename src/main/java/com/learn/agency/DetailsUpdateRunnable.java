@@ -1,7 +1,7 @@
 package com.learn.agency;
 
 import com.peldetra.adapter.ClassDetailAdapter;
-import com.peldetra.bean.ClassInfo;
+import com.peldetra.model.ClassInfo;
 import com.peldetra.utils.AppUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 
 import com.peldetra.R;
-import com.peldetra.bean.OptionItem;
+import com.peldetra.model.OptionItem;
 
 import java.util.ArrayList;
 

@@ -3,8 +3,8 @@ package com.learn.agency;
 import android.os.Handler;
 import android.os.Message;
 
-import com.peldetra.bean.ClassInfo;
-import com.peldetra.bean.OrderInfo;
+import com.peldetra.model.ClassInfo;
+import com.peldetra.model.OrderInfo;
 
 /**
  * For message 1, shows the person count of the order whose class number matches the first class.

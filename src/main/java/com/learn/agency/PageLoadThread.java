@@ -1,6 +1,6 @@
 package com.learn.agency;
 
-import com.peldetra.bean.CommentInfo;
+import com.peldetra.model.CommentInfo;
 
 import java.util.List;
 

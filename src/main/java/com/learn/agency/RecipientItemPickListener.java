@@ -3,7 +3,7 @@ package com.learn.agency;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.bean.OptionItem;
+import com.peldetra.model.OptionItem;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.learn.agency;
 import android.view.View;
 
 import com.peldetra.adapter.ReviewListAdapter;
-import com.peldetra.bean.AgencyInfoItem;
+import com.peldetra.model.AgencyInfoItem;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.learn.agency;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.bean.CourseItem;
+import com.peldetra.model.CourseItem;
 
 class StudentCourseItemClickListener implements AdapterView.OnItemClickListener {
 	final AgencyStudentActivity activity;

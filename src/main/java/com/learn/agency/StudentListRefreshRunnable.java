@@ -3,7 +3,7 @@ package com.learn.agency;
 import android.view.View;
 
 import com.peldetra.adapter.StudentListAdapter;
-import com.peldetra.bean.UserInfo;
+import com.peldetra.model.UserInfo;
 
 import java.util.ArrayList;
 

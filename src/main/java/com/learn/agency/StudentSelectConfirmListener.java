@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.peldetra.R;
-import com.peldetra.bean.OptionItem;
+import com.peldetra.model.OptionItem;
 
 /**
  * Adds the checked students to studentNames and selectedUserIds, then shows a shortened list and

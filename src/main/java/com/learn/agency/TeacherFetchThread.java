@@ -1,6 +1,6 @@
 package com.learn.agency;
 
-import com.peldetra.bean.Course;
+import com.peldetra.model.Course;
 import com.peldetra.utils.ApiClient;
 
 class TeacherFetchThread extends Thread {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldetra.R;
-import com.peldetra.bean.Question;
+import com.peldetra.model.Question;
 import com.peldetra.utils.AppUtils;
 
 import java.io.UnsupportedEncodingException;

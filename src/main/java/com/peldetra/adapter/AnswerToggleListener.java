@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peldetra.bean.Answer;
-import com.peldetra.bean.Question;
+import com.peldetra.model.Answer;
+import com.peldetra.model.Question;
 import com.peldetra.utils.AppUtils;
 
 import java.util.ArrayList;

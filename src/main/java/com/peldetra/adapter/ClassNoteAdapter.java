@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.NoteBean;
+import com.peldetra.model.NoteBean;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.CommentBean;
+import com.peldetra.model.CommentBean;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.peldetra.bean.DownloadItem;
-import com.peldetra.bean.DownloadItem2;
+import com.peldetra.model.DownloadItem;
+import com.peldetra.model.DownloadItem2;
 import com.peldetra.utils.service.DownloadDao;
 
 /**

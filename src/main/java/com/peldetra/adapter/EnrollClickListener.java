@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.peldetra.LoginActivity;
 import com.peldetra.R;
-import com.peldetra.bean.ClassInfo;
+import com.peldetra.model.ClassInfo;
 import com.peldetra.utils.AppUtils;
 import com.learn.assisteducation.EnrollActivity;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.InformationInfo;
+import com.peldetra.model.InformationInfo;
 
 import java.util.List;
 

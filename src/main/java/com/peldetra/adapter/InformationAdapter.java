@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.a.a.e_2;
 import com.peldetra.R;
-import com.peldetra.bean.InformationInfo;
+import com.peldetra.model.InformationInfo;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.InfoTypeItem;
+import com.peldetra.model.InfoTypeItem;
 
 import java.util.List;
 

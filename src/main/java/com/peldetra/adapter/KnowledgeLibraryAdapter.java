@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldetra.R;
-import com.peldetra.bean.DownloadItem;
-import com.peldetra.bean.DownloadItem2;
+import com.peldetra.model.DownloadItem;
+import com.peldetra.model.DownloadItem2;
 import com.peldetra.utils.FileDownloader;
 import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.service.DownloadDao;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.OrderItem;
+import com.peldetra.model.OrderItem;
 import com.peldetra.utils.AppUtils;
 
 import java.text.DecimalFormat;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.ActivityItem;
+import com.peldetra.model.ActivityItem;
 
 import java.text.DecimalFormat;
 import java.util.List;

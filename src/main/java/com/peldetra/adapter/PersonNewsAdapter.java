@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.NewsBean;
+import com.peldetra.model.NewsBean;
 
 import java.util.List;
 

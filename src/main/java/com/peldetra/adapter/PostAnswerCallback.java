@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.peldetra.bean.Answer;
-import com.peldetra.bean.Question;
+import com.peldetra.model.Answer;
+import com.peldetra.model.Question;
 import com.peldetra.utils.AppUtils;
 
 import java.text.SimpleDateFormat;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.CityItem;
+import com.peldetra.model.CityItem;
 
 import java.util.List;
 

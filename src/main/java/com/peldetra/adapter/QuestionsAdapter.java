@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.AnswerItem;
-import com.peldetra.bean.Question;
+import com.peldetra.model.AnswerItem;
+import com.peldetra.model.Question;
 import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 

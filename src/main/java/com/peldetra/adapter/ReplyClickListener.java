@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.Question;
+import com.peldetra.model.Question;
 
 class ReplyClickListener implements View.OnClickListener {
 	

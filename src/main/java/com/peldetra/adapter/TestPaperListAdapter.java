@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.ExamItem;
+import com.peldetra.model.ExamItem;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.bean.OrderItem2;
+import com.peldetra.model.OrderItem2;
 
 import java.util.List;
 

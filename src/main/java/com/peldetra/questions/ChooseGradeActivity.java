@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
-import com.peldetra.bean.CategoryInfo;
+import com.peldetra.model.CategoryInfo;
 import com.peldetra.adapter.ChooseGradeAdapter;
 import com.peldetra.utils.LoadingDialog;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.peldetra.R;
-import com.peldetra.a.CategoryItemInfo;
+import com.peldetra.model.CategoryItemInfo;
 
 class CourseSelectListener implements AdapterView.OnItemClickListener {
 	final TestPaperListActivity activity;

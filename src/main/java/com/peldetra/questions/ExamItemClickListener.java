@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.a.ExamItem;
+import com.peldetra.model.ExamItem;
 
 class ExamItemClickListener implements AdapterView.OnItemClickListener {
 	final TestPaperListActivity activity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.a.CategoryInfo;
+import com.peldetra.model.CategoryInfo;
 
 class GradeItemClickListener implements AdapterView.OnItemClickListener
 {

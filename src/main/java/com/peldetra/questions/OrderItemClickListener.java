@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.a.OrderItem2;
+import com.peldetra.model.OrderItem2;
 
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	final TestPaperOrderActivity activity;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.adapter.TestPaperListAdapter;
-import com.peldetra.bean.ExamItem;
+import com.peldetra.model.ExamItem;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;

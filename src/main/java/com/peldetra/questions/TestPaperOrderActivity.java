@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.adapter.TestPaperOrderAdapter;
-import com.peldetra.bean.OrderItem2;
+import com.peldetra.model.OrderItem2;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
-import com.peldetra.bean.ExamDetail;
-import com.peldetra.bean.ResultInfo;
-import com.peldetra.bean.UserInfo;
+import com.peldetra.model.ExamDetail;
+import com.peldetra.model.ResultInfo;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 

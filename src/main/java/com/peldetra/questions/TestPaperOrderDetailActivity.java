@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
-import com.peldetra.bean.ExamDetail;
-import com.peldetra.bean.PayDetailInfo;
+import com.peldetra.model.ExamDetail;
+import com.peldetra.model.PayDetailInfo;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
-import com.peldetra.a.ExamDetail;
-import com.peldetra.a.UserInfo;
+import com.peldetra.model.ExamDetail;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.LoadingDialog;

@@ -1,6 +1,6 @@
 package com.learn.sch.agency;
 
-import com.peldetra.bean.AgencyInfo;
+import com.peldetra.model.AgencyInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.peldetra.AgencenterActivity;
-import com.peldetra.bean.AgencyInfo;
-import com.peldetra.bean.TextItem;
+import com.peldetra.model.AgencyInfo;
+import com.peldetra.model.TextItem;
 import com.peldetra.utils.DesCipher;
 import com.learn.assisteducation.HomeActivity;
 

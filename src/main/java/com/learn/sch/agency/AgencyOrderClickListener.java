@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.peldetra.AgencyOrderActivity;
 import com.peldetra.R;
-import com.peldetra.bean.AgencyInfo;
+import com.peldetra.model.AgencyInfo;
 import com.peldetra.utils.AppUtils;
 import com.learn.assisteducation.HomeActivity;
 

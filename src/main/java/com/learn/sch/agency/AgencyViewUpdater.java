@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.peldetra.adapter.TextListAdapter;
-import com.peldetra.bean.AgencyInfo;
+import com.peldetra.model.AgencyInfo;
 import com.learn.assisteducation.HomeActivity;
 
 class AgencyViewUpdater implements java.lang.Runnable {

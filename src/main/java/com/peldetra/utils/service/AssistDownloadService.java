@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.peldetra.bean.DownloadItem2;
+import com.peldetra.model.DownloadItem2;
 
 import java.io.File;
 import java.io.FileOutputStream;

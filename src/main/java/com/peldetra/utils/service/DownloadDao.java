@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.peldetra.bean.DownloadItem2;
+import com.peldetra.model.DownloadItem2;
 import com.peldetra.utils.LearnDbHelper;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.peldetra.utils.service;
 
-import com.peldetra.bean.DownloadItem2;
+import com.peldetra.model.DownloadItem2;
 
 import java.util.List;
 import java.util.TimerTask;
