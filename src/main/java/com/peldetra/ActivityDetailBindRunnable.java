@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.peldetra.adapter.MoreActivityAdapter;
-import com.peldetra.model.ActivityDetail;
+import com.peldetra.model.ActivityItem;
 import com.peldetra.utils.AppUtils;
 
 import java.text.DecimalFormat;
@@ -24,16 +24,16 @@ class ActivityDetailBindRunnable implements Runnable {
         if (activity.activityList != null
                 && activity.activityList.size() > 0) {
             String str1 = "http://www.edu-app.example:8086/mobileapp/"
-                    + ((ActivityDetail) activity.activityList.get(0)).getImagePath();
-            activity.image.loadImage(str1);
-            activity.activityName.setText(((ActivityDetail) activity.activityList.get(0)).getName());
+                    + ((ActivityItem) activity.activityList.get(0)).getImagePath();
+            activity.image.a(str1);
+            activity.activityName.setText(((ActivityItem) activity.activityList.get(0)).getName());
 
-            if (((ActivityDetail) activity.activityList.get(0)).getType().equals("5")) {
+            if (((ActivityItem) activity.activityList.get(0)).getType().equals("5")) {
                 activity.priceLayout.setVisibility(View.VISIBLE);
                 activity.tuanInfoLayout.setVisibility(View.VISIBLE);
 
-                String s1 = ((ActivityDetail) activity.activityList.get(0)).getPrice();
-                String strYuanjia = ((ActivityDetail) activity.activityList.get(0)).getOriginalPrice();
+                String s1 = ((ActivityItem) activity.activityList.get(0)).getPrice();
+                String strYuanjia = ((ActivityItem) activity.activityList.get(0)).getOriginalPrice();
                 float price = (s1 != null && !s1.equals("")) ? Float.parseFloat(s1) : 0.0F;
                 float yuanjia = (strYuanjia != null && !strYuanjia.equals("")) ? Float.parseFloat(strYuanjia) : 0.0F;
                 double PriceRate = ((double) (price / yuanjia * 10.0F));
@@ -77,15 +77,15 @@ class ActivityDetailBindRunnable implements Runnable {
 
                     activity.favorablePrice.setTextColor(activity.getResources().getColor(R.color.new_blue));
                     activity.favorablePrice
-                            .setText(((ActivityDetail) activity.activityList.get(0)).getFitAge());
+                            .setText(((ActivityItem) activity.activityList.get(0)).getFitAge());
                 }
 
-                if (((ActivityDetail) activity.activityList.get(0)).getEnrollFlag().equals("1")) {
+                if (((ActivityItem) activity.activityList.get(0)).getEnrollFlag().equals("1")) {
                     if (s1 != null && !s1.equals("") && Double.parseDouble(s1) > 0) {
                         activity.enrollButton.setVisibility(View.VISIBLE);
                         activity.freeEnrollButton.setVisibility(View.GONE);
 
-                        if (((ActivityDetail) activity.activityList.get(0)).getEnrollType().equals("1")) {
+                        if (((ActivityItem) activity.activityList.get(0)).getEnrollType().equals("1")) {
                             activity.enrollButton
                                     .setImageResource(R.drawable.baoming_online);
                         } else {
@@ -105,32 +105,32 @@ class ActivityDetailBindRunnable implements Runnable {
             }
 
             activity.browseNum.setText("浏览"
-                    + ((ActivityDetail) activity.activityList.get(0)).getBrowseCount() + "次");
+                    + ((ActivityItem) activity.activityList.get(0)).getBrowseCount() + "次");
             activity.agencyName.setText("活动机构："
-                    + ((ActivityDetail) activity.activityList.get(0)).getAgencyName());
+                    + ((ActivityItem) activity.activityList.get(0)).getAgencyName());
             activity.fitYear.setText("适合年龄："
-                    + ((ActivityDetail) activity.activityList.get(0)).getFitAge());
+                    + ((ActivityItem) activity.activityList.get(0)).getFitAge());
             activity.signupTime.setText("报名时间："
-                    + AppUtils.getFirstWord(((ActivityDetail) activity.activityList
+                    + AppUtils.getFirstWord(((ActivityItem) activity.activityList
                     .get(0)).getSignupStartTime())
                     + " 至 "
-                    + AppUtils.getFirstWord(((ActivityDetail) activity.activityList
+                    + AppUtils.getFirstWord(((ActivityItem) activity.activityList
                     .get(0)).getSignupEndTime()));
             activity.activityTime.setText("活动时间："
-                    + AppUtils.getFirstWord(((ActivityDetail) activity.activityList
+                    + AppUtils.getFirstWord(((ActivityItem) activity.activityList
                     .get(0)).getStartTime())
                     + " 至 "
-                    + AppUtils.getFirstWord(((ActivityDetail) activity.activityList
+                    + AppUtils.getFirstWord(((ActivityItem) activity.activityList
                     .get(0)).getEndTime()));
             activity.activityAddress.setText("活动地址："
-                    + ((ActivityDetail) activity.activityList.get(0)).getAddress());
+                    + ((ActivityItem) activity.activityList.get(0)).getAddress());
             activity.activityNote.setText("备　　注："
-                    + ((ActivityDetail) activity.activityList.get(0)).getNote());
+                    + ((ActivityItem) activity.activityList.get(0)).getNote());
 
             activity.moreItems = new ArrayList<>();
             activity.moreItems.clear();
 
-            activity.moreItems = ((ActivityDetail) activity.activityList.get(0)).getMoreActivities();
+            activity.moreItems = ((ActivityItem) activity.activityList.get(0)).getMoreActivities();
             if (activity.moreItems != null && activity.moreItems.size() > 0) {
                 activity.moreLayout.setVisibility(View.VISIBLE);
                 activity.moreContainer.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ class ActivityItemClickListener2 implements AdapterView.OnItemClickListener
 	}
 
 	public void onItemClick(AdapterView arg0, View arg1, int position, long id) {
-		owner.activityId = owner.moreList.get(position).getId();
+		owner.activityId = owner.moreList.get(position).getActivityId();
 		owner.loadData();
 	}
 }

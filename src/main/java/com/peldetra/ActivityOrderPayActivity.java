@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;

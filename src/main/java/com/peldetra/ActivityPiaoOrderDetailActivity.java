@@ -13,7 +13,6 @@ import com.peldetra.model.AccountInfo;
 import com.peldetra.model.OrderDetail;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.d.a.b_2;
 

@@ -74,15 +74,15 @@ class AddStudentScheduledHandler extends Handler {
 				activity.selectedTimes
 						.add(0,
 								activity.dateFullLabels[activity.dateWheel
-										.d()]
+										.getCurrentItem()]
 										+ " "
 										+ activity.twoDigitFormat
 												.format(activity.hourWheel
-														.d())
+														.getCurrentItem())
 										+ ":"
 										+ activity.twoDigitFormat
 												.format(activity.minuteWheel
-														.d()));
+														.getCurrentItem()));
 				activity.scheduleAdapter = new AddsListAdapter(activity,
 						activity.selectedTimes);
 				activity.scheduleList.setAdapter(activity.scheduleAdapter);

@@ -24,6 +24,7 @@ import com.peldetra.utils.UserPrefs;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import kankan.wheel.widget.ArrayWheelAdapter;
 import kankan.wheel.widget.WheelView;
 
 import org.json.JSONArray;
@@ -275,9 +276,9 @@ public class AddTRemarkActivity extends BaseActivity implements View.OnClickList
 					JSONObject date = (JSONObject) datesJson.opt(i);
 					classDates[i] = date.getString("classDate");
 				}
-				kankan.wheel.widget.e arrayAdapter = new kankan.wheel.widget.e(
+				ArrayWheelAdapter arrayAdapter = new ArrayWheelAdapter(
 						classDates);
-				dateWheel.a(arrayAdapter);
+				dateWheel.setAdapter(arrayAdapter);
 
 			} catch (JSONException e) {
 				e.printStackTrace();

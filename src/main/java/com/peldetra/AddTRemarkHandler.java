@@ -25,7 +25,7 @@ class AddTRemarkHandler extends Handler {
 		case 2:
 			try {
 				activity.timeTv.setText(activity.classDates[activity.dateWheel
-						.getCurrentIndex()]);
+						.getCurrentItem()]);
 				activity.linearView.setVisibility(View.GONE);
 			} catch (Exception e) {
 			}

@@ -18,7 +18,6 @@ import com.a.a.h_2;
 import com.peldetra.model.AgencyInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.CircleTransform;
 import com.learn.agency.AgencyAnswerActivity;
@@ -52,7 +51,7 @@ public class AgencenterActivity extends BaseActivity implements View.OnClickList
 
 	private TextView nameTv;
 
-	ArrayList agencyList;
+	ArrayList<AgencyInfo> agencyList;
 	private AgencyInfo agency;
 	private LinearLayout classLayout, studentsLayout;
 	private RelativeLayout teacherLayout, applyLayout, answerLayout,

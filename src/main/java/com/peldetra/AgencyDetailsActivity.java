@@ -30,14 +30,16 @@ import com.peldetra.adapter.PreferItemAdapter;
 import com.peldetra.adapter.TeacherListAdapter;
 import com.peldetra.model.AgencyDetail;
 import com.peldetra.model.AgencyInfo;
-import com.peldetra.model.BindInfo;
+import com.peldetra.model.BannerItem;
+import com.peldetra.model.ClassInfo;
+import com.peldetra.model.TeacherItem;
+import com.peldetra.model.AccountInfo;
 import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.Declare;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -110,11 +112,11 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 	private MyListView otherAgencyLv;
 	List otherAgencies;
 	String pendingUrl;
-	String resultText;
+	String pendingText;
 	String agencyId;
 	String encryptedAgencyId;
 	private String userId;
-	String encryptedUserId;
+	String encryptedUserKey;
 	String agencyPhone;
 	ScaledDialog inputDialog;
 	ProgressDialog loadingDialog;
@@ -122,20 +124,20 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 	List agencyData;
 	List commentPage;
 	List comments;
-	List courses;
-	List teachers;
+	List<ClassInfo> courses;
+	List<TeacherItem> teachers;
 	List questions;
 	List answers;
-	ArrayList bannerImages;
+	ArrayList<BannerItem> bannerImages;
 	UserPrefs session;
 	private SimpleDateFormat dateFormat;
 	Declare declare;
 	private OneListView answerList;
 	private RadioButton agencyRb;
 	AlertDialog callDialog;
-	BindInfo bindInfo;
+	AccountInfo userAccount;
 	String bindPhoneUrl;
-	String bindPhoneResult;
+	String bindPhoneResponse;
 	AgencyDetail firstResult;
 	AgencyDetail secondResult;
 	private String smsResponse;
@@ -161,31 +163,31 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 	int commentCount = 0;
 	String userPhone = "";
 	int timeoutMs = 120000;
-	final Handler viewsHandler = new Handler();
-	final Runnable viewsTaskRef = new InitViewsTask(this);
+	final Handler refreshHandler = new Handler();
+	final Runnable refreshTask = new AgencyDetailsAfterDismissRunnable(this);
 	final Handler questionHandler = new Handler();
-	final Runnable questionTaskRef = new ShowQuestionsTask(this);
+	final Runnable questionTaskRef = new AgencyDetailsRefreshTask(this);
 	final Handler commentHandler = new Handler();
-	final Runnable commentTaskRef = new ShowCommentsTask(this);
+	final Runnable commentTaskRef = new CollectResultTask(this);
 	final Handler courseHandler = new Handler();
-	final Runnable courseTaskRef = new ShowCoursesTask(this);
+	final Runnable courseTaskRef = new CancelCollectResultTask(this);
 	final Handler teacherHandler = new Handler();
-	final Runnable teacherTaskRef = new ShowTeachersTask(this);
+	final Runnable teacherTaskRef = new AgencyPublishResultTask(this);
 	final Handler activityHandler = new Handler();
-	final Runnable activityTaskRef = new ShowActivitiesTask(this);
-	final Handler agencyHandler = new Handler();
-	final Runnable agencyTaskRef = new ShowAgencyTask(this);
+	final Runnable activityTaskRef = new TabDispatchRunnable(this);
+	final Handler answerHandler = new Handler();
+	final Runnable answerTaskRef = new AnswerSubmitResultTask(this);
 	private Handler commentCountHandler = new Handler();
-	private Runnable commentCountTaskRef = new CommentCountTask(this);
+	private Runnable commentCountTaskRef = new CommentCountUpdater(this);
 	Handler smsHandler = new Handler();
-	Runnable smsTaskRef = new SmsResultTask(this);
+	Runnable smsTaskRef = new DialPhoneRunnable(this);
 	final Handler collectHandler = new Handler();
-	final Runnable collectTaskRef = new CollectResultTask(this);
-	final Handler cancelCollectHandler = new Handler();
-	final Runnable cancelCollectTaskRef = new CancelCollectResultTask(this);
+	final Runnable collectTaskRef = new SendCodeRunnable(this);
+	final Handler otherHandler = new Handler();
+	final Runnable otherTaskRef = new FollowStateUpdater(this);
 	Handler callHandler = new Handler();
-	Runnable callTaskRef = new CallVerifyResultTask(this);
-	private ImageCycleView.c bannerListener = new BannerClickListener(this);
+	Runnable callTaskRef = new VerifyCodeRunnable(this);
+	private ImageCycleView.c bannerListener = new AgencyBannerListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -205,7 +207,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 				agencyId = intent.getStringExtra("agencyId");
 				encryptedAgencyId = DesCipher.encrypt(agencyId, "YOUR_KEY");
 				userId = session.getUserId();
-				encryptedUserId = DesCipher.encrypt(userId, "YOUR_KEY");
+				encryptedUserKey = DesCipher.encrypt(userId, "YOUR_KEY");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -294,14 +296,14 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 	private void loadAgency() {
 		showLoading();
 		loading = true;
-		new LoadViewsThread(this).start();
+		new AgencyDetailLoadThread(this).start();
 	}
 
 	final void reloadAgency() {
 		if (!loading) {
 			showLoading();
 		}
-		new LoadAgencyThread(this).start();
+		new AgencyCoursesLoadThread(this).start();
 	}
 
 	private void updateCollectState() {
@@ -321,7 +323,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 
 	final void loadQuestions() {
 		showLoading();
-		new LoadTabDataThread(this).start();
+		new AgencyDataLoadThread(this).start();
 	}
 
 	final List fetchCourses() {
@@ -425,7 +427,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 			} else {
 				noCommentInfo.setVisibility(View.VISIBLE);
 			}
-			scrollView.p();
+			scrollView.onRefreshComplete();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -866,7 +868,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 		try {
 			bindPhoneUrl = "http://api.learning.example:8086/app/userInterface.do?judgmentIsbindPhone&userid="
 					+ DesCipher.encrypt(session.getUserId(), "YOUR_KEY");
-			new BindPhoneCheckThread(this).start();
+			new LoadDataThread(this).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -914,7 +916,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 					showLoading();
 					smsUrl = "http://api.learning.example:8086/app/SmsVerificationInterface.do?getSMS&deviceNumber="
 							+ phone + "&type=4";
-					new SendSmsThread(this).start();
+					new LoadBgThread(this).start();
 				}
 			}
 		}
@@ -955,7 +957,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 		}
 		callUrl = "http://api.learning.example:8086/app/SmsVerificationInterface.do?adddeviceCall&mobile=" + phone
 				+ "&codevalue=" + code + "&deviceid=" + mac;
-		new VerifyCallThread(this).start();
+		new NetworkLoadThread(this).start();
 	}
 
 	final void recordCall() {
@@ -963,7 +965,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 			url = "http://api.learning.example:8086/app/myCenterInterface.do?addCallhistory&userID="
 					+ session.getUserId() + "&agencyID=" + agencyId + "&agencyNum=" + agencyPhone + "&mobileNumber="
 					+ userPhone;
-			new CallHistoryThread(this).start();
+			new FetchThread(this).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

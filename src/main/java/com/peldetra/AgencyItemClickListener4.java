@@ -25,8 +25,8 @@ class AgencyItemClickListener4 implements AdapterView.OnItemClickListener {
 		}
 		
 		try{
-			String agencyName = owner.activity.agencies.get(position).getAgencyName();
-			String id = owner.activity.agencies.get(position).getAgencyID();
+			String agencyName = owner.activity.agencies.get(position - 1).getAgencyName();
+			String id = owner.activity.agencies.get(position - 1).getAgencyID();
 			
 			Intent it = new Intent(owner.activity, AgencyDetailsActivity.class);
 			it.putExtra("agencyName", agencyName);

@@ -29,7 +29,7 @@ class AgencyListHandler extends Handler {
         		}
         		
         		
-        		activity.mapListView.onLoadComplete();
+        		activity.mapListView.stopLoadMore();
         		
         		if(activity.pageAgencies != null){
         			for(int i = 0; i < activity.pageAgencies.size(); i++){
@@ -72,7 +72,7 @@ class AgencyListHandler extends Handler {
         			activity.mapAndListLayout.setVisibility(View.VISIBLE);
         			activity.mapLayout.setVisibility(View.GONE);
         			activity.listLayout.setVisibility(View.VISIBLE);
-            		activity.toMapIcon.setVisibility(View.GONE);
+            		activity.toListIcon.setVisibility(View.GONE);
             		
             		if(!AppUtils.isNetworkConnected(activity.getApplicationContext())){
             			activity.noneSearchIcon.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ class AgencyListHandler extends Handler {
         			activity.mapAndListLayout.setVisibility(View.VISIBLE);
         			activity.mapLayout.setVisibility(View.VISIBLE);
         			activity.listLayout.setVisibility(View.GONE);
-        			activity.toMapIcon.setVisibility(View.GONE);
+        			activity.toListIcon.setVisibility(View.GONE);
         		}
         		
         		if(activity.pageAgencies.size() >= 20){

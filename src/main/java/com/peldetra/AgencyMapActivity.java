@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import com.peldetra.model.AgencyInfo;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;

@@ -16,7 +16,7 @@ class AgencyUserLoadThread extends Thread {
 		super.run();
 		try {
 			activity.lastText = "http://api.learning.example:8086/app/userInterface.do?agencyuserbyid&userid="
-					+ activity.sessionUserId
+					+ activity.agencyId
 					+ "&date=" + URLEncoder.encode(activity.lastDate);
 			activity.baseInfo = new ApiClient().httpGetText(activity.lastText);
 			activity.agencyList = new ApiClient()

@@ -21,7 +21,7 @@ class AreaDataThread extends Thread {
 
                 activity.areaItems = new ArrayList<AreaInfo>();
                 for (int j = 0; j < activity.cityData.get(0).getAreas().size(); j++) {
-                    if (activity.selectedAreaId.equals(activity.cityData.get(0).getAreas().get(j).getCityId())) {
+                    if (activity.selectedCityId.equals(activity.cityData.get(0).getAreas().get(j).getCityId())) {
                         activity.areaItems.add(activity.cityData.get(0).getAreas().get(j));
                     }
                 }
@@ -34,7 +34,7 @@ class AreaDataThread extends Thread {
                     activity.areaItems.add(0, nearBy);
                 }
                 for (int j = 0; j < activity.cityData.get(0).getSubAreas().size(); j++) {
-                    if (activity.selectedAreaId.equals(activity.cityData.get(0).getSubAreas().get(j).getParentId())) {
+                    if (activity.selectedCityId.equals(activity.cityData.get(0).getSubAreas().get(j).getParentId())) {
                         activity.areaItems.add(activity.cityData.get(0).getSubAreas().get(j));
                     }
                 }

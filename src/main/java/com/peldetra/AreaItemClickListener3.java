@@ -35,6 +35,6 @@ class AreaItemClickListener3 implements AdapterView.OnItemClickListener {
 			activity.agencies.clear();
 		}
 		activity.baiduMap.clear();
-		activity.new AgencyQueryTask().execute();
+		activity.new SearchTask().execute();
     }
 }

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.peldetra.model.UserInfo;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 
 public class BaseInfoActivity extends BaseActivity implements View.OnClickListener {
@@ -68,10 +67,10 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 
 		UserInfo userInfo = (UserInfo) store4.getUserInfoList().get(0);
 
-		nicknameEdit.setText(userInfo.n());
+		nicknameEdit.setText(userInfo.getNickName());
 		sexGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
 
-		if (userInfo.r().equals("1")) {
+		if (userInfo.getGender().equals("1")) {
 			gender = "1";
 			boyButton.setChecked(true);
 		} else {
@@ -80,8 +79,8 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 		}
 		telView = (TextView) findViewById(R.id.baseinfo_tel);
 		telView.setOnClickListener(this);
-		if (userInfo.t() != null) {
-			telView.setText(userInfo.t());
+		if (userInfo.getPhone() != null) {
+			telView.setText(userInfo.getPhone());
 		}
 		bindStatusView = (TextView) findViewById(R.id.baseinfo_bindstatus);
 
@@ -97,10 +96,10 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		usernameEdit = (EditText) findViewById(R.id.baseinfo_username);
-		if (userInfo.p() == null || userInfo.p().equals("")) {
+		if (userInfo.getUserName() == null || userInfo.getUserName().equals("")) {
 			usernameEdit.setEnabled(true);
 		} else {
-			usernameEdit.setText(userInfo.p());
+			usernameEdit.setText(userInfo.getUserName());
 			usernameEdit.setEnabled(false);
 		}
 
@@ -162,18 +161,18 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 					String nickname = "";
 
 					// only changed values are sent; the username only while none is set yet
-					if (((UserInfo) store4.getUserInfoList().get(0)).p() == null
-							|| ((UserInfo) store4.getUserInfoList().get(0)).p().equals("")) {
+					if (((UserInfo) store4.getUserInfoList().get(0)).getUserName() == null
+							|| ((UserInfo) store4.getUserInfoList().get(0)).getUserName().equals("")) {
 						if (this.usernameEdit.getText() != null) {
 							username = this.usernameEdit.getText().toString();
 						}
 					}
 
-					if (!((UserInfo) store4.getUserInfoList().get(0)).r().equals(gender)) {
+					if (!((UserInfo) store4.getUserInfoList().get(0)).getGender().equals(gender)) {
 						tmpGender = gender;
 					}
 
-					if (!((UserInfo) store4.getUserInfoList().get(0)).n()
+					if (!((UserInfo) store4.getUserInfoList().get(0)).getNickName()
 							.equals(this.nicknameEdit.getText().toString())) {
 						nickname = this.nicknameEdit.getText().toString();
 					}

@@ -269,7 +269,7 @@ public class BindPhoneActivity extends BaseActivity implements
 
 	public void startSessionCheck() {
 		try {
-			loadingDialog = new com.peldetra.utils.LoadingDialog(BindPhoneActivity.this,
+			loadingDialog = new com.peldetra.LoadingDialog(BindPhoneActivity.this,
 					R.style.LoadingDialog);
 			loadingDialog.show();
 		} catch (Exception e) {

@@ -292,7 +292,7 @@ public class ChangeCityActivity extends BaseActivity implements
 
 	public void showLoadingDialog() {
 		try {
-			loadingDialog = new com.peldetra.utils.LoadingDialog(ChangeCityActivity.this,
+			loadingDialog = new com.peldetra.LoadingDialog(ChangeCityActivity.this,
 					R.style.LoadingDialog);
 			loadingDialog.show();
 		} catch (Exception e) {

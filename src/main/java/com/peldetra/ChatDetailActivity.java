@@ -324,7 +324,7 @@ public class ChatDetailActivity extends BaseActivity implements
 	// -------------------显示对话框---------------------------
 	public void showLoading() {
 		try {
-			loadingDialog = new com.peldetra.utils.LoadingDialog(ChatDetailActivity.this,
+			loadingDialog = new com.peldetra.LoadingDialog(ChatDetailActivity.this,
 					R.style.LoadingDialog);
 			loadingDialog.show();
 		} catch (Exception e) {
@@ -336,7 +336,7 @@ public class ChatDetailActivity extends BaseActivity implements
 	// ---------------------OneListView自定义事件-------------------------
 
 	@Override
-	public void loadOlder() {
+	public void onRefresh() {
 		getNewFlag = "0";
 		minMsgId = ((com.peldetra.model.ChatMessage) (messages.get(0))).getMsgId();
 		newMsgId = "-1";
@@ -362,7 +362,7 @@ public class ChatDetailActivity extends BaseActivity implements
 	
 
 	@Override
-	public void loadNewer() {
+	public void onLoadMore() {
 		getNewFlag =  "1";
 		minMsgId = "-1";
 		newMsgId = ((com.peldetra.model.ChatMessage) (messages.get(0))).getMsgId();

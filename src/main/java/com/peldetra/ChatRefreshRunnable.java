@@ -50,15 +50,15 @@ class ChatRefreshRunnable implements Runnable
 		
 		if(owner.messages != null && owner.messages.size()>0){
 			if(owner.systemChats == null || owner.systemChats.size() < 20){
-				owner.chatList.setPullRefreshEnable(false);
-				owner.chatList.setPullLoadEnable(false);
-				owner.chatList.setListViewListener(owner);
+				owner.chatList.setRefreshEnabled(false);
+				owner.chatList.setLoadMoreEnabled(false);
+				owner.chatList.setOnLoadMoreListener(owner);
 				owner.chatList.stopRefresh();
 			}else{
 				
-				owner.chatList.setPullRefreshEnable(false);
-				owner.chatList.setPullLoadEnable(true);
-				owner.chatList.setListViewListener(owner);
+				owner.chatList.setRefreshEnabled(false);
+				owner.chatList.setLoadMoreEnabled(true);
+				owner.chatList.setOnLoadMoreListener(owner);
 				owner.chatList.stopRefresh();
 			}
 			
@@ -74,9 +74,9 @@ class ChatRefreshRunnable implements Runnable
 			
 			owner.chatAdapter = new ChatAdapter(owner, owner.messages);
 			owner.chatList.setAdapter(owner.chatAdapter);
-			owner.chatList.setPullRefreshEnable(false);
-			owner.chatList.setPullLoadEnable(false);
-			owner.chatList.setListViewListener(owner);
+			owner.chatList.setRefreshEnabled(false);
+			owner.chatList.setLoadMoreEnabled(false);
+			owner.chatList.setOnLoadMoreListener(owner);
 			
 		}	
 	}

@@ -22,7 +22,7 @@ class CheckUpdateClickListener implements View.OnClickListener {
             // 用Toast显示通知
             Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
-            activity.startSessionCheck();
+            activity.showLoading();
             // A new thread starts on every online click, so repeated clicks send repeated
             // requests.
             Thread versionCheckThread = new CheckUpdateThread(this);

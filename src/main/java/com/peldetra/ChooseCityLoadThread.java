@@ -15,7 +15,7 @@ class ChooseCityLoadThread extends Thread
 			owner.cityList = new ArrayList<com.peldetra.model.CityGroup>();
 			owner.cityList.clear();
 			owner.cityList = owner.loadCityList();
-			owner.allCities = new ArrayList<com.peldetra.model.CityInfo>();
+			owner.allCities = new ArrayList<com.peldetra.model.AreaInfo>();
 			owner.allCities.clear();
 			owner.allCities = owner.cityList.get(0).getCities();
 			owner.handler.post(owner.refreshRunnable);

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.peldetra.model.AreaInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.GeoUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.baidu.location.BDLocation;

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import com.peldetra.adapter.PhotoGridAdapter;
 
+import com.peldetra.model.PhotoDirInfo;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -25,14 +27,14 @@ import java.util.List;
  * RESULT_OK.
  */
 public class ChoosePhotoActivity extends Activity  implements OnClickListener {
-	int folderIndex;
+	int selectedNum;
 	File photoDir;
 	PhotoGridAdapter photoAdapter;
 	List folders;
 	ListView folderListView;
 	GridView photoGrid;
 	HashSet selectedSet = new HashSet();
-	List photoPaths = new ArrayList();
+	List<PhotoDirInfo> photoPaths = new ArrayList<PhotoDirInfo>();
 	int pickedCount = 0;
 	public int maxPhotos = 0;
 	private ImageView backView;

@@ -36,7 +36,7 @@ class CityItemClickListener2 implements AdapterView.OnItemClickListener{
 			activity.agencies.clear();
 		}
 		activity.baiduMap.clear();
-		activity.new AgencyQueryTask().execute();
+		activity.new SearchTask().execute();
 	}
 
 	}

@@ -13,7 +13,6 @@ import com.peldetra.adapter.CommentAdapter;
 import com.peldetra.model.AgencyInfoItem;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.Constants;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -22,7 +21,7 @@ import com.peldetra.view.OneListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommentDetailActivity extends BaseActivity implements View.OnClickListener, OneListView.IXListViewListener {
+public class CommentDetailActivity extends BaseActivity implements View.OnClickListener, OneListView.OnLoadMoreListener {
     // 界面控件
 	private ImageView backIv,homeIv;
 	private ImageView commentIconIv;
@@ -42,9 +41,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 	private int commentCount = 0;
 	
 	final Handler loadHandler = new Handler();
-	final Runnable loadTask = new CommentDetailUpdateRunnable(this);
+	final Runnable loadTask = new CommentDetailRefreshRunnable(this);
 	final Handler submitHandler = new Handler();
-	final Runnable submitTask = new CommentDetailSubmitResultRunnable(this);
+	final Runnable submitTask = new CommentDetailPostResultRunnable(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,13 +139,13 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 			commentNumTv.setText(commentCount+"人点评");
 			commentListView.setVisibility(View.VISIBLE);
 			if (newComments != null && newComments.size() >= 20) {
-				commentListView.setPullLoadEnable(true);
-				commentListView.setPullRefreshEnable(false);
-				commentListView.setListViewListener(this);
+				commentListView.setLoadMoreEnabled(true);
+				commentListView.setRefreshEnabled(false);
+				commentListView.setOnLoadMoreListener(this);
 			} else {
-				commentListView.setPullLoadEnable(false);
-				commentListView.setPullRefreshEnable(false);
-				commentListView.setListViewListener(this);
+				commentListView.setLoadMoreEnabled(false);
+				commentListView.setRefreshEnabled(false);
+				commentListView.setOnLoadMoreListener(this);
 			}
 			if (page == 2) {
 				commentAdapter = new CommentAdapter(this, comments,commentListView);
@@ -158,9 +157,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 		}
 		else{
 			commentListView.setVisibility(View.GONE);
-			commentListView.setPullLoadEnable(false);
-			commentListView.setPullRefreshEnable(false);
-			commentListView.setListViewListener(this);
+			commentListView.setLoadMoreEnabled(false);
+			commentListView.setRefreshEnabled(false);
+			commentListView.setOnLoadMoreListener(this);
 		}
 	}
 	
@@ -208,14 +207,14 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 			if (newComments != null && newComments.size() >= 20) {
 				loadComments();
 			} else {
-				commentListView.setPullLoadEnable(false);
+				commentListView.setLoadMoreEnabled(false);
 				commentListView.stopLoadMore();
 			}
 		} else {
 			if (newComments != null && newComments.size() >= 20) {
 				loadComments();
 			} else {
-				commentListView.setPullLoadEnable(false);
+				commentListView.setLoadMoreEnabled(false);
 				commentListView.stopLoadMore();
 			}
 

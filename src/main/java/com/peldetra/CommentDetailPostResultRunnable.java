@@ -15,8 +15,8 @@ class CommentDetailPostResultRunnable implements Runnable {
         if (activity.progressDialog != null)
             activity.progressDialog.dismiss();
         try {
-            if (activity.unusedString != null)
-                if (activity.unusedString.equals("0")) {
+            if (activity.resultText != null)
+                if (activity.resultText.equals("0")) {
                     Toast.makeText(activity, "\u8BC4\u8BBA\u5931\u8D25\uFF01", 0).show();
                 } else {
                     if (activity.messageDialog != null)

@@ -28,12 +28,12 @@ class CommentDetailPostThread extends Thread {
                     listener.commentDetailActivity.session.getUserId(), content, "1");
             if (result != null && !result.equals("")) {
                 JSONObject jsonobject = new JSONObject(result);
-                listener.commentDetailActivity.unusedString = jsonobject.getString("state");
+                listener.commentDetailActivity.resultText = jsonobject.getString("state");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listener.commentDetailActivity.timeoutHandler
-                .post(listener.commentDetailActivity.timeoutTask);
+        listener.commentDetailActivity.submitHandler
+                .post(listener.commentDetailActivity.submitTask);
     }
 }

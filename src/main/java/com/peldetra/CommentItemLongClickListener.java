@@ -13,9 +13,9 @@ class CommentItemLongClickListener implements AdapterView.OnItemLongClickListene
 	}
 
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		activity.commentCount = position;
+		activity.commentCount = position - 1;
 		try {
-			activity.commentUrl = DesCipher.encrypt(activity.commentItems.get(position).getCommentId(), "YOUR_DES_KEY");
+			activity.commentUrl = DesCipher.encrypt(activity.commentItems.get(activity.commentCount).getCommentId(), "YOUR_DES_KEY");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -34,12 +34,12 @@ class CommentListUpdater implements Runnable {
             } else {
                 // a full page of 20 means more comments may follow
                 if (activity.pageItems.size() >= 20) {
-                    activity.commentList.setPullLoadEnable(true);
+                    activity.commentList.setLoadMoreEnabled(true);
                 } else {
-                    activity.commentList.setPullLoadEnable(false);
+                    activity.commentList.setLoadMoreEnabled(false);
                 }
-                activity.commentList.setPullRefreshEnable(true);
-                activity.commentList.setListViewListener(activity);
+                activity.commentList.setRefreshEnabled(true);
+                activity.commentList.setOnLoadMoreListener(activity);
                 if (activity.commentAdapter == null) {
                     activity.commentAdapter = new CommentListAdapter(activity, activity.commentItems);
                     activity.commentList.setAdapter(activity.commentAdapter);

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldetra.adapter.CityListAdapter;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 
 import java.util.ArrayList;

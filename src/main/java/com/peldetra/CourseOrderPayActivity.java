@@ -51,8 +51,8 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 	Handler uiHandler = new Handler();
 	private boolean resumePending;
 
-	com.tencent.a.b.g.a wxApi;
-	com.tencent.a.b.f.a payReq;
+	com.tencent.a.b.g.a_2 wxApi;
+	com.tencent.a.b.f.a_2 payReq;
 	private com.peldetra.utils.SessionStore sessionStore;
 	
 	@SuppressLint("HandlerLeak") 
@@ -66,7 +66,7 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 	
 		sessionStore = new com.peldetra.utils.SessionStore(this);
 		wxApi = com.tencent.a.b.g.c.a(CourseOrderPayActivity.this, "YOUR_WX_APP_ID");
-		payReq = new com.tencent.a.b.f.a();
+		payReq = new com.tencent.a.b.f.a_2();
 		Intent intent = getIntent();
 		className = intent.getStringExtra("ClassName");
 		orderId = intent.getStringExtra("OrderId");
@@ -232,7 +232,7 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 	
 	public void showLoading(){
 		try {
-			loadingDialog = new com.peldetra.utils.LoadingDialog(this,R.style.LoadingDialog);
+			loadingDialog = new com.peldetra.LoadingDialog(this,R.style.LoadingDialog);
 			loadingDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -48,7 +48,7 @@ public class CropImageUI extends Activity implements View.OnClickListener{
 			finish();
 			break;
 		case R.id.save_tv:
-			new Thread(new CropImageSaveTask(this)).start();
+			new Thread(new CropSaveRunnable(this)).start();
 			break;
 		default:
 			break;

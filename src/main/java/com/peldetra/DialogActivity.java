@@ -290,7 +290,7 @@ public class DialogActivity extends BaseActivity{
     
     public void showLoading(){
 		try {
-			loadingDialog = new com.peldetra.utils.LoadingDialog(this,R.style.LoadingDialog);
+			loadingDialog = new com.peldetra.LoadingDialog(this,R.style.LoadingDialog);
 			loadingDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();

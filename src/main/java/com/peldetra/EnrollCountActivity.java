@@ -100,7 +100,7 @@ public class EnrollCountActivity extends BaseActivity implements View.OnClickLis
     
     public void startSessionCheck(){
     	try {
-    		loadingDialog = new com.peldetra.utils.LoadingDialog(this,R.style.LoadingDialog);
+    		loadingDialog = new com.peldetra.LoadingDialog(this,R.style.LoadingDialog);
 			loadingDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();

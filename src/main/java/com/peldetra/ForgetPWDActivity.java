@@ -52,27 +52,27 @@ public class ForgetPWDActivity extends BaseActivity {
 		paddingPx = dpToPx(this,80);
 		startSessionCheck();
 		
-		backButton.setOnClickListener(new ForgetPwdBackClickListener(this));
-		codeImage.setOnClickListener(new ForgetPwdCodeClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener2(this));
+		codeImage.setOnClickListener(new CaptchaClickListener(this));
 		
-		sureButton.setOnClickListener(new ForgetPwdSubmitClickListener(this));
+		sureButton.setOnClickListener(new ResetPasswordClickListener(this));
 		
 	}
 
 	public void startSessionCheck(){
 		showLoading();
-		new ForgetPwdCaptchaThread(this).start();
+		new IdentifyCodeFetchThread(this).start();
   }
 	
 	final Handler refreshHandler = new Handler();
-	final Runnable refreshTask = new ForgetPwdRefreshTask(this);
+	final Runnable refreshTask = new LoginResultRunnable(this);
 	 
 	final Handler messageHandler = new Handler();
-	final Runnable messageTask = new ForgetPwdMessageTask(this);
+	final Runnable messageTask = new CaptchaUpdateRunnable(this);
 	 
 	public void showLoading(){
 		try {
-			loadingDialog = new com.peldetra.utils.LoadingDialog(this,R.style.LoadingDialog);
+			loadingDialog = new com.peldetra.LoadingDialog(this,R.style.LoadingDialog);
 			loadingDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,13 +23,12 @@ import java.util.List;
 import com.peldetra.model.AgencyInfo;
 import com.peldetra.model.ClassInfo;
 import com.peldetra.model.OrderNumInfo;
-import com.peldetra.model.ResponseInfo;
+import com.peldetra.model.AccountInfo;
 import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -89,7 +88,7 @@ public class FreeListenActivity extends BaseActivity implements
 	
 	ProgressDialog loadingDialog;
 	public static String bindStatus = "0";
-	ResponseInfo listResponse;
+	AccountInfo listResponse;
 	ClassInfo classInfo;
 	ScaledDialog successDialog;
 	UserPrefs userSession = null;

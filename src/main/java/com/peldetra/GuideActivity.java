@@ -14,7 +14,7 @@ import java.util.List;
 import com.peldetra.adapter.BannerPagerAdapter;
 import com.peldetra.utils.UserPrefs;
 
-public class GuideActivity extends BaseActivity implements ViewPager.e{
+public class GuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener{
 	
 	private ViewPager viewPager;	//页卡内容
 	private SeekBar progressBar;
@@ -59,17 +59,17 @@ public class GuideActivity extends BaseActivity implements ViewPager.e{
 		
 		// 实例化ViewPager的适配器
 		pagerAdapter = new BannerPagerAdapter(pageViews);
-		viewPager.a(pagerAdapter);
-		viewPager.a(this);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(this);
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		// 到最后一页时显示进入按钮
 		if (arg0 == pageViews.size() - 1) {
 			if (guideShown) {
@@ -86,7 +86,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.e{
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		System.out.println("guide-->"+arg0);
 		switch (arg0) {
 		case 1:

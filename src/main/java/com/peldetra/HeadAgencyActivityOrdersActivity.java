@@ -19,7 +19,6 @@ import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
@@ -178,19 +177,19 @@ public class HeadAgencyActivityOrdersActivity extends BaseActivity
 			emptyImage.setVisibility(View.VISIBLE);
 			orderList.setVisibility(View.GONE);
 
-			orderList.setCanLoadMore(false);
-			orderList.setCanRefresh(true);
+			orderList.setLoadMoreEnabled(false);
+			orderList.setRefreshEnabled(true);
 			orderList.setOnLoadMoreListener(this);
 		} else {
 			emptyImage.setVisibility(View.GONE);
 			orderList.setVisibility(View.VISIBLE);
 			if (fetchedOrders == null || fetchedOrders.size() < 100) {
-				orderList.setCanLoadMore(false);
-				orderList.setCanRefresh(true);
+				orderList.setLoadMoreEnabled(false);
+				orderList.setRefreshEnabled(true);
 				orderList.setOnLoadMoreListener(this);
 			} else {
-				orderList.setCanLoadMore(true);
-				orderList.setCanRefresh(true);
+				orderList.setLoadMoreEnabled(true);
+				orderList.setRefreshEnabled(true);
 				orderList.setOnLoadMoreListener(this);
 			}
 
@@ -255,7 +254,7 @@ public class HeadAgencyActivityOrdersActivity extends BaseActivity
 		if (fetchedOrders != null) {
 			fetchedOrders.clear();
 		}
-		orderList.setCanLoadMore(false);
+		orderList.setLoadMoreEnabled(false);
 		page = 1;
 		loadData();
 	}
@@ -263,8 +262,8 @@ public class HeadAgencyActivityOrdersActivity extends BaseActivity
 	@Override
 	public void onLoadMore() {
 		if (fetchedOrders == null || fetchedOrders.size() < 100) {
-			orderList.setCanLoadMore(false);
-			orderList.onLoadMoreComplete();
+			orderList.setLoadMoreEnabled(false);
+			orderList.stopLoadMore();
 		} else {
 			loadData();
 		}

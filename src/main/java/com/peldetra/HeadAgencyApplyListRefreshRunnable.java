@@ -16,7 +16,7 @@ class HeadAgencyApplyListRefreshRunnable implements Runnable {
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();
 		}
-		activity.applyingView.finishLoading();
+		activity.applyingView.stopLoadMore();
 		try {
 			// Appends the latest batch to the accumulated results that back the adapter.
 			if (activity.applyingOrders != null && activity.applyingOrders.size() > 0) {
@@ -29,8 +29,8 @@ class HeadAgencyApplyListRefreshRunnable implements Runnable {
 				activity.emptyImage.setImageResource(R.drawable.none_info);
 				activity.applyingView.setVisibility(View.GONE);
 
-				activity.applyingView.setHasMore(false);
-				activity.applyingView.setRefreshable(false);
+				activity.applyingView.setLoadMoreEnabled(false);
+				activity.applyingView.setRefreshEnabled(false);
 				activity.applyingView.setOnLoadMoreListener(activity);
 			} else {
 				activity.emptyImage.setVisibility(View.GONE);
@@ -40,12 +40,12 @@ class HeadAgencyApplyListRefreshRunnable implements Runnable {
 				// batch ends paging.
 				if (activity.applyingOrders != null
 						&& activity.applyingOrders.size() >= 100) {
-					activity.applyingView.setHasMore(true);
-					activity.applyingView.setRefreshable(false);
+					activity.applyingView.setLoadMoreEnabled(true);
+					activity.applyingView.setRefreshEnabled(false);
 					activity.applyingView.setOnLoadMoreListener(activity);
 				} else {
-					activity.applyingView.setHasMore(false);
-					activity.applyingView.setRefreshable(false);
+					activity.applyingView.setLoadMoreEnabled(false);
+					activity.applyingView.setRefreshEnabled(false);
 					activity.applyingView.setOnLoadMoreListener(activity);
 				}
 

@@ -18,7 +18,6 @@ import com.peldetra.adapter.BookOrderAdapter;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.view.OneListView;
 
@@ -185,13 +184,13 @@ public class HeadAgencyApplyOrdersActivity extends BaseActivity implements
 			applyingResults.clear();
 			applyingOrders.clear();
 			applyingPage = 1;
-			applyingView.setCanLoadMore(false);
+			applyingView.setLoadMoreEnabled(false);
 			startSessionCheck();
 		} else {
 			bookingResults.clear();
 			bookingOrders.clear();
 			bookingPage = 1;
-			bookingView.setCanLoadMore(false);
+			bookingView.setLoadMoreEnabled(false);
 			loadBookingOrders();
 		}
 	}
@@ -200,15 +199,15 @@ public class HeadAgencyApplyOrdersActivity extends BaseActivity implements
 	public void onLoadMore() {
 		if (tabType.equals("apply")) {
 			if (applyingOrders == null || applyingOrders.size() < 100) {
-				applyingView.setCanLoadMore(false);
-				applyingView.onLoadMoreComplete();
+				applyingView.setLoadMoreEnabled(false);
+				applyingView.stopLoadMore();
 			} else {
 				startSessionCheck();
 			}
 		} else {
 			if (bookingOrders == null || bookingOrders.size() < 100) {
-				bookingView.setCanLoadMore(false);
-				bookingView.onLoadMoreComplete();
+				bookingView.setLoadMoreEnabled(false);
+				bookingView.stopLoadMore();
 			} else {
 				loadBookingOrders();
 			}

@@ -13,7 +13,7 @@ class HeadAgencyOrderListRefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.bookingView.finishLoading();
+		activity.bookingView.stopLoadMore();
 		try {
 			// Appends the new batch to bookingResults, which the adapter displays.
 			if (activity.bookingOrders != null && activity.bookingOrders.size() > 0) {
@@ -26,8 +26,8 @@ class HeadAgencyOrderListRefreshRunnable implements Runnable {
 				activity.emptyImage.setVisibility(View.VISIBLE);
 				activity.emptyImage.setImageResource(R.drawable.none_info);
 				activity.bookingView.setVisibility(View.GONE);
-				activity.bookingView.setHasMore(false);
-				activity.bookingView.setRefreshable(true);
+				activity.bookingView.setLoadMoreEnabled(false);
+				activity.bookingView.setRefreshEnabled(true);
 				activity.bookingView.setOnLoadMoreListener(activity);
 			} else {
 				activity.emptyImage.setVisibility(View.GONE);
@@ -35,12 +35,12 @@ class HeadAgencyOrderListRefreshRunnable implements Runnable {
 				// 100 matches the requested page size; a full batch means more may follow.
 				if (activity.bookingOrders != null
 						&& activity.bookingOrders.size() >= 100) {
-					activity.bookingView.setHasMore(true);
-					activity.bookingView.setRefreshable(true);
+					activity.bookingView.setLoadMoreEnabled(true);
+					activity.bookingView.setRefreshEnabled(true);
 					activity.bookingView.setOnLoadMoreListener(activity);
 				} else {
-					activity.bookingView.setHasMore(false);
-					activity.bookingView.setRefreshable(true);
+					activity.bookingView.setLoadMoreEnabled(false);
+					activity.bookingView.setRefreshEnabled(true);
 					activity.bookingView.setOnLoadMoreListener(activity);
 				}
 

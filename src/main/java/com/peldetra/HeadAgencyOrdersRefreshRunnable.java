@@ -12,7 +12,7 @@ class HeadAgencyOrdersRefreshRunnable implements Runnable {
 			activity.loadingDialog.dismiss();
 		}
 		// Ends the list's loading state before the orders are redrawn.
-		activity.orderList.finishLoading();
+		activity.orderList.stopLoadMore();
 		activity.showOrders();
 	}
 }

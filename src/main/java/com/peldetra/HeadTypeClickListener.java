@@ -13,13 +13,13 @@ class HeadTypeClickListener implements View.OnClickListener
 
 	public void onClick(View v) {
 		if(activity.getIntent().getStringExtra("type").equals("teacher")){
-			activity.getSharedPreferences("fount_info_teacher",activity.MODE_PRIVATE).edit().putInt("fount_teacher",activity.fontSize).commit();
+			activity.getSharedPreferences("fount_info_teacher",activity.MODE_PRIVATE).edit().putInt("fount_teacher",activity.rotation).commit();
 		}else if(activity.getIntent().getStringExtra("type").equals("personal")){
-			activity.getSharedPreferences("fount_info_personal",activity.MODE_PRIVATE).edit().putInt("fount_personal", activity.fontSize).commit();
+			activity.getSharedPreferences("fount_info_personal",activity.MODE_PRIVATE).edit().putInt("fount_personal", activity.rotation).commit();
 		}else if(activity.getIntent().getStringExtra("type").equals("agency")){
-			activity.getSharedPreferences("fount_info_agency", activity.MODE_PRIVATE).edit().putInt("fount_agency", activity.fontSize).commit();
+			activity.getSharedPreferences("fount_info_agency", activity.MODE_PRIVATE).edit().putInt("fount_agency", activity.rotation).commit();
 		}else if(activity.getIntent().getStringExtra("type").equals("track")){
-			activity.getSharedPreferences("fount_info_track",activity.MODE_PRIVATE).edit().putInt("fount_track",activity.fontSize).commit();
+			activity.getSharedPreferences("fount_info_track",activity.MODE_PRIVATE).edit().putInt("fount_track",activity.rotation).commit();
 		}
 
 		Intent intent = new Intent();

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.peldetra.adapter.CommentAdapter3;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,6 @@ import com.peldetra.adapter.InformationAdapter;
 import com.peldetra.adapter.InformationTypeAdapter;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;

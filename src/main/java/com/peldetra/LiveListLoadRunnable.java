@@ -51,13 +51,13 @@ class LiveListLoadRunnable implements Runnable {
         }
 
         if (activity.overList.size() >= 20) {
-            activity.overListView.setPullLoadEnable(true);
-            activity.overListView.setPullRefreshEnable(false);
-            activity.overListView.setListViewListener(activity);
+            activity.overListView.setLoadMoreEnabled(true);
+            activity.overListView.setRefreshEnabled(false);
+            activity.overListView.setOnLoadMoreListener(activity);
         } else {
-            activity.overListView.setPullLoadEnable(false);
-            activity.overListView.setPullRefreshEnable(false);
-            activity.overListView.setListViewListener(activity);
+            activity.overListView.setLoadMoreEnabled(false);
+            activity.overListView.setRefreshEnabled(false);
+            activity.overListView.setOnLoadMoreListener(activity);
         }
 
         try {

@@ -46,13 +46,13 @@ class LiveRefreshRunnable implements Runnable {
             }
 
             if (activity.answerList.size() >= 20) {
-                activity.answerListView.setPullLoadEnable(true);
-                activity.answerListView.setPullRefreshEnable(false);
-                activity.answerListView.setListViewListener(activity);
+                activity.answerListView.setLoadMoreEnabled(true);
+                activity.answerListView.setRefreshEnabled(false);
+                activity.answerListView.setOnLoadMoreListener(activity);
             } else {
-                activity.answerListView.setPullLoadEnable(false);
-                activity.answerListView.setPullRefreshEnable(false);
-                activity.answerListView.setListViewListener(activity);
+                activity.answerListView.setLoadMoreEnabled(false);
+                activity.answerListView.setRefreshEnabled(false);
+                activity.answerListView.setOnLoadMoreListener(activity);
             }
 
             if (activity.unansweredPage != 1) {// 第一页不能滚动到底部

@@ -22,7 +22,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.peldetra.model.BannerItem;
 import com.peldetra.push.PushService;
 import com.peldetra.utils.ApiClient;
-import com.peldetra.utils.AppConstants;
+import com.peldetra.utils.Constants;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.UserPrefs;
 import com.learn.assisteducation.HomeActivity;
@@ -58,7 +58,7 @@ public class LoadingActivity extends BaseActivity {
 
     final Handler splashHandler = new Handler();
 
-    final Runnable splashRunnable = new SplashEndRunnable(this);
+    final Runnable splashRunnable = new GuideStartRunnable(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class LoadingActivity extends BaseActivity {
             int verName = version.getInt("count", 0);
             prefs = getApplicationContext().getSharedPreferences("SETTING_Infos", 0);
             prefs.edit().putBoolean("diyici", true).commit();
-            if (verName < AppConstants.version) {
+            if (verName < Constants.version) {
                 // 动画效果
                 animView = (ImageView) findViewById(R.id.loading_anim);
                 // 启动
@@ -102,16 +102,18 @@ public class LoadingActivity extends BaseActivity {
 
     private void showAd() {
         if (settings.hadAd()) {
-            Bitmap bitmap = AppUtils.loadBitmapFromPath(AppConstants.downloadDir
+            Bitmap bitmap = AppUtils.loadBitmapFromPath(Constants.downloadDir
                     + "ad_img.jpg");
             if (bitmap != null) {
                 adUrl = settings.getWelcomeBannerData();
                 adList = new ApiClient().parseBanners(adUrl);
                 adLayout.setVisibility(View.VISIBLE);
                 adImage.setImageBitmap(bitmap);
-                adImage.setOnClickListener(new View.OnClickListener() {
+                adImage.setOnClickListener(new SplashSkipClickListener(this));
+                countText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        adCountDown.cancel();
                         goHome();//跳过.
                     }
                 });
@@ -181,7 +183,7 @@ public class LoadingActivity extends BaseActivity {
     }
 
 
-    private void handleAdEntry(BannerItem bannerItem) {
+    void gotoAdPage(BannerItem bannerItem) {
         new ApiClient().startCacheTask(bannerItem.getBannerId());
         new ApiClient().startSubmitTask(settings.getUserId(), "10", bannerItem.getBannerId());
         if (bannerItem.getTarget() != null && !bannerItem.getTarget().equals("")) {

@@ -1,10 +1,10 @@
 package com.peldetra;
 
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
-public class LoadingDialog extends Dialog {
+public class LoadingDialog extends ProgressDialog {
 
     Context context;
 
@@ -15,6 +15,6 @@ public class LoadingDialog extends Dialog {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog);
+        setContentView(R.layout.loading_dialog);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.learn.zsl.MyActivity;
+
 class MyActivityHandler extends Handler {
     final MyActivity activity;
 

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.peldetra.model.ChatMessage;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 

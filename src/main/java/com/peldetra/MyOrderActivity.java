@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import com.peldetra.adapter.OrderListAdapter2;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 

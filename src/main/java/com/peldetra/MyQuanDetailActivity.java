@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 

@@ -14,7 +14,6 @@ import com.peldetra.adapter.TrophyAdapter;
 import com.peldetra.model.UserInfo;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
@@ -157,7 +156,7 @@ public class MySigninActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onRefresh() {
-		trophyList.onRefreshComplete();
+		trophyList.stopRefresh();
 	}
 
 	@Override
@@ -167,7 +166,7 @@ public class MySigninActivity extends BaseActivity implements View.OnClickListen
 				loadMore();
 			} else {
 				trophyList.setLoadMoreEnabled(false);
-				trophyList.onLoadMoreComplete();
+				trophyList.stopLoadMore();
 
 			}
 		} else {
@@ -175,7 +174,7 @@ public class MySigninActivity extends BaseActivity implements View.OnClickListen
 				loadMore();
 			} else {
 				trophyList.setLoadMoreEnabled(false);
-				trophyList.onLoadMoreComplete();
+				trophyList.stopLoadMore();
 			}
 		}
 	}

@@ -27,10 +27,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldetra.model.AreaInfo;
-import com.peldetra.model.CityAreaGroup;
+import com.peldetra.model.CityGroup;
+import com.peldetra.model.TypeGroup;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -125,12 +125,12 @@ public class MymapActivity extends BaseActivity implements
 	BitmapDescriptor markerIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.starbucks);
 	String searchType;
-	List collections;
-	List pageAgencies;
-	List agencies = new ArrayList();
-	ArrayList cityData = null;
-	ArrayList areaItems = null;
-	ArrayList typeItems = null;
+	List<findAgBean> areaList;
+	List<findAgBean> pageAgencies;
+	List<findAgBean> agencies = new ArrayList();
+	ArrayList<CityGroup> cityData = null;
+	ArrayList<AreaInfo> areaItems = null;
+	ArrayList<TypeGroup> typeItems = null;
 	ArrayList typeData = null;
 	String selectedCityId = "-1";
 	String areaName;
@@ -466,13 +466,13 @@ public class MymapActivity extends BaseActivity implements
 	
 	private void loadTypes() {
 		showLoading();
-		new LoadTypesThread(this).start();
+		new DataLoadThread(this).start();
 	}
 
 	
 	private void loadCities() {
 		showLoading();
-		new LoadCitiesThread(this).start();
+		new AreaDataThread(this).start();
 	}
 
 	private void filterAreas() {
@@ -481,9 +481,9 @@ public class MymapActivity extends BaseActivity implements
 	
 			// Only the first group in cityData is read. Areas match on getCityId and zones on
 			// getParentCityId.
-			for (int i = 0; i < ((CityAreaGroup) cityData.get(0)).getAreas().size(); i++) {
-				if (selectedCityId.equals(((AreaInfo) ((CityAreaGroup) cityData.get(0)).getAreas().get(i)).getCityId()))
-					areaItems.add((AreaInfo) ((CityAreaGroup) cityData.get(0)).getAreas().get(i));
+			for (int i = 0; i < ((CityGroup) cityData.get(0)).getAreas().size(); i++) {
+				if (selectedCityId.equals(((AreaInfo) ((CityGroup) cityData.get(0)).getAreas().get(i)).getCityId()))
+					areaItems.add((AreaInfo) ((CityGroup) cityData.get(0)).getAreas().get(i));
 			}
 			
 				// the "nearby" entry is only offered once a location is known
@@ -498,9 +498,9 @@ public class MymapActivity extends BaseActivity implements
 					areaItems.add(0, info);
 				
 			}
-			for (int i = 0; i < ((CityAreaGroup) cityData.get(0)).getZones().size(); i++) {
-				if (selectedCityId.equals(((AreaInfo) ((CityAreaGroup) cityData.get(0)).getZones().get(i)).getParentCityId())) {
-					areaItems.add((AreaInfo) ((CityAreaGroup) cityData.get(0)).getZones().get(i));
+			for (int i = 0; i < ((CityGroup) cityData.get(0)).getZones().size(); i++) {
+				if (selectedCityId.equals(((AreaInfo) ((CityGroup) cityData.get(0)).getZones().get(i)).getParentCityId())) {
+					areaItems.add((AreaInfo) ((CityGroup) cityData.get(0)).getZones().get(i));
 				}
 			} 
 			showAreaList();
@@ -560,15 +560,15 @@ public class MymapActivity extends BaseActivity implements
 				getApplicationContext(), areaItems, areaText.getText()
 						.toString());
 		cityListView.setAdapter(cityAdapterLocal);
-		cityListView.setOnItemClickListener(new AreaItemClickListener3(this));
+		cityListView.setOnItemClickListener(new CityItemClickListener2(this));
 	}
 
 
-	private void showTypeList(ArrayList typeList) {
+	void showTypeList(ArrayList typeList) {
 		com.peldetra.adapter.CityListAdapter3 typeAdapter = new com.peldetra.adapter.CityListAdapter3(getApplicationContext(),
 				typeList, typeText.getText().toString());
 		cityListView.setAdapter(typeAdapter);
-		cityListView.setOnItemClickListener(new CityItemClickListener2(this,
+		cityListView.setOnItemClickListener(new AreaItemClickListener3(this,
 				typeList));
 	}
 
@@ -580,9 +580,9 @@ public class MymapActivity extends BaseActivity implements
 		new CollectionLoadThread(this, collectionUrl).start();
 	}
 	
-	private void loadAgencies(String agencyUrl) {
+	void deleteCollection(String agencyId) {
 		showLoading();
-		new CollectionDeleteThread(this, agencyUrl).start();
+		new CollectionDeleteThread(this, agencyId).start();
 	}
 
 	private void moveMapToAgencies(List points) {	
@@ -714,7 +714,7 @@ public class MymapActivity extends BaseActivity implements
 	   }
 	   return super.onTouchEvent(event);
 	}
-private void drawMarkers(List agencies) {
+void drawMarkers(List agencies) {
 		// clear() removes every overlay, including any info window and route overlay, not just the
 		// agency markers.
 		baiduMap.clear();
@@ -1031,6 +1031,7 @@ private void drawMarkers(List agencies) {
 
 	}
 	class MarkerClickHandler implements BaiduMap.OnMarkerClickListener {
+		final MymapActivity activity = MymapActivity.this;
 
 		private MarkerClickHandler() {
 		}
@@ -1089,7 +1090,7 @@ private void drawMarkers(List agencies) {
 	}
 
 	@Override
-	public void refreshList() {
+	public void onRefresh() {
 		if (agencies != null) {
 			agencies.clear();
 		}
@@ -1104,12 +1105,12 @@ private void drawMarkers(List agencies) {
 
 
 	@Override
-	public void loadMoreList() {
+	public void onLoadMore() {
 		// A short or missing last page means no further server pages, so load-more is switched off
 		// instead of fetching.
 		if (pageAgencies == null || pageAgencies.size() < 20) {
 			mapListView.setLoadMoreEnabled(false);
-			mapListView.finishLoadMore();
+			mapListView.stopLoadMore();
 		} else {
 			page++;
 			baiduMap.clear();
@@ -1170,7 +1171,7 @@ private void drawMarkers(List agencies) {
 				pageAgencies = new ApiClient().parseFindAgencies(
 						"VZEStore", jsonString);
 				// The server is asked for size=20, so fewer than 20 results means this was the
-				// last page. loadMoreList uses the same threshold.
+				// last page. onLoadMore uses the same threshold.
 				if (pageAgencies != null && pageAgencies.size() < 20) {
 					hasMore = false;
 				}

@@ -15,7 +15,6 @@ import com.peldetra.adapter.PersonNewsAdapter;
 import com.peldetra.adapter.QuestionsAdapter;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -267,7 +266,7 @@ public class NewsActivity extends BaseActivity implements OneListView.OnLoadMore
 				loadTeacherMessages();
 			} else {
 				liveList.setLoadMoreEnabled(false);
-				liveList.onLoadMoreComplete();
+				liveList.stopLoadMore();
 			}
 
 		} else if (answerList.isShown()) {
@@ -275,14 +274,14 @@ public class NewsActivity extends BaseActivity implements OneListView.OnLoadMore
 				loadAnswers();
 			} else {
 				answerList.setLoadMoreEnabled(false);
-				answerList.onLoadMoreComplete();
+				answerList.stopLoadMore();
 			}
 		} else if (newsList.isShown()) {
 			if (newsItems != null && newsItems.size() >= 20) {
 				startSessionCheck();
 			} else {
 				newsList.setLoadMoreEnabled(false);
-				newsList.onLoadMoreComplete();
+				newsList.stopLoadMore();
 			}
 		}
 

@@ -16,7 +16,7 @@ class NewsListRefreshTask implements Runnable {
             activity.progressDialog.dismiss();
         }
 
-        activity.newsList.stopLoading();
+        activity.newsList.stopLoadMore();
         try {
             if (activity.newsItems != null && activity.newsItems.size() > 0) {
                 for (int i = 0; i < activity.newsItems.size(); i++) {
@@ -31,7 +31,7 @@ class NewsListRefreshTask implements Runnable {
                 activity.newsList.setLoadMoreEnabled(false);
             }
             activity.newsList.setRefreshEnabled(false);
-            activity.newsList.setListener(activity);
+            activity.newsList.setOnLoadMoreListener(activity);
             activity.inboxAdapter = new PersonNewsAdapter(activity, activity.inItems, activity.inCountText);
             activity.newsList.setAdapter(activity.inboxAdapter);
 

@@ -31,12 +31,12 @@ class NewsListRunnable implements Runnable {
             activity.updateEmptyView();
 
             if (activity.newsList.size() >= 20) {
-                activity.newsListView.setPullLoadEnable(true);
+                activity.newsListView.setLoadMoreEnabled(true);
             } else {
-                activity.newsListView.setPullLoadEnable(false);
+                activity.newsListView.setLoadMoreEnabled(false);
             }
-            activity.newsListView.setPullRefreshEnable(false);
-            activity.newsListView.setListViewListener(activity);
+            activity.newsListView.setRefreshEnabled(false);
+            activity.newsListView.setOnLoadMoreListener(activity);
 
             activity.newsAdapter =
                     new NewsListAdapter2(activity, activity.sendedList);

@@ -14,7 +14,7 @@ class NewsListUpdater implements Runnable {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
-        activity.liveList.stopLoading();
+        activity.liveList.stopLoadMore();
         try {
             for (int i = 0; i < activity.liveItems.size(); i++) {
                 activity.leaveItems.add(activity.liveItems.get(i));
@@ -25,7 +25,7 @@ class NewsListUpdater implements Runnable {
             else
                 activity.liveList.setLoadMoreEnabled(false);
             activity.liveList.setRefreshEnabled(false);
-            activity.liveList.setListener(activity);
+            activity.liveList.setOnLoadMoreListener(activity);
             activity.answerAdapter = new LiveListAdapter(activity, activity.leaveItems);
             activity.liveList.setAdapter(activity.answerAdapter);
             if (activity.teacherPage != 2) {

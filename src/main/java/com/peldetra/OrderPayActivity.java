@@ -17,7 +17,6 @@ import com.peldetra.model.OrderDetail;
 import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 
 import java.util.LinkedList;

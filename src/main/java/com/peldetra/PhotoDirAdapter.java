@@ -27,11 +27,11 @@ class PhotoDirAdapter extends BaseHolderAdapter
 	 * 绑定图片文件夹数据
 	 */
 	public void bindItem(ViewHolder holder, PhotoDirInfo item){
-		holder.setText2(R.id.id_dir_item_name, item.getName());
+		holder.setText(R.id.id_dir_item_name, item.getName());
 		// 以文件夹中的第一张图片作为文件夹缩略图
 		holder.loadImage(R.id.id_dir_item_image,
 				item.getFirstImagePath());
-		holder.setText2(R.id.id_dir_item_count, item.getCount()+"张");
+		holder.setText(R.id.id_dir_item_count, item.getCount()+"张");
 	}
 
 }

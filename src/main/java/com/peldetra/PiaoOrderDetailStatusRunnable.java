@@ -19,10 +19,10 @@ class PiaoOrderDetailStatusRunnable implements Runnable {
     }
     if (activity.activityInfo != null) {
       activity.payStateText.setVisibility(View.VISIBLE);
-      // Unpaid when the order number is "-1" or the status is "0". Both getters must return
+      // Unpaid when the status is "-1" or the pay state is "0". Both getters must return
       // non-null here, because nothing catches the exception.
-      if (activity.activityInfo.getOrderNum().equals("-1")
-          || activity.activityInfo.getStatus().equals("0")) {
+      if (activity.activityInfo.getStatus().equals("-1")
+          || activity.activityInfo.getPayState().equals("0")) {
         activity.payStateText.setText("未支付");
         activity.payLayout.setVisibility(View.VISIBLE);
       } else {

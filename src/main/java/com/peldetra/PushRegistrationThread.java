@@ -21,7 +21,7 @@ class PushRegistrationThread extends Thread {
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			String imei = phoneMgr.getDeviceId();
 			String pathString = "http://api.learning.example:8086/app/pushInterface.do?addPush&userID="
-					+ activity.sessionUserId
+					+ activity.agencyId
 					+ "&deviceNum="
 					+ imei
 					+ "&deviceToken=" + imei + "&setFrom=android";

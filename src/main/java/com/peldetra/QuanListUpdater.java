@@ -13,7 +13,7 @@ class QuanListUpdater implements Runnable {
     @Override
     public void run() {
         this.activity.pageNumber = this.activity.pageNumber + 1;
-        this.activity.couponListView.stopLoading();
+        this.activity.couponListView.stopLoadMore();
         if (this.activity.couponList != null && this.activity.couponList.size() > 0) {
             for (int i = 0; i < this.activity.couponList.size(); i++) {
                 this.activity.pendingList.add((ActivityItem2) this.activity.couponList.get(i));
@@ -26,7 +26,7 @@ class QuanListUpdater implements Runnable {
             this.activity.couponListView.setAdapter(this.activity.couponAdapter);
             this.activity.couponListView.setLoadMoreEnabled(false);
             this.activity.couponListView.setRefreshEnabled(false);
-            this.activity.couponListView.setListener(this.activity);
+            this.activity.couponListView.setOnLoadMoreListener(this.activity);
             return;
         }
         this.activity.couponListView.setVisibility(0);
@@ -35,11 +35,11 @@ class QuanListUpdater implements Runnable {
         if (this.activity.couponList == null || this.activity.couponList.size() < 20) {
             this.activity.couponListView.setLoadMoreEnabled(false);
             this.activity.couponListView.setRefreshEnabled(false);
-            this.activity.couponListView.setListener(this.activity);
+            this.activity.couponListView.setOnLoadMoreListener(this.activity);
         } else {
             this.activity.couponListView.setLoadMoreEnabled(true);
             this.activity.couponListView.setRefreshEnabled(false);
-            this.activity.couponListView.setListener(this.activity);
+            this.activity.couponListView.setOnLoadMoreListener(this.activity);
         }
         if (this.activity.pageNumber == 2) {
             this.activity.couponAdapter = new CouponListAdapter(this.activity, this.activity.pendingList);

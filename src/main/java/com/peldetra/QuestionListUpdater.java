@@ -14,7 +14,7 @@ class QuestionListUpdater implements Runnable {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
-        activity.answerList.stopLoading();
+        activity.answerList.stopLoadMore();
         try {
             for (int i = 0; i < activity.answerItems.size(); i++) {
                 activity.answerRecords.add(activity.answerItems.get(i));
@@ -25,7 +25,7 @@ class QuestionListUpdater implements Runnable {
             else
                 activity.answerList.setLoadMoreEnabled(false);
             activity.answerList.setRefreshEnabled(false);
-            activity.answerList.setListener(activity);
+            activity.answerList.setOnLoadMoreListener(activity);
             activity.liveAdapter = new QuestionsAdapter(activity, activity.answerRecords);
             activity.answerList.setAdapter(activity.liveAdapter);
             if (activity.answerPage != 2) {

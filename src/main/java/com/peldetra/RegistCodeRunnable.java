@@ -18,7 +18,7 @@ class RegistCodeRunnable implements Runnable {
 			if (activity.userResult.getStatus().equals("1")) {
 				Toast.makeText(activity, R.string.code_success, 0).show();
 				activity.getCodeButton.setEnabled(false);
-				activity.smsTimer = activity.new CodeCountDownTimer(activity.countdownMillis, 1000L);
+				activity.smsTimer = activity.new SmsCountDownTimer(activity.countdownMillis, 1000L);
 				activity.smsTimer.start();
 			} else {
 				activity.getCodeButton.setEnabled(true);

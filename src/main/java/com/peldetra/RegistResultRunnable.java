@@ -16,7 +16,7 @@ class RegistResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.pendingUrl = ((UserInfo) activity.userList.get(0)).getStatus();
+			activity.pendingUrl = ((UserInfo) activity.userList.get(0)).getLoginState();
 			if (activity.pendingUrl.equals("1")) {
 				activity.userInfoStore.setLogin(true);
 				activity.userInfoStore.setAutoLogin(true);

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 
 /**

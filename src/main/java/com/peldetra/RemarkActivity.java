@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 

@@ -15,7 +15,7 @@ class RemarkLoadThread extends Thread {
     public void run() {
         super.run();
         activity.selectedRemark = new ApiClient().httpGetText(url);
-        activity.remarks = new ApiClient().parseCommentsWithNick(activity.selectedRemark);
+        activity.remarks = new ApiClient().parseRemarks(activity.selectedRemark);
         activity.handler.post(activity.loadTask);
     }
 }

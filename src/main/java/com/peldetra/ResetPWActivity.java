@@ -17,7 +17,6 @@ import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 
 import java.util.ArrayList;
@@ -32,17 +31,17 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
 	private TextView okView;
 	private String codeUrl;
 	private String resetUrl;
-	CountDownCodeTimer countDownTimer;
+	CodeCountDownTimer countDownTimer;
 	int countDownDuration = 120000;
 	ProgressDialog progressDialog;
 	AgencyDetail smsResponse;
 	
 	final Handler handler = new Handler();
-	final Runnable resetRunnable = new ResetPWRunnable(this);
+	final Runnable resetRunnable = new SendCodeResultRunnable(this);
 	
 	String userUrl;
 	UserPrefs sessionStore;
-	ArrayList userList;
+	ArrayList<UserInfo> userList;
 	String pendingTel;
 	String deviceNumber;
 	final Handler messageHandler = new ResetPWHandler(this);
@@ -164,7 +163,7 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
 				    startSessionCheck();
 					codeUrl = "http://www.app.example:8086/mobileapp/SmsVerificationInterface.do?getSMS&deviceNumber=" + tel
 							+ "&type=1";
-					new ResetPWCodeThread(this).start();
+					new CodeRequestThread(this).start();
 						
 				}
 
@@ -177,7 +176,7 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
 		startSessionCheck();
 		resetUrl = "http://www.app.example:8086/mobileapp/SmsVerificationInterface.do?findBackPwd&deviceNumber=" + newtel
 				+ "&codeValue=" + code + "&newpsd=" + newPw;
-		new ResetPWThread(this, newtel, newPw).start();
+		new PasswordCheckThread(this, newtel, newPw).start();
 	}
 
 	final ArrayList loadUserInfo() {
@@ -262,9 +261,9 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
 			  e.printStackTrace();
 		 }
 	}
-	class CountDownCodeTimer extends CountDownTimer {  
+	class CodeCountDownTimer extends CountDownTimer {  
 	    
-	    public CountDownCodeTimer(long millisInFuture, long countDownInterval) {  
+	    public CodeCountDownTimer(long millisInFuture, long countDownInterval) {  
 	          
 	        super(millisInFuture, countDownInterval);  
 	    }  

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.peldetra.model.ScheduleItem;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 
 import java.io.UnsupportedEncodingException;

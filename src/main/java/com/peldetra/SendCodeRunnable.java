@@ -19,7 +19,7 @@ class SendCodeRunnable implements Runnable {
 				Toast.makeText(activity, R.string.code_success,
 						Toast.LENGTH_SHORT).show();
 				activity.getCodeTv.setEnabled(false);
-				activity.countDownTimer = activity.new SmsCountDownTimer(
+				activity.countDownTimer = activity.new PhoneCodeTimer(
 						activity.timeoutMs, 1000L);
 				activity.countDownTimer.start();
 			} else {

@@ -21,7 +21,6 @@ import com.peldetra.model.AccountInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 
 public class SetPWActivity extends BaseActivity implements View.OnClickListener {
@@ -154,7 +153,7 @@ public class SetPWActivity extends BaseActivity implements View.OnClickListener 
 	}
 	
 	Handler handler = new Handler();
-	Runnable updateRunnable = new SetPWRunnable(this);
+	Runnable updateRunnable = new SetPWResultRunnable(this);
 	
 	public void startSessionCheck(){
 		  try{

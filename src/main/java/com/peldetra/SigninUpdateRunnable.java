@@ -19,7 +19,7 @@ class SigninUpdateRunnable implements Runnable {
 		}
 		
 		activity.page++;
-		activity.trophyList.onLoadComplete();
+		activity.trophyList.stopLoadMore();
 
 		 
 		 try{

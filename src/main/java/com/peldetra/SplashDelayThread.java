@@ -15,7 +15,7 @@ class SplashDelayThread extends Thread {
             System.out.println((new StringBuilder()).append("loading.....+e=").append(exception).toString());
             exception.printStackTrace();
         }
-        activity.handler.post(activity.toHomeRunnable);
+        activity.splashHandler.post(activity.splashRunnable);
     }
 
 

@@ -36,13 +36,13 @@ class TeacherAnswerHandler extends Handler {
                 activity.answerListView.setAdapter(activity.answerAdapter);
                 activity.answerListView.setSelection((activity.answerPage - 1) * 20);
                 if (activity.noAnswerList.size() < 20) {
-                    activity.answerListView.setPullLoadEnable(false);
+                    activity.answerListView.setLoadMoreEnabled(false);
                 } else {
-                    activity.answerListView.setPullLoadEnable(true);
+                    activity.answerListView.setLoadMoreEnabled(true);
                 }
 
-                activity.answerListView.setPullRefreshEnable(false);
-                activity.answerListView.setListViewListener(activity);
+                activity.answerListView.setRefreshEnabled(false);
+                activity.answerListView.setOnLoadMoreListener(activity);
                 break;
             case 4:
                 System.out.println("已回答4" + "=====" + activity.responseText);
@@ -65,13 +65,13 @@ class TeacherAnswerHandler extends Handler {
                 activity.overListView.setSelection((activity.overPage - 1) * 20);
 
                 if (activity.answeredList.size() < 20) {
-                    activity.overListView.setPullLoadEnable(false);
+                    activity.overListView.setLoadMoreEnabled(false);
                 } else {
-                    activity.overListView.setPullLoadEnable(true);
+                    activity.overListView.setLoadMoreEnabled(true);
                 }
 
-                activity.overListView.setPullRefreshEnable(false);
-                activity.overListView.setListViewListener(activity);
+                activity.overListView.setRefreshEnabled(false);
+                activity.overListView.setOnLoadMoreListener(activity);
         }
 
     }

@@ -15,7 +15,6 @@ import com.peldetra.adapter.TeacherClassAdapter;
 import com.peldetra.adapter.TeacherClassDialogAdapter;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;

@@ -15,7 +15,6 @@ import com.peldetra.model.ClassDetail;
 import com.peldetra.model.TeacherInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 

@@ -25,7 +25,6 @@ import com.peldetra.model.TeacherItem;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.MyImageView;
 import com.peldetra.utils.ScaledDialog;
@@ -275,12 +274,12 @@ public class TeacherDetailsActivity extends BaseActivity {
 				coursesListView.setVisibility(View.GONE);
 			}
 			coursesListView.setOnItemClickListener(new TeacherClassItemOpenClickListener(this));
-			if (teacherInfo.getClassList().size() > 0&& teacherInfo.getClassList() != null) {
+			if (teacherInfo.getSubjects().size() > 0&& teacherInfo.getSubjects() != null) {
 				noCoursesText.setVisibility(View.GONE);
 				classesListView.setVisibility(View.VISIBLE);
 				TeacherCoursesTeacherAdapter agenciesAdapter = new TeacherCoursesTeacherAdapter(
 									TeacherDetailsActivity.this,
-									teacherInfo.getClassList());
+									teacherInfo.getSubjects());
 				classesListView.setAdapter(agenciesAdapter);
 			} else {
 				noCoursesText.setVisibility(View.VISIBLE);
@@ -288,8 +287,8 @@ public class TeacherDetailsActivity extends BaseActivity {
 			}
 			if (courseList != null && courseList.size() > 0) {
 				noCoursesText.setVisibility(View.GONE);
-			} else if (teacherInfo.getClassList() != null
-									&& teacherInfo.getClassList().size() > 0) {
+			} else if (teacherInfo.getSubjects() != null
+									&& teacherInfo.getSubjects().size() > 0) {
 				noCoursesText.setVisibility(View.GONE);
 			} else {
 				noCoursesText.setVisibility(View.VISIBLE);
@@ -466,7 +465,7 @@ public class TeacherDetailsActivity extends BaseActivity {
 				AppUtils.setListViewHeightForEntriesWide(childList,
 										((Question)questionList.get(
 										intent.getExtras().getInt("index")))
-										.getContent());
+										.getAnswers());
 				AppUtils.setListViewHeight(coursesListView);
 				AppUtils.setTwoListViewHeight(coursesListView, childList);
 				coursesListView.setSelection(

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.peldetra.adapter.QuestionAdapter;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
@@ -154,7 +153,7 @@ public class TeacherLiveActivity extends BaseActivity implements OneListView.OnL
 				startSessionCheck();
 			}else{
 				overListView.setLoadMoreEnabled(false);
-				overListView.finishLoadMore();
+				overListView.stopLoadMore();
 			}
 		}else{
 			if(answerList!=null&&answerList.size()>=20){
@@ -162,11 +161,11 @@ public class TeacherLiveActivity extends BaseActivity implements OneListView.OnL
 				loadUnanswered();
 			}else{
 				answerListView.setLoadMoreEnabled(false);
-				answerListView.finishLoadMore();
+				answerListView.stopLoadMore();
 			}
 		}
 	}
 	@Override
-	public void onEmptyLoad() {
+	public void onRefresh() {
 	}
 }

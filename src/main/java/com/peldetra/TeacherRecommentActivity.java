@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.peldetra.model.TeacherItem;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
 
@@ -432,14 +431,14 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 				reloadTeachers();
 			} else {
 				teacherList.setLoadMoreEnabled(false); // 禁用加载更多
-				teacherList.onLoadMoreComplete();
+				teacherList.stopLoadMore();
 			}
 		} else {
 			if (teachers != null && teachers.size() >= 20) {
 				reloadTeachers();
 			} else {
 				teacherList.setLoadMoreEnabled(false); // 禁用加载更多
-				teacherList.onLoadMoreComplete();
+				teacherList.stopLoadMore();
 			}
 		}
 	}

@@ -22,7 +22,6 @@ import com.peldetra.adapter.ContactListAdapter;
 import com.peldetra.adapter.TeacherClassDialogAdapter;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -254,7 +253,7 @@ public class TeacherStudentActivity extends BaseActivity implements
 		}
 	}
 
-	private Handler messageHandler = new StudentMessageHandler(TeacherStudentActivity.this);
+	private Handler messageHandler = new TeacherStudentHandler(TeacherStudentActivity.this);
 
 	@Override
 	public void onRefresh() {
@@ -268,7 +267,7 @@ public class TeacherStudentActivity extends BaseActivity implements
 			startSessionCheck();
 		} else {
 			studentListView.setLoadMoreEnabled(false);
-			studentListView.stopLoading();
+			studentListView.stopLoadMore();
 		}
 
 	}

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 
 import java.util.ArrayList;

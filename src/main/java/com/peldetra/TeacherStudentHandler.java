@@ -23,7 +23,7 @@ class TeacherStudentHandler extends Handler {
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
                 }
-                activity.studentListView.stopLoading();
+                activity.studentListView.stopLoadMore();
                 if (activity.studentList == null) {
                     activity.studentList = new ArrayList<Contact>();
                 }
@@ -40,7 +40,7 @@ class TeacherStudentHandler extends Handler {
                 }
                 activity.studentListView.setRefreshEnabled(false);
                 activity.studentListView
-                        .setLoadListener(activity);
+                        .setOnLoadMoreListener(activity);
                 if (activity.studentList != null && activity.studentList.size() > 0) {
 
                     activity.messageAdapter = new ContactListAdapter(

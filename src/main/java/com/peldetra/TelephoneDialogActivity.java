@@ -15,7 +15,7 @@ public class TelephoneDialogActivity extends BaseActivity implements
 		OnClickListener {
 
 	Handler handler = new Handler();
-	Runnable dialRunnable = new CallHistoryResultRunnable(this);
+	Runnable dialRunnable = new DialRunnable(this);
 	String callUrl;
 	String userPhone;
 	private UserPrefs bdStore;

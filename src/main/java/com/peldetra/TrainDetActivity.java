@@ -25,7 +25,6 @@ import com.peldetra.model.ClassInfo;
 import com.peldetra.model.TeacherItem;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;

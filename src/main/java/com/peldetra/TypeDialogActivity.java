@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.peldetra.adapter.BigTypeAdapter;
 import com.peldetra.utils.ApiClient;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +42,7 @@ public class UpdatePWActivity extends BaseActivity implements OnClickListener {
 	final Handler handler = new Handler();
 	final Runnable clearRunnable = new SmsCodeResultRunnable(this);
 	final Handler handler2 = new Handler();
-	final Runnable codeRunnable = new ResetPasswordResultRunnable(this);
+	final Runnable codeRunnable = new ChangePwResultRunnable(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

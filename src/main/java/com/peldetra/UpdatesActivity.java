@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 
 public class UpdatesActivity extends BaseActivity {
@@ -28,7 +27,7 @@ public class UpdatesActivity extends BaseActivity {
 	ProgressDialog loadingDialog;
 	
 	final Handler handler = new Handler();
-	final Runnable checkRunnable = new UpdateCheckRunnable(this);
+	final Runnable checkRunnable = new VersionCheckRunnable(this);
 
 	/**
 	 * 开始app检测更新activity，升级界面

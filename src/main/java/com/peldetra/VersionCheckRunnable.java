@@ -25,13 +25,13 @@ class VersionCheckRunnable implements Runnable {
         // than three characters throws here.
         float versionCode = Float.parseFloat(AppUtils.getAppVersionName(activity).substring(1, 3));// 当前版本号
         // The server version uses its first three characters, e.g. "1.5.2" gives 1.5.
-        float nowVersion = Float.parseFloat(activity.updateModel.d().substring(0, 3));// 获取服务器版本号
+        float nowVersion = Float.parseFloat(activity.updateModel.getVersion().substring(0, 3));// 获取服务器版本号
         // Equal versions count as current. Only a strictly higher server version starts the
         // updater.
         if (nowVersion <= versionCode) {
             Toast.makeText(activity, "当前版本是最新！", Toast.LENGTH_SHORT).show();
         } else {
-            activity.updateInfo = new AppUpdater(activity, activity.updateModel.c(), activity.updateModel.d(), activity.updateModel.b(),
+            activity.updateInfo = new AppUpdater(activity, activity.updateModel.getDownloadUrl(), activity.updateModel.getVersion(), activity.updateModel.getContent(),
                     nowVersion);
             activity.updateInfo.checkUpdate();
         }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 
@@ -183,7 +182,7 @@ public class WXEntryActivity extends BaseActivity implements com.tencent.a.b.g.b
      * a(com.weibo.net.o), not through the return value, which is always "".
      */
     final String postWeiboStatus(com.weibo.net.n weiboToken, String token, String content, String long_initude,
-            String lati_tude) {
+            String lati_tude) throws java.io.IOException, com.weibo.net.o {
         try {
             com.weibo.net.p params = new com.weibo.net.p();
             params.a("source", token);

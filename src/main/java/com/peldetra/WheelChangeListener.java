@@ -29,13 +29,13 @@ class WheelChangeListener implements OnWheelScrollListener {
 			// skips the update and isLoaded stays true.
 			activity.selectedTimes.remove(0);
 			activity.selectedTimes
-					.add(0, activity.dateFullLabels[activity.dateWheel.d()]
+					.add(0, activity.dateFullLabels[activity.dateWheel.getCurrentItem()]
 							+ " "
 							+ activity.twoDigitFormat.format(activity.hourWheel
-									.d())
+									.getCurrentItem())
 							+ ":"
 							+ activity.twoDigitFormat
-									.format(activity.minuteWheel.d()));
+									.format(activity.minuteWheel.getCurrentItem()));
 			activity.scheduleAdapter = new AddsListAdapter(activity,
 					activity.selectedTimes);
 			activity.scheduleList.setAdapter(activity.scheduleAdapter);

@@ -20,7 +20,7 @@ import com.peldetra.adapter.AgencyQuestionAdapter2;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;

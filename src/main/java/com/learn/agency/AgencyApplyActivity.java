@@ -13,7 +13,7 @@ import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.peldetra.adapter.NewsSourceAdapter;
 import com.peldetra.adapter.TypeItemAdapter;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;

@@ -19,12 +19,12 @@ class AgencyNewsRefreshTask implements Runnable {
       activity.updateSentEmptyView();
       // Twenty or more new rows enable load-more. A shorter batch is treated as the last page.
       if (activity.pagedNews.size() >= 20) {
-        activity.newsListView.setPullLoadEnable(true);
+        activity.newsListView.setLoadMoreEnabled(true);
       } else {
-        activity.newsListView.setPullLoadEnable(false);
+        activity.newsListView.setLoadMoreEnabled(false);
       }
-      activity.newsListView.setPullRefreshEnable(true);
-      activity.newsListView.setListViewListener(activity);
+      activity.newsListView.setRefreshEnabled(true);
+      activity.newsListView.setOnLoadMoreListener(activity);
       // The adapter is rebuilt each refresh over the whole sentNews list.
       activity.newsAdapter = new NewsSummaryAdapter(activity, activity.sentNews);
       activity.newsListView.setAdapter(activity.newsAdapter);

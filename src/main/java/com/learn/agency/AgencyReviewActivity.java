@@ -10,7 +10,7 @@ import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.adapter.ReviewListAdapter;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;

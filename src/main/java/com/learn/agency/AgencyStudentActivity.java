@@ -18,7 +18,7 @@ import com.peldetra.adapter.ClassSystemAdapter;
 import com.peldetra.model.Course;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -81,7 +81,7 @@ public class AgencyStudentActivity extends BaseActivity implements
 	final Runnable updateTask = new StudentUpdateRunnable(this);
 	final Handler classHandler = new Handler();
 	final Runnable classUpdateTask = new StudentClassUpdateRunnable(this);
-	private Handler messageHandler = new StudentMessageHandler(this);
+	private Handler messageHandler = new StudentVisibilityHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -336,8 +336,8 @@ public class AgencyStudentActivity extends BaseActivity implements
 		if (students != null && students.size() >= 20) {
 			loadClasses();
 		} else {
-			studentListView.setCanLoadMore(false);
-			studentListView.onLoadMoreComplete();
+			studentListView.setLoadMoreEnabled(false);
+			studentListView.stopLoadMore();
 		}
 	}
 

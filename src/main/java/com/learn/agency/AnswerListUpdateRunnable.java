@@ -1,7 +1,7 @@
 package com.learn.agency;
 
 import com.peldetra.adapter.AgencyQuestionAdapter2;
-import com.peldetra.model.QuestionInfo;
+import com.peldetra.model.Question;
 
 import java.util.ArrayList;
 
@@ -38,25 +38,25 @@ class AnswerListUpdateRunnable implements Runnable {
             }
             if (this.activity.noAnswerLoadedItems != null && this.activity.noAnswerLoadedItems.size() > 0) {
                 for (int i = 0; i < this.activity.noAnswerLoadedItems.size(); i++) {
-                    this.activity.noAnswerItems.add((QuestionInfo) this.activity.noAnswerLoadedItems.get(i));
+                    this.activity.noAnswerItems.add((Question) this.activity.noAnswerLoadedItems.get(i));
                 }
             }
             // With no items at all, loading more is disabled but pull-to-refresh stays enabled.
             if (this.activity.noAnswerItems == null || this.activity.noAnswerItems.size() <= 0) {
-                this.activity.noAnswerListView.setPullLoadEnable(false);
-                this.activity.noAnswerListView.setPullRefreshEnable(true);
-                this.activity.noAnswerListView.setListViewListener(this.activity);
+                this.activity.noAnswerListView.setLoadMoreEnabled(false);
+                this.activity.noAnswerListView.setRefreshEnabled(true);
+                this.activity.noAnswerListView.setOnLoadMoreListener(this.activity);
             } else {
                 // Fewer than 20 new items is taken as the last page, so loading more is turned
                 // off. A batch of 20 or more keeps it on.
                 if (this.activity.noAnswerLoadedItems == null || this.activity.noAnswerLoadedItems.size() < 20) {
-                    this.activity.noAnswerListView.setPullLoadEnable(false);
-                    this.activity.noAnswerListView.setPullRefreshEnable(true);
-                    this.activity.noAnswerListView.setListViewListener(this.activity);
+                    this.activity.noAnswerListView.setLoadMoreEnabled(false);
+                    this.activity.noAnswerListView.setRefreshEnabled(true);
+                    this.activity.noAnswerListView.setOnLoadMoreListener(this.activity);
                 } else {
-                    this.activity.noAnswerListView.setPullLoadEnable(true);
-                    this.activity.noAnswerListView.setPullRefreshEnable(true);
-                    this.activity.noAnswerListView.setListViewListener(this.activity);
+                    this.activity.noAnswerListView.setLoadMoreEnabled(true);
+                    this.activity.noAnswerListView.setRefreshEnabled(true);
+                    this.activity.noAnswerListView.setOnLoadMoreListener(this.activity);
                 }
                 if (this.activity.noAnswerPage == 2) {
                     System.out.println("---------------- 大小：" + this.activity.noAnswerItems.size());

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.peldetra.R;
-import com.peldetra.model.OptionItem;
+import com.peldetra.model.ClassNameInfo;
 
 /**
  * Collects the checked classes into semicolon-separated name and id strings, shows the names, and
@@ -28,9 +28,9 @@ class ClassSelectConfirmListener implements View.OnClickListener {
                 AgencyEditActivity agencyEditActivity = this.activity;
                 // Each pick is appended to the existing string, so "A;" followed by B gives
                 // "A;B;". Ids are kept in the same order as names.
-                agencyEditActivity.selectedStudentIds = String.valueOf(agencyEditActivity.selectedStudentIds) + ((OptionItem) this.activity.systemList.get(i)).getName() + ";";
+                agencyEditActivity.selectedStudentIds = String.valueOf(agencyEditActivity.selectedStudentIds) + ((ClassNameInfo) this.activity.systemList.get(i)).getName() + ";";
                 AgencyEditActivity agencyEditActivity2 = this.activity;
-                agencyEditActivity2.selectedSystemIds = String.valueOf(agencyEditActivity2.selectedSystemIds) + ((OptionItem) this.activity.systemList.get(i)).getId() + ";";
+                agencyEditActivity2.selectedSystemIds = String.valueOf(agencyEditActivity2.selectedSystemIds) + ((ClassNameInfo) this.activity.systemList.get(i)).getId() + ";";
             }
         }
         // An empty name string means nothing was chosen. A toast is shown and the dialogs stay

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.peldetra.R;
-import com.peldetra.model.AgencyStudent;
+import com.peldetra.model.ClassNameInfo;
 
 class ConfirmStudentSelectListener implements View.OnClickListener {
 	final AgencyNewsActivity activity;
@@ -24,9 +24,9 @@ class ConfirmStudentSelectListener implements View.OnClickListener {
 			if (view != null) {
 				CheckBox cb = ((CheckBox) view.findViewById(R.id.atnl_cb));
 				if (cb.isChecked()) {
-					if (!activity.studentInfo.contains(((AgencyStudent) activity.students.get(i)).getId() + ";")) {
-						activity.studentInfo += ((AgencyStudent) activity.students.get(i)).getId() + ";";
-						activity.userInfo += ((AgencyStudent) activity.students.get(i)).getName() + ";";						
+					if (!activity.studentInfo.contains(((ClassNameInfo) activity.students.get(i)).getId() + ";")) {
+						activity.studentInfo += ((ClassNameInfo) activity.students.get(i)).getId() + ";";
+						activity.userInfo += ((ClassNameInfo) activity.students.get(i)).getName() + ";";						
 					}
 				}
 

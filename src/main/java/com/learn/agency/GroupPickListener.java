@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 
 import com.peldetra.R;
-import com.peldetra.model.OptionItem;
+import com.peldetra.model.ClassNameInfo;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ class GroupPickListener implements AdapterView.OnItemClickListener {
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        this.activity.systemId = ((OptionItem) this.items.get(i)).getId();
+        this.activity.systemId = ((ClassNameInfo) this.items.get(i)).getId();
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.atnl_cb);
         // selectable is only ever set to true here and is never reset to false.
         if (checkBox.isChecked()) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.peldetra.model.ClassInfo;
-import com.peldetra.model.OrderInfo;
+import com.peldetra.model.Course;
 
 /**
  * For message 1, shows the person count of the order whose class number matches the first class.
@@ -23,8 +23,8 @@ class MemberCountHandler extends Handler {
                 // If several orders match, the last one wins. With no match the text is left
                 // unchanged, and other message codes are ignored.
                 for (int i = 0; i < this.activity.agencyOrders.size(); i++) {
-                    if (((OrderInfo) this.activity.agencyOrders.get(i)).getClassNo().equals(((ClassInfo) this.activity.classList.get(0)).getClassNo())) {
-                        this.activity.recruitNumText.setText(String.valueOf(((OrderInfo) this.activity.agencyOrders.get(i)).getPersonCount()) + "人");
+                    if (((Course) this.activity.agencyOrders.get(i)).getClassNo().equals(((ClassInfo) this.activity.classList.get(0)).getClassNo())) {
+                        this.activity.recruitNumText.setText(String.valueOf(((Course) this.activity.agencyOrders.get(i)).getPersonCount()) + "人");
                     }
                 }
                 return;

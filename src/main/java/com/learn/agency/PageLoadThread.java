@@ -1,6 +1,6 @@
 package com.learn.agency;
 
-import com.peldetra.model.CommentInfo;
+import com.peldetra.model.AgencyInfoItem;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ class PageLoadThread extends Thread {
                     // On later pages, each newly fetched comment is appended to allComments one by
                     // one.
                     for (int i = 0; i < this.activity.newComments.size(); i++) {
-                        this.activity.allComments.add((CommentInfo) this.activity.newComments.get(i));
+                        this.activity.allComments.add((AgencyInfoItem) this.activity.newComments.get(i));
                     }
                 }
             }

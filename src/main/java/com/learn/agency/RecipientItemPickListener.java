@@ -3,7 +3,7 @@ package com.learn.agency;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.model.OptionItem;
+import com.peldetra.model.ClassNameInfo;
 
 import java.util.ArrayList;
 
@@ -24,11 +24,11 @@ class RecipientItemPickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
         // classStatus must be set before this runs, since calling equals on null throws.
         if (this.activity.classStatus.equals("5")) {
-            this.activity.classId = ((OptionItem) this.items.get(i)).getId();
+            this.activity.classId = ((ClassNameInfo) this.items.get(i)).getId();
             this.activity.loadStudentsByOrder();
             return;
         }
-        this.activity.classId = ((OptionItem) this.items.get(i)).getId();
+        this.activity.classId = ((ClassNameInfo) this.items.get(i)).getId();
         this.activity.loadSystems();
     }
 }

@@ -21,7 +21,7 @@ class ReviewListRefreshRunnable implements Runnable {
 				activity.loadingDialog.dismiss();
 			}
 
-			activity.commentListView.onLoadComplete();
+			activity.commentListView.stopLoadMore();
 
 			if (activity.pagedComments == null) {
 				activity.pagedComments = new ArrayList<AgencyInfoItem>();
@@ -46,7 +46,7 @@ class ReviewListRefreshRunnable implements Runnable {
 				activity.commentListView.setLoadMoreEnabled(false);
 			}
 
-			activity.commentListView.setPullRefreshEnabled(false);
+			activity.commentListView.setRefreshEnabled(false);
 			activity.commentListView.setOnLoadMoreListener(activity);
 			activity.commentAdapter = new ReviewListAdapter(activity,
 					activity.pagedComments);

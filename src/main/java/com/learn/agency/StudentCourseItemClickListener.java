@@ -3,7 +3,7 @@ package com.learn.agency;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peldetra.model.CourseItem;
+import com.peldetra.model.Course;
 
 class StudentCourseItemClickListener implements AdapterView.OnItemClickListener {
 	final AgencyStudentActivity activity;
@@ -17,19 +17,19 @@ class StudentCourseItemClickListener implements AdapterView.OnItemClickListener 
 			long id) {
 		if (activity.displayedClasses != null
 				&& activity.displayedClasses.size() > 0) {
-			activity.classIdFilter = ((CourseItem) activity.displayedClasses
+			activity.classIdFilter = ((Course) activity.displayedClasses
 					.get(position)).getId();
 			
-			if (((CourseItem) activity.displayedClasses.get(position)).getName()
+			if (((Course) activity.displayedClasses.get(position)).getName()
 					.length() > 4) {
-				activity.studentSystemButton.setText(((CourseItem) activity.displayedClasses
+				activity.studentSystemButton.setText(((Course) activity.displayedClasses
 						.get(position)).getName().substring(0, 4)
 						+ "..");
 			} else {
 				activity.studentSystemButton
-						.setText(((CourseItem) activity.displayedClasses
+						.setText(((Course) activity.displayedClasses
 								.get(position)).getName()
-								+ ((CourseItem) activity.displayedClasses
+								+ ((Course) activity.displayedClasses
 										.get(position)).getSuffix());
 			}
 		}

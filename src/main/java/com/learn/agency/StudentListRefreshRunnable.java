@@ -21,7 +21,7 @@ class StudentListRefreshRunnable implements Runnable {
 				activity.loadingDialog.dismiss();
 			}
 
-			activity.studentListView.onLoadComplete();
+			activity.studentListView.stopLoadMore();
 
 			if (activity.loadedStudents == null) {
 				activity.loadedStudents = new ArrayList<UserInfo>();
@@ -47,7 +47,7 @@ class StudentListRefreshRunnable implements Runnable {
 				activity.studentListView.setLoadMoreEnabled(false);
 			}
 
-			activity.studentListView.setPullRefreshEnabled(false);
+			activity.studentListView.setRefreshEnabled(false);
 			activity.studentListView.setOnLoadMoreListener(activity);
 			StudentListAdapter adapter = new StudentListAdapter(activity,
 					activity.loadedStudents, activity.allIcon,

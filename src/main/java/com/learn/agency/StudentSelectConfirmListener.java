@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.peldetra.R;
-import com.peldetra.model.OptionItem;
+import com.peldetra.model.ClassNameInfo;
 
 /**
  * Adds the checked students to studentNames and selectedUserIds, then shows a shortened list and
@@ -25,11 +25,11 @@ class StudentSelectConfirmListener implements View.OnClickListener {
             View childAt = this.activity.studentListView.getChildAt(i);
             // A student is skipped when "name;" already appears in studentNames, so repeated
             // confirms do not add a name twice.
-            if (childAt != null && ((CheckBox) childAt.findViewById(R.id.atnl_cb)).isChecked() && !this.activity.studentNames.contains(String.valueOf(((OptionItem) this.activity.studentList.get(i)).getName()) + ";")) {
+            if (childAt != null && ((CheckBox) childAt.findViewById(R.id.atnl_cb)).isChecked() && !this.activity.studentNames.contains(String.valueOf(((ClassNameInfo) this.activity.studentList.get(i)).getName()) + ";")) {
                 AgencyEditActivity agencyEditActivity = this.activity;
-                agencyEditActivity.studentNames = String.valueOf(agencyEditActivity.studentNames) + ((OptionItem) this.activity.studentList.get(i)).getName() + ";";
+                agencyEditActivity.studentNames = String.valueOf(agencyEditActivity.studentNames) + ((ClassNameInfo) this.activity.studentList.get(i)).getName() + ";";
                 AgencyEditActivity agencyEditActivity2 = this.activity;
-                agencyEditActivity2.selectedUserIds = String.valueOf(agencyEditActivity2.selectedUserIds) + ((OptionItem) this.activity.studentList.get(i)).getId() + ";";
+                agencyEditActivity2.selectedUserIds = String.valueOf(agencyEditActivity2.selectedUserIds) + ((ClassNameInfo) this.activity.studentList.get(i)).getId() + ";";
             }
         }
         // An empty studentNames after the loop means nobody was chosen, so a toast is shown and

@@ -36,7 +36,7 @@ import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.FileDownloader;
 import com.peldetra.utils.FileUtil;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.utils.service.AssistDownloadService;
@@ -493,12 +493,12 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
             // size sent to the server.
             if (pageItemsArt != null
                     && pageItemsArt.size() >= 20) {
-                onlineListView.setCanLoadMore(true);
-                onlineListView.setCanRefresh(true);
+                onlineListView.setLoadMoreEnabled(true);
+                onlineListView.setRefreshEnabled(true);
                 onlineListView.setOnLoadMoreListener(this);
             } else {
-                onlineListView.setCanLoadMore(false);
-                onlineListView.setCanRefresh(true);
+                onlineListView.setLoadMoreEnabled(false);
+                onlineListView.setRefreshEnabled(true);
                 onlineListView.setOnLoadMoreListener(this);
             }
             // The fetch advances pageIndex only on a non-empty page, so 2 here means the first
@@ -526,8 +526,8 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
         }else{// 显示无数据图片
             noOnlineIv.setVisibility(View.VISIBLE);
             onlineListView.setVisibility(View.GONE);
-            onlineListView.setCanLoadMore(false);
-            onlineListView.setCanRefresh(true);
+            onlineListView.setLoadMoreEnabled(false);
+            onlineListView.setRefreshEnabled(true);
             onlineListView.setOnLoadMoreListener(this);
             artAdapter = new ArtAppreciationAdapter(
                     getApplicationContext(), displayedArtItems);
@@ -551,12 +551,12 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
             // A full page of 20 keeps load more enabled. A short page disables it.
             if (pageItemsMaterial != null
                     && pageItemsMaterial.size() >= 20) {
-                onlineListView.setCanLoadMore(true);
-                onlineListView.setCanRefresh(true);
+                onlineListView.setLoadMoreEnabled(true);
+                onlineListView.setRefreshEnabled(true);
                 onlineListView.setOnLoadMoreListener(this);
             } else {
-                onlineListView.setCanLoadMore(false);
-                onlineListView.setCanRefresh(true);
+                onlineListView.setLoadMoreEnabled(false);
+                onlineListView.setRefreshEnabled(true);
                 onlineListView.setOnLoadMoreListener(this);
             }
             // pageIndex becomes 2 only after the first non-empty page, so this is the first-page
@@ -580,8 +580,8 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
         }else{// 显示无数据图片
             noOnlineIv.setVisibility(View.VISIBLE);
             onlineListView.setVisibility(View.GONE);
-            onlineListView.setCanLoadMore(false);
-            onlineListView.setCanRefresh(true);
+            onlineListView.setLoadMoreEnabled(false);
+            onlineListView.setRefreshEnabled(true);
             onlineListView.setOnLoadMoreListener(this);
             materialAdapter = new KnowledgeLibraryAdapter(getApplicationContext(),displayedMaterialItems);
             onlineListView.setAdapter(materialAdapter);
@@ -1105,7 +1105,7 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
                 displayedArtItems.clear();
             }
         }
-        onlineListView.setCanLoadMore(false);
+        onlineListView.setLoadMoreEnabled(false);
         pageIndex = 1;
         loadData() ;
     }
@@ -1122,16 +1122,16 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
                     loadData();
                 } else {
                     // 取消更多按钮
-                    onlineListView.setCanLoadMore(false);
-                    onlineListView.onLoadMoreComplete();
+                    onlineListView.setLoadMoreEnabled(false);
+                    onlineListView.stopLoadMore();
                 }
             }else{
                 if (pageItemsMaterial != null && pageItemsMaterial.size() >= 20) {
                     // 继续下一页的数据加载
                     loadData();
                 } else {// 取消更多按钮
-                    onlineListView.setCanLoadMore(false);
-                    onlineListView.onLoadMoreComplete();
+                    onlineListView.setLoadMoreEnabled(false);
+                    onlineListView.stopLoadMore();
                 }
             }
         }else if(currentTabIndex == 1){
@@ -1143,8 +1143,8 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
                     loadData();
                 } else {
                     // 取消更多按钮
-                    onlineListView.setCanLoadMore(false);
-                    onlineListView.onLoadMoreComplete();
+                    onlineListView.setLoadMoreEnabled(false);
+                    onlineListView.stopLoadMore();
                 }
             }else{
                 if (pageItemsArt != null
@@ -1152,8 +1152,8 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
                     // 继续下一页的数据加载
                     loadData();
                 } else {// 取消更多按钮
-                    onlineListView.setCanLoadMore(false);
-                    onlineListView.onLoadMoreComplete();
+                    onlineListView.setLoadMoreEnabled(false);
+                    onlineListView.stopLoadMore();
                 }
             }
         }

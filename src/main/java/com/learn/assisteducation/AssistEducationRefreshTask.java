@@ -15,7 +15,7 @@ class AssistEducationRefreshTask implements Runnable {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        activity.onlineListView.onRefreshComplete();
+        activity.onlineListView.stopRefresh();
         if (activity.currentTab == 0) {
             activity.showMaterialPage();
         } else if (activity.currentTab == 1) {

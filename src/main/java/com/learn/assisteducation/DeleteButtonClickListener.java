@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peldetra.LoadingDialog;
+import com.peldetra.utils.ScaledDialog;
 import com.peldetra.R;
 import com.peldetra.utils.service.DownloadDao;
 
@@ -25,7 +25,7 @@ class DeleteButtonClickListener implements View.OnClickListener {
 		// The dialog is created once and reused. Its buttons are rebound on every click to this
 		// row's position.
 		if (holder.activity.deleteDialog == null) {
-			holder.activity.deleteDialog = new LoadingDialog(holder.context, R.style.MyDialog);
+			holder.activity.deleteDialog = new ScaledDialog(holder.context, R.layout.dialog, R.style.MyDialog);
 		}
 		// A click while the dialog is showing dismisses it, but the title and buttons are still
 		// updated.

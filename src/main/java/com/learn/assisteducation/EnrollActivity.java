@@ -25,12 +25,12 @@ import com.peldetra.model.AgencyInfo;
 import com.peldetra.model.ClassInfo;
 import com.peldetra.model.Course;
 import com.peldetra.model.OrderNumInfo;
-import com.peldetra.model.UserDetail;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -379,8 +379,8 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 			Toast.makeText(this, R.string.intent_f,  Toast.LENGTH_LONG).show();
 			break;
 		}
-		if (((UserDetail) userInfo.getUserInfoList().get(0)).getUserType().equals("2")) {//机构用户
-			String jigouName = "("+((UserDetail) userInfo.getUserInfoList().get(0)).getUserName()+")";
+		if (((UserInfo) userInfo.getUserInfoList().get(0)).getUserType().equals("2")) {//机构用户
+			String jigouName = "("+((UserInfo) userInfo.getUserInfoList().get(0)).getUserName()+")";
 			try {
 				String fileText = ApiClient.readFileText(Constants.learnDir+"agency_detail.txt");
 				AgencyInfo agency = (AgencyInfo) new ApiClient().parseAgencyWithSubs(fileText).get(0);
@@ -397,8 +397,8 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 			}		
 			break;	
 		}		
-		if (((UserDetail) userInfo.getUserInfoList().get(0)).getUserType().equals("1")) {//教师用户
-			String jigouName = "("+((UserDetail) userInfo.getUserInfoList().get(0)).getUserName()+")";
+		if (((UserInfo) userInfo.getUserInfoList().get(0)).getUserType().equals("1")) {//教师用户
+			String jigouName = "("+((UserInfo) userInfo.getUserInfoList().get(0)).getUserName()+")";
 			if (enrollType.equals("enroll")) {
 				Toast.makeText(getApplicationContext(), jigouName+"您好，报名功能暂不对教师用户开放。去其他页面逛逛！", Toast.LENGTH_SHORT).show();
 			}else if (enrollType.equals("reserve")) {
@@ -878,9 +878,9 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 		}
         
     	//基础信息补全
-    	telephoneTv.setText(((UserDetail) userInfo.getUserInfoList().get(0)).getTelephone());
-    	addressEt.setText(((UserDetail) userInfo.getUserInfoList().get(0)).getAddress());
-    	if (((UserDetail) userInfo.getUserInfoList().get(0)).getGender().equals("1")) {
+    	telephoneTv.setText(((UserInfo) userInfo.getUserInfoList().get(0)).getTelephone());
+    	addressEt.setText(((UserInfo) userInfo.getUserInfoList().get(0)).getAddress());
+    	if (((UserInfo) userInfo.getUserInfoList().get(0)).getGender().equals("1")) {
     		enrollBoyRb.setChecked(true);
     		genderTv.setText("男");
 		}else {

@@ -30,7 +30,7 @@ import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.CryptoUtils;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
 

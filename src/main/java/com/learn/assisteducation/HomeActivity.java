@@ -249,7 +249,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	 * Tabs 0 to 2 switch only when they differ from currentTab. Tab 3 reruns the login and user
 	 * checks on every call.
 	 */
-	private void switchTab(int current) {
+	void switchTab(int current) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		
 		switch (current) {

@@ -14,7 +14,7 @@ class HomeExitRunnable implements Runnable {
 		Intent intent = new Intent();
 		intent.setAction("com.peldetra.updateBanner");
 		activity.sendBroadcast(intent);
-		activity.locationClient.unRegisterLocationListener(activity.new CityLocationListener());
+		activity.locationClient.unRegisterLocationListener(activity.new LocationReceiver());
 		activity.locationClient.stop();
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 

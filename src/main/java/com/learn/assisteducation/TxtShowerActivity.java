@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.utils.FileDownloader;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 
 import java.io.BufferedReader;
 import java.io.File;

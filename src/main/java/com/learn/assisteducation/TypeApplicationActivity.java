@@ -24,7 +24,7 @@ import com.peldetra.model.AppInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
@@ -499,14 +499,14 @@ public class TypeApplicationActivity extends BaseActivity implements View.OnClic
                 loadApps();
             } else {
                 listView.setLoadMoreEnabled(false);
-                listView.onLoadMoreComplete();
+                listView.stopLoadMore();
             }
         } else {
             if (results != null && results.size() >= 20) {
                 loadApps();
             } else {
                 listView.setLoadMoreEnabled(false);
-                listView.onLoadMoreComplete();
+                listView.stopLoadMore();
             }
         }
     }

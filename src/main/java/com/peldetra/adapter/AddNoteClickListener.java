@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peldetra.AddTNoteActivity;
-import com.peldetra.model.ClassNoteInfo;
+import com.peldetra.model.NoteBean;
 
 /**
  * Opens the add-note screen for one session.
@@ -24,7 +24,7 @@ class AddNoteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent=new Intent(adapter.context,AddTNoteActivity.class);
 		// The extra key is spelled "systemID", so the receiving screen must read that exact key.
-		intent.putExtra("systemID",((ClassNoteInfo)adapter.items.get(position)).getSystemId());
+		intent.putExtra("systemID",((NoteBean)adapter.items.get(position)).getSystemId());
 		adapter.context.startActivity(intent);
 	}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peldetra.AgencyDetailsActivity;
-import com.peldetra.model.TeacherCourse;
+import com.peldetra.model.Course;
 
 /**
  * Opens agency details for one course row.
@@ -26,11 +26,11 @@ class AgencyClickListener2 implements View.OnClickListener {
 		try{
 		// Nothing happens when the agency id is null, and any exception is ignored, so the tap
 		// does nothing.
-		if(((TeacherCourse)adapter.items.get(position)).getAgencyId()!=null){
+		if(((Course)adapter.items.get(position)).getAgencyId()!=null){
 		
 		Intent intent=new Intent();
 		intent.setClass(adapter.context, AgencyDetailsActivity.class);
-		intent.putExtra("agencyId", ((TeacherCourse)adapter.items.get(position)).getAgencyId());
+		intent.putExtra("agencyId", ((Course)adapter.items.get(position)).getAgencyId());
     	adapter.context.startActivity(intent);
 		
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.model.Question;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
 

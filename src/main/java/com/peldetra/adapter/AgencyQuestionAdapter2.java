@@ -71,15 +71,15 @@ public class AgencyQuestionAdapter2 extends BaseAdapter {
 			LinearLayout replyEmptyLayout = (LinearLayout)view.findViewById(R.id.ans1_ll);//没有回复的列表
 			//回复的内容列表
 			ListView replyListView = (ListView)view.findViewById(R.id.ql_answer_lv);
-			questionTitle.setText(((Question) items.get(position)).c());
-			questionTime.setText(((Question) items.get(position)).b().substring(0,16));//问题发布的时间
-			questionUserName.setText(((Question) items.get(position)).d());
-			replyCountView.setText(((Question) items.get(position)).i().size()+"");//这个是问答的数量
+			questionTitle.setText(((Question) items.get(position)).getContent());
+			questionTime.setText(((Question) items.get(position)).getTime().substring(0,16));//问题发布的时间
+			questionUserName.setText(((Question) items.get(position)).getUserName());
+			replyCountView.setText(((Question) items.get(position)).getAnswers().size()+"");//这个是问答的数量
 
 			//这里是最新回复的标志
 			try{
-				for(int i=0; i<((Question) items.get(position)).a().size(); i++){
-					if(((Question) items.get(position)).e().equals(((AnswerItem) ((Question) items.get(position)).a().get(i)).a())){
+				for(int i=0; i<((Question) items.get(position)).getUnreadItems().size(); i++){
+					if(((Question) items.get(position)).getQuestionId().equals(((AnswerItem) ((Question) items.get(position)).getUnreadItems().get(i)).getQuestionId())){
 						questionNewImg.setVisibility(View.VISIBLE);
 					}
 				}
@@ -105,7 +105,7 @@ public class AgencyQuestionAdapter2 extends BaseAdapter {
 			ImageView closeBtn = (ImageView)answerDialog.findViewById(R.id.close_iv);
 
 			title.setText("回复");
-			answerName.setText(((Question) items.get(position)).d());
+			answerName.setText(((Question) items.get(position)).getUserName());
 			//回复按钮点击
 			subBtn.setOnClickListener(new SubmitAnswerClickListener3(this,answerName,answerContent,fromId,questionId,position));
 			//关闭按钮点击

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peldetra.AgencyDetailsActivity;
-import com.peldetra.model.AgencyClassInfo;
+import com.peldetra.model.SubjectItem;
 
 /**
  * Opens agency details for one class row, passing its agency id.
@@ -26,11 +26,11 @@ class AgencyTeacherClickListener implements View.OnClickListener {
 		try{
 		// No screen opens when the agency id is null, and any exception leaves the tap without
 		// effect.
-		if(((AgencyClassInfo)adapter.items.get(position)).getAgencyId()!=null){
+		if(((SubjectItem)adapter.items.get(position)).getAgencyId()!=null){
 		
 		Intent intent=new Intent();
 		intent.setClass(adapter.context, AgencyDetailsActivity.class);
-		intent.putExtra("agencyId", ((AgencyClassInfo)adapter.items.get(position)).getAgencyId());
+		intent.putExtra("agencyId", ((SubjectItem)adapter.items.get(position)).getAgencyId());
     	adapter.context.startActivity(intent);
 		
 		}

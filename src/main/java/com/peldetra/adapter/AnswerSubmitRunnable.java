@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.peldetra.model.Answer;
 import com.peldetra.model.Question;
-import com.peldetra.model.User;
+import com.peldetra.model.UserInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ class AnswerSubmitRunnable implements Runnable {
                 try {
                     Answer ans = new Answer();
 
-                    if (((User) owner.userInfo.getUserList().get(0)).getNickName() != null &&
-                       !((User) owner.userInfo.getUserList().get(0)).getNickName().equals("")) {
-                        ans.setName(((User) owner.userInfo.getUserList().get(0)).getNickName());
-                    } else if (((User) owner.userInfo.getUserList().get(0)).getUserName() != null &&
-                              !((User) owner.userInfo.getUserList().get(0)).getUserName().equals("")) {
-                        ans.setName(((User) owner.userInfo.getUserList().get(0)).getUserName());
+                    if (((UserInfo) owner.userInfo.getUserList().get(0)).getNickName() != null &&
+                       !((UserInfo) owner.userInfo.getUserList().get(0)).getNickName().equals("")) {
+                        ans.setName(((UserInfo) owner.userInfo.getUserList().get(0)).getNickName());
+                    } else if (((UserInfo) owner.userInfo.getUserList().get(0)).getUserName() != null &&
+                              !((UserInfo) owner.userInfo.getUserList().get(0)).getUserName().equals("")) {
+                        ans.setName(((UserInfo) owner.userInfo.getUserList().get(0)).getUserName());
                     } else {
                         ans.setName("匿名用户");
                     }

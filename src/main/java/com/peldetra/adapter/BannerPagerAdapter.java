@@ -21,7 +21,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 
     @Override
@@ -50,6 +50,6 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peldetra.ChatDetailActivity;
-import com.peldetra.model.TeacherClassInfo;
+import com.peldetra.model.ClassBriefInfo;
 
 /**
  * Opens the chat screen for one class row, passing its systemId.
@@ -24,13 +24,13 @@ class ChatClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent=new Intent(adapter.context, ChatDetailActivity.class);
-		intent.putExtra("systemId", ((TeacherClassInfo)adapter.items.get(position)).getSystemId());
+		intent.putExtra("systemId", ((ClassBriefInfo)adapter.items.get(position)).getSystemId());
 		// The title follows the row name rule: the course name alone when the class name is null
 		// or the text "null", otherwise course name, two spaces, class name.
-		if(((TeacherClassInfo)adapter.items.get(position)).getClassName()==null||((TeacherClassInfo)adapter.items.get(position)).getClassName().toString().equals("null")){
-			intent.putExtra("title", ((TeacherClassInfo)adapter.items.get(position)).getCourseName());
+		if(((ClassBriefInfo)adapter.items.get(position)).getClassName()==null||((ClassBriefInfo)adapter.items.get(position)).getClassName().toString().equals("null")){
+			intent.putExtra("title", ((ClassBriefInfo)adapter.items.get(position)).getCourseName());
 		}else{
-			intent.putExtra("title", ((TeacherClassInfo)adapter.items.get(position)).getCourseName()+"  "+((TeacherClassInfo)adapter.items.get(position)).getClassName());
+			intent.putExtra("title", ((ClassBriefInfo)adapter.items.get(position)).getCourseName()+"  "+((ClassBriefInfo)adapter.items.get(position)).getClassName());
 		}
 		adapter.context.startActivity(intent);
 	}

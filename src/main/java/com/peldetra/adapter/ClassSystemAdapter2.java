@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.model.ClassSystemInfo;
+import com.peldetra.model.CategoryItem;
 
 import java.util.List;
 
@@ -56,16 +56,16 @@ public class ClassSystemAdapter2 extends BaseAdapter {
 		}
 		// Any binding exception is ignored and the row is still returned.
 		try{
-			holder.nameTv.setText(((ClassSystemInfo)items.get(position)).getName());
+			holder.nameTv.setText(((CategoryItem)items.get(position)).getName());
 			// Class name and price are set and made visible only when non-null and non-empty.
 			// Otherwise those views are left untouched.
-			if(((ClassSystemInfo)items.get(position)).getClassName()!=null&&!((ClassSystemInfo)items.get(position)).getClassName().equals("")){
-				holder.classNameTv.setText(((ClassSystemInfo)items.get(position)).getClassName());
+			if(((CategoryItem)items.get(position)).getClassName()!=null&&!((CategoryItem)items.get(position)).getClassName().equals("")){
+				holder.classNameTv.setText(((CategoryItem)items.get(position)).getClassName());
 				holder.classNameTv.setVisibility(View.VISIBLE);
 			}
 			
-			if(((ClassSystemInfo)items.get(position)).getPrice()!=null&&!((ClassSystemInfo)items.get(position)).getPrice().equals("")){
-				holder.priceTv.setText(((ClassSystemInfo)items.get(position)).getPrice());
+			if(((CategoryItem)items.get(position)).getPrice()!=null&&!((CategoryItem)items.get(position)).getPrice().equals("")){
+				holder.priceTv.setText(((CategoryItem)items.get(position)).getPrice());
 				holder.priceTv.setVisibility(View.VISIBLE);
 			}
 		}catch(Exception e){

@@ -14,12 +14,12 @@ import com.peldetra.utils.AppUtils;
 import org.json.JSONObject;
 
 class DeleteCommentClickListener implements OnClickListener {
-	final AgencyCommentAdapter adapter;
+	final ReviewListAdapter adapter;
 	private final String commentId;
 	private final String agencyId;
 	private final EditText commentInput;
 	
-	DeleteCommentClickListener(AgencyCommentAdapter adapter, EditText commentInput, String commentId, String agencyId) {
+	DeleteCommentClickListener(ReviewListAdapter adapter, EditText commentInput, String commentId, String agencyId) {
 		this.adapter = adapter;
 		this.commentInput = commentInput;
 		this.commentId = commentId;

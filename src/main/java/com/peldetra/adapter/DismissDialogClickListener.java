@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class DismissDialogClickListener implements OnClickListener {
-	final AgencyCommentAdapter adapter;
+	final ReviewListAdapter adapter;
 
-	DismissDialogClickListener(AgencyCommentAdapter adapter) {
+	DismissDialogClickListener(ReviewListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

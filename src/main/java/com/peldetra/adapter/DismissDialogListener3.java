@@ -3,8 +3,8 @@ package com.peldetra.adapter;
 import android.view.View;
 
 class DismissDialogListener3 implements View.OnClickListener {
-	final QuestionListAdapter adapter;
-	DismissDialogListener3 (QuestionListAdapter adapter) {
+	final TeacherQuestionAdapter adapter;
+	DismissDialogListener3 (TeacherQuestionAdapter adapter) {
 		this.adapter = adapter;
 	}
 	@Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.peldetra.EnrollCountActivity;
 import com.peldetra.R;
-import com.peldetra.model.ClassInfo;
+import com.peldetra.model.ActivityItem;
 import com.peldetra.utils.AppUtils;
 
 class EnrollCountClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class EnrollCountClickListener implements View.OnClickListener {
         } else {
             Intent intent = new Intent(owner.context, EnrollCountActivity.class);
             intent.putExtra("activity", "试听订单");
-            intent.putExtra("classId", ((ClassInfo)owner.data.get(position)).getClassId());
+            intent.putExtra("classId", ((ActivityItem)owner.data.get(position)).getClassId());
             owner.context.startActivity(intent);
         }
     }

@@ -8,11 +8,11 @@ import com.peldetra.R;
 import com.peldetra.model.Question;
 
 class ItemSelectListener implements View.OnClickListener {
-	final QuestionListAdapter adapter;
+	final TeacherQuestionAdapter adapter;
 	private final int position;
 	private final TextView textView;
 	private final ListView listView;
-	ItemSelectListener(QuestionListAdapter adapter, TextView textView, int position, ListView listView) {
+	ItemSelectListener(TeacherQuestionAdapter adapter, TextView textView, int position, ListView listView) {
 		this.adapter = adapter;
 		this.textView = textView;
 		this.position = position;

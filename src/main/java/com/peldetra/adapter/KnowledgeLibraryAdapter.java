@@ -14,7 +14,7 @@ import com.peldetra.R;
 import com.peldetra.model.DownloadItem;
 import com.peldetra.model.DownloadItem2;
 import com.peldetra.utils.FileDownloader;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.service.DownloadDao;
 
 import java.util.List;

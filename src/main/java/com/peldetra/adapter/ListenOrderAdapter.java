@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.model.ClassInfo;
+import com.peldetra.model.ActivityItem;
 
 import java.util.List;
 
@@ -49,20 +49,20 @@ public class ListenOrderAdapter extends BaseAdapter {
         TextView countView = (TextView)view.findViewById(R.id.jioncount_tv);
 
         try {
-            className.setText(((ClassInfo)data.get(pos)).getClassName());
+            className.setText(((ActivityItem)data.get(pos)).getClassName());
 
             // Without a price, the price text is shown instead
-            if (((ClassInfo)data.get(pos)).getPrice().toString().equals("") ||
-                ((ClassInfo)data.get(pos)).getPrice().toString().equals("0")) {
-                priceView.setText(((ClassInfo)data.get(pos)).getPriceText());
+            if (((ActivityItem)data.get(pos)).getOriginalPrice().toString().equals("") ||
+                ((ActivityItem)data.get(pos)).getOriginalPrice().toString().equals("0")) {
+                priceView.setText(((ActivityItem)data.get(pos)).getPriceText());
             } else {
-                priceView.setText("￥" + ((ClassInfo)data.get(pos)).getPrice());
+                priceView.setText("￥" + ((ActivityItem)data.get(pos)).getOriginalPrice());
             }
 
-            countView.setText("已报名" + ((ClassInfo)data.get(pos)).getJoinCount() + "人");
+            countView.setText("已报名" + ((ActivityItem)data.get(pos)).getJoinCount() + "人");
 
-            if (((ClassInfo)data.get(pos)).getJoinCount() != null &&
-                Integer.parseInt(((ClassInfo)data.get(pos)).getJoinCount()) > 0) {
+            if (((ActivityItem)data.get(pos)).getJoinCount() != null &&
+                Integer.parseInt(((ActivityItem)data.get(pos)).getJoinCount()) > 0) {
                 countView.setOnClickListener(new EnrollCountClickListener(this, pos));
             }
         } catch (Exception e) {

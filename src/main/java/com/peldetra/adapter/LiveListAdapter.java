@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.peldetra.R;
 import com.peldetra.model.AnswerItem;
 import com.peldetra.model.LiveBean;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 
 import java.util.ArrayList;

@@ -81,8 +81,8 @@ public class MoreActivityAdapter extends BaseAdapter {
 			viewHolder.activityTimeText.setText(AppUtils.getFirstWord(((ActivityItem)items.get(position)).getStartDate())+" 至 "+AppUtils.getFirstWord(((ActivityItem)items.get(position)).getEndDate()));
 		
 			//显示折扣
-			oPrice=((ActivityItem)items.get(position)).getOriginalPrice();
-			oPrice1=((ActivityItem)items.get(position)).getOtherPrice();
+			oPrice=((ActivityItem)items.get(position)).getFavorablePrice();
+			oPrice1=((ActivityItem)items.get(position)).getOriginalPrice();
 			// Both price strings must parse. A null or non-numeric value throws, and the catch
 			// below skips the rest of the row. So the null and empty checks further down only ever
 			// see parsable strings.
@@ -118,9 +118,9 @@ public class MoreActivityAdapter extends BaseAdapter {
 			}else{
 				viewHolder.beforePriceText.setVisibility(View.GONE);
 				viewHolder.priceMarkerText.setVisibility(View.GONE);
-				// With no positive otherPrice, the favorable price string is shown as given,
+				// With no positive otherPrice, the price description is shown as given,
 				// without the marker.
-				viewHolder.favorablePriceText.setText(((ActivityItem)items.get(position)).getFavorablePrice());
+				viewHolder.favorablePriceText.setText(((ActivityItem)items.get(position)).getPriceDesc());
 			}
 			// Campus type "2" shows juan_tv and "3" shows tuan_tv; all others hide both. For types
 			// "1" and "2", sign-up flag "1" shows the paid badge only when otherPrice is positive

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.model.AgencyNews;
+import com.peldetra.model.NewsBean;
 
 import java.util.List;
 
@@ -57,20 +57,20 @@ public class NewsListAdapter extends BaseAdapter {
         try {
             holder.nameView.setText("");
 
-            if (((AgencyNews)data.get(pos)).getName() != null &&
-                !((AgencyNews)data.get(pos)).getName().toString().equals("")) {
+            if (((NewsBean)data.get(pos)).getName() != null &&
+                !((NewsBean)data.get(pos)).getName().toString().equals("")) {
                 // Names longer than 15 characters are cut and end with "..."
-                if (((AgencyNews)data.get(pos)).getName().length() > 15) {
-                    holder.nameView.setText((((AgencyNews)data.get(pos)).getName()).substring(0, 15) + "...");
+                if (((NewsBean)data.get(pos)).getName().length() > 15) {
+                    holder.nameView.setText((((NewsBean)data.get(pos)).getName()).substring(0, 15) + "...");
                 } else {
-                    holder.nameView.setText(((AgencyNews)data.get(pos)).getName());
+                    holder.nameView.setText(((NewsBean)data.get(pos)).getName());
                 }
             } else {
                 holder.nameView.setText("");
             }
 
-            holder.timeView.setText(((AgencyNews)data.get(pos)).getTime());
-            holder.contentView.setText(((AgencyNews)data.get(pos)).getContent());
+            holder.timeView.setText(((NewsBean)data.get(pos)).getTime());
+            holder.contentView.setText(((NewsBean)data.get(pos)).getContent());
         } catch (Exception e) {
             
         }

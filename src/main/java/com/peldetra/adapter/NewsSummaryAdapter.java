@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.model.AgencyNews;
-import com.peldetra.model.User;
+import com.peldetra.model.NewsBean;
+import com.peldetra.model.UserInfo;
 
 import java.util.List;
 
@@ -57,13 +57,13 @@ public class NewsSummaryAdapter extends BaseAdapter {
         }
 
         try {
-            answers = ((AgencyNews)data.get(pos)).getReceivers();
+            answers = ((NewsBean)data.get(pos)).getReceivers();
             String names = "";
 
             // Join the receivers' names, separated by ';'
             if (answers != null) {
                 for (int i = 0; i < answers.size(); i++) {
-                    User ent = (User)answers.get(i);
+                    UserInfo ent = (UserInfo)answers.get(i);
 
                     if (i < answers.size() - 1) {
                         names = names + ent.getDisplayName() + ";";
@@ -83,8 +83,8 @@ public class NewsSummaryAdapter extends BaseAdapter {
                 holder.nameView.setText(names);
             }
 
-            holder.timeView.setText(((AgencyNews)data.get(pos)).getTime().substring(0, 16));
-            holder.contentView.setText("    " + ((AgencyNews)data.get(pos)).getContent());
+            holder.timeView.setText(((NewsBean)data.get(pos)).getTime().substring(0, 16));
+            holder.contentView.setText("    " + ((NewsBean)data.get(pos)).getContent());
         } catch (Exception e) {
             
         }

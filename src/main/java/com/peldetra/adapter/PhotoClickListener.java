@@ -22,16 +22,16 @@ class PhotoClickListener implements View.OnClickListener {
 		if (PhotoGridAdapter.selectedPhotos.contains(adapter.folder+"/"+photoName)) {
 			PhotoGridAdapter.selectedPhotos.remove(adapter.folder+"/"+photoName);
 			if (PhotoGridAdapter.selectedPhotos.size()<=0){
-				((ChoosePhotoActivity) adapter.context2).showExitButton();
+				((ChoosePhotoActivity) adapter.context2).showExit();
 			}
 			selectIcon.setImageResource(R.drawable.picture_unselected);
 		}else {
 			if (PhotoGridAdapter.selectedPhotos.size()>=((ChoosePhotoActivity) adapter.context2).maxPhotos) {
-				((ChoosePhotoActivity) adapter.context2).showMaxToast();
+				((ChoosePhotoActivity) adapter.context2).showMaxPhotosToast();
 				return ;
 			}
 			PhotoGridAdapter.selectedPhotos.add(adapter.folder+"/"+photoName);
-			((ChoosePhotoActivity)adapter.context2).showConfirmButton();
+			((ChoosePhotoActivity)adapter.context2).showConfirm();
 			selectIcon.setImageResource(R.drawable.pictures_selected);
 		}
 	}

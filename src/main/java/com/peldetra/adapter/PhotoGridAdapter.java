@@ -12,7 +12,7 @@ import java.util.List;
  * 图片选择的适配器
  *
  */
-public class PhotoGridAdapter extends CommonAdapter {
+public class PhotoGridAdapter extends BaseHolderAdapter {
 	public static List selectedPhotos = new LinkedList();
 
 	@Override

@@ -15,7 +15,7 @@ import com.peldetra.R;
 import com.peldetra.model.Answer;
 import com.peldetra.model.Question;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
 

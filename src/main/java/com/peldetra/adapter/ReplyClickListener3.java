@@ -26,9 +26,9 @@ class ReplyClickListener3 implements View.OnClickListener {
        {
            View rl = (View)countView.getParent();
            owner.replyCountView = (TextView)rl.findViewById(R.id.ql_num_tv);
-           owner.replies = ((Question) owner.items.get(position)).i();
+           owner.replies = ((Question) owner.items.get(position)).getAnswers();
            owner.replyListView= replyListView;
-           owner.showAnswerDialog(owner.fromId, ((Question) owner.items.get(position)).e(),position);
+           owner.showAnswerDialog(owner.fromId, ((Question) owner.items.get(position)).getQuestionId(),position);
        }
        catch(Exception e)
        {

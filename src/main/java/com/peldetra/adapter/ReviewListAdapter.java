@@ -6,22 +6,23 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.a.a.e_2;
 import com.peldetra.R;
-import com.peldetra.model.Review;
+import com.peldetra.model.AgencyInfoItem;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 
 import java.util.List;
 
 import kankan.wheel.widget.AsynImageView;
 
-public class ReviewListAdapter extends BaseListAdapter {
+public class ReviewListAdapter extends BaseAdapter {
     Context context;
     ScaledDialog commentDialog;
     ProgressDialog loadingDialog;
@@ -69,19 +70,19 @@ public class ReviewListAdapter extends BaseListAdapter {
             holder = (ViewHolder)view.getTag();
         }
 
-        if (((Review)data.get(pos)).getNickName() != null && !((Review)data.get(pos)).getNickName().equals("")) {
-            holder.nameView.setText(((Review)data.get(pos)).getNickName());
-        } else if (((Review)data.get(pos)).getUserName() != null && !((Review)data.get(pos)).getUserName().equals("")) {
-            holder.nameView.setText(((Review)data.get(pos)).getUserName());
+        if (((AgencyInfoItem)data.get(pos)).getNickName() != null && !((AgencyInfoItem)data.get(pos)).getNickName().equals("")) {
+            holder.nameView.setText(((AgencyInfoItem)data.get(pos)).getNickName());
+        } else if (((AgencyInfoItem)data.get(pos)).getUserName() != null && !((AgencyInfoItem)data.get(pos)).getUserName().equals("")) {
+            holder.nameView.setText(((AgencyInfoItem)data.get(pos)).getUserName());
         } else {
             holder.nameView.setText("匿名用户");
         }
 
-        holder.timeView.setText(((Review)data.get(pos)).getTime().substring(0, 16));
-        holder.contentView.setText(((Review)data.get(pos)).getContent());
+        holder.timeView.setText(((AgencyInfoItem)data.get(pos)).getTime().substring(0, 16));
+        holder.contentView.setText(((AgencyInfoItem)data.get(pos)).getContent());
 
         try {
-            String avatarUrl = "http://www.edu-app.example:8086/eduapp/" + ((Review)data.get(pos)).getHeadImage();
+            String avatarUrl = "http://www.edu-app.example:8086/eduapp/" + ((AgencyInfoItem)data.get(pos)).getHeadImage();
             e_2.b(context).a(avatarUrl).a(R.drawable.icon).b(R.drawable.icon).a(holder.avatarView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,8 +96,8 @@ public class ReviewListAdapter extends BaseListAdapter {
     final void showCommentDialog(int pos) {
         try {
             // Both ids are sent encrypted
-            String cid = DesCipher.encrypt(((Review)data.get(pos)).getCommentId(), "YOUR_KEY");
-            String oid = DesCipher.encrypt(((Review)data.get(pos)).getObjectId(), "YOUR_KEY");
+            String cid = DesCipher.encrypt(((AgencyInfoItem)data.get(pos)).getCommentId(), "YOUR_KEY");
+            String oid = DesCipher.encrypt(((AgencyInfoItem)data.get(pos)).getObjectId(), "YOUR_KEY");
 
             commentDialog = new ScaledDialog(context, R.layout.comment_dialog, R.style.Theme_dialog);
             commentDialog.show();
@@ -107,7 +108,7 @@ public class ReviewListAdapter extends BaseListAdapter {
             TextView titleView = (TextView)commentDialog.findViewById(R.id.comment_title_tv);
             titleView.setText("申请详细");
 
-            commitView.setOnClickListener(new DeleteCommentClickListener(this, contentEditText, oid, cid));
+            commitView.setOnClickListener(new DeleteCommentClickListener(this, contentEditText, cid, oid));
 
             closeView.setOnClickListener(new DismissDialogClickListener(this));
         } catch (Exception e) {}

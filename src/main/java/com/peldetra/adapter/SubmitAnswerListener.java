@@ -12,12 +12,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 class SubmitAnswerListener implements View.OnClickListener {
-	final QuestionListAdapter adapter;
+	final TeacherQuestionAdapter adapter;
 	private final String quesId;
 	private final String fromId;
 	private final EditText answerEdit;
 	private final TextView titleView;
-	SubmitAnswerListener (QuestionListAdapter adapter, TextView title, EditText answer, String fromId, String quesId) {
+	SubmitAnswerListener (TeacherQuestionAdapter adapter, TextView title, EditText answer, String fromId, String quesId) {
 		this.adapter = adapter;
 		this.titleView = title;
 		this.answerEdit = answer;

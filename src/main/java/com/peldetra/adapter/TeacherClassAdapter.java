@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.a.a.e_2;
 import com.peldetra.R;
-import com.peldetra.model.TeacherClassInfo;
+import com.peldetra.model.ClassBriefInfo;
 
 import java.util.List;
 
@@ -76,15 +76,15 @@ public class TeacherClassAdapter extends BaseImageAdapter {
 			// label.
 			String state="全部";
 			
-			if(((TeacherClassInfo)items.get(groupPosition)).getState().equals("1")){
+			if(((ClassBriefInfo)items.get(groupPosition)).getState().equals("1")){
 				state="全部";
-			}else if(((TeacherClassInfo)items.get(groupPosition)).getState().equals("2")){
+			}else if(((ClassBriefInfo)items.get(groupPosition)).getState().equals("2")){
 				state="往期课程";
-			}else if(((TeacherClassInfo)items.get(groupPosition)).getState().equals("3")){
+			}else if(((ClassBriefInfo)items.get(groupPosition)).getState().equals("3")){
 				state="正开课程";
-			}else if(((TeacherClassInfo)items.get(groupPosition)).getState().equals("5")){
+			}else if(((ClassBriefInfo)items.get(groupPosition)).getState().equals("5")){
 				state="报名课程";
-			}else if(((TeacherClassInfo)items.get(groupPosition)).getState().equals("4")){
+			}else if(((ClassBriefInfo)items.get(groupPosition)).getState().equals("4")){
 				state="待开课程";
 			}else{
 				state="正在预订";
@@ -92,21 +92,21 @@ public class TeacherClassAdapter extends BaseImageAdapter {
 		
 			// The class name is appended after two spaces unless it is null or the literal text
 			// "null".
-			if(((TeacherClassInfo)items.get(groupPosition)).getClassName()==null||((TeacherClassInfo)items.get(groupPosition)).getClassName().toString().equals("null")){
-				holder.nameTv.setText(((TeacherClassInfo)items.get(groupPosition)).getCourseName());
+			if(((ClassBriefInfo)items.get(groupPosition)).getClassName()==null||((ClassBriefInfo)items.get(groupPosition)).getClassName().toString().equals("null")){
+				holder.nameTv.setText(((ClassBriefInfo)items.get(groupPosition)).getCourseName());
 			}else{
-				holder.nameTv.setText(((TeacherClassInfo)items.get(groupPosition)).getCourseName()+"  "+((TeacherClassInfo)items.get(groupPosition)).getClassName());
+				holder.nameTv.setText(((ClassBriefInfo)items.get(groupPosition)).getCourseName()+"  "+((ClassBriefInfo)items.get(groupPosition)).getClassName());
 			}
-			holder.typeTv.setText(((TeacherClassInfo)items.get(groupPosition)).getCourseType());
+			holder.typeTv.setText(((ClassBriefInfo)items.get(groupPosition)).getCourseType());
 			holder.stateTv.setText(state);
-			holder.numTv.setText(((TeacherClassInfo)items.get(groupPosition)).getStudentCount()+"人");
+			holder.numTv.setText(((ClassBriefInfo)items.get(groupPosition)).getStudentCount()+"人");
 			// Listeners are recreated on each bind so the captured position always matches the
 			// item this row now shows.
 			holder.numTv.setOnClickListener(new TeacherClassClickListener(this,groupPosition));
 			// Image loading errors are ignored here so the rest of the row still binds.
 			try{
 			// imagePath is appended to a fixed server base address.
-			String url = "http://www.school-portal.example:8086/mobileapp/" + ((TeacherClassInfo)items.get(groupPosition)).getImagePath();//图片路径
+			String url = "http://www.school-portal.example:8086/mobileapp/" + ((ClassBriefInfo)items.get(groupPosition)).getImagePath();//图片路径
 			e_2.b(context).a(url).a(R.drawable.icon)
 			.b(R.drawable.icon).a(holder.imageView);
 			}catch(Exception e){

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.model.TeacherCourse;
+import com.peldetra.model.Course;
 
 import java.util.List;
 
@@ -61,13 +61,13 @@ public class TeacherCoursesAdapter2 extends BaseAdapter {
 		}
 		
 		// This line is outside the try, so an exception here reaches the caller.
-		holder.classNameTv.setText(((TeacherCourse)items.get(groupPosition)).getCourseName()+"  "+((TeacherCourse)items.get(groupPosition)).getClassName());
+		holder.classNameTv.setText(((Course)items.get(groupPosition)).getCourseName()+"  "+((Course)items.get(groupPosition)).getClassName());
 		try{
 		// The badge shows only when enrollable is "1". enrollType "1" picks the online image and
 		// anything else the other image. INVISIBLE keeps the badge's space in the row.
-		if(((TeacherCourse)items.get(groupPosition)).getEnrollable().equals("1")){
+		if(((Course)items.get(groupPosition)).getEnrollable().equals("1")){
 			holder.badgeIv.setVisibility(View.VISIBLE);
-			if(((TeacherCourse)items.get(groupPosition)).getEnrollType().equals("1")){
+			if(((Course)items.get(groupPosition)).getEnrollType().equals("1")){
 				holder.badgeIv.setImageResource(R.drawable.baoming_online);
 			}else{
 				holder.badgeIv.setImageResource(R.drawable.baoming_xiaoqu);
@@ -76,8 +76,8 @@ public class TeacherCoursesAdapter2 extends BaseAdapter {
 		holder.badgeIv.setVisibility(View.INVISIBLE);
 		}
 		// A null agency name clears the text so a recycled row does not show the old one.
-		if(((TeacherCourse)items.get(groupPosition)).getAgencyName()!=null){
-			holder.coursesTv.setText(((TeacherCourse)items.get(groupPosition)).getAgencyName());
+		if(((Course)items.get(groupPosition)).getAgencyName()!=null){
+			holder.coursesTv.setText(((Course)items.get(groupPosition)).getAgencyName());
 		}else{
 			holder.coursesTv.setText("");
 		}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.model.AgencyClassInfo;
+import com.peldetra.model.SubjectItem;
 
 import java.util.ArrayList;
 
@@ -63,9 +63,9 @@ public class TeacherCoursesTeacherAdapter extends BaseAdapter {
 		
 		// Binding errors are printed, and the click listener below is still attached.
 		try{
-			holder.nameTv.setText(((AgencyClassInfo)items.get(groupPosition)).getClassName());
+			holder.nameTv.setText(((SubjectItem)items.get(groupPosition)).getClassName());
 		if(items.get(groupPosition)!=null){
-			holder.coursesTv.setText(((AgencyClassInfo)items.get(groupPosition)).getAgencyName());
+			holder.coursesTv.setText(((SubjectItem)items.get(groupPosition)).getAgencyName());
 		}else{
 			holder.coursesTv.setText("");
 		}

@@ -17,7 +17,7 @@ import com.peldetra.LoginActivity;
 import com.peldetra.R;
 import com.peldetra.model.TeacherItem;
 import com.peldetra.utils.AsyncImageLoader;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.model.TeacherNoteSummary;
+import com.peldetra.model.NoteItem;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public class TeacherNoteListAdapter extends BaseAdapter{
 		try{
 			// Course and class names are joined with no separator, and the count gets a unit
 			// suffix.
-			holder.nameTv.setText(((TeacherNoteSummary)items.get(groupPosition)).getCourseName()+""+((TeacherNoteSummary)items.get(groupPosition)).getClassName());
-			holder.agencyTv.setText(((TeacherNoteSummary)items.get(groupPosition)).getAgencyName());
-			holder.numTv.setText(((TeacherNoteSummary)items.get(groupPosition)).getNoteCount()+"个");
+			holder.nameTv.setText(((NoteItem)items.get(groupPosition)).getCourseName()+""+((NoteItem)items.get(groupPosition)).getClassName());
+			holder.agencyTv.setText(((NoteItem)items.get(groupPosition)).getAgencyName());
+			holder.numTv.setText(((NoteItem)items.get(groupPosition)).getNoteCount()+"个");
 		}catch(Exception e){
 			
 		}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldetra.R;
-import com.peldetra.model.ClassNoteInfo;
+import com.peldetra.model.NoteBean;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -76,14 +76,14 @@ public class TeacherNotesAdapter extends BaseAdapter{
 		try {
 			// Only ParseException is caught here. When parsing fails, startDate and currentDate
 			// keep their earlier values.
-			startDate = sdf.parse(((ClassNoteInfo)items.get(groupPosition)).getClassDate());
+			startDate = sdf.parse(((NoteBean)items.get(groupPosition)).getClassDate());
 			currentDate=new Date();
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
 		try{
-			holder.nameTv.setText(((ClassNoteInfo)items.get(groupPosition)).getName()+this.suffix);
-			holder.timeTv.setText("上课日期:"+((ClassNoteInfo)items.get(groupPosition)).getClassDate());
+			holder.nameTv.setText(((NoteBean)items.get(groupPosition)).getName()+this.suffix);
+			holder.timeTv.setText("上课日期:"+((NoteBean)items.get(groupPosition)).getClassDate());
 			// The update icon is hidden on every bind.
 			holder.updateIv.setVisibility(View.GONE);
 			// The listener captures this bind's position so it matches the item now shown.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.model.Question;
-import com.peldetra.model.UnreadQuestion;
+import com.peldetra.model.AnswerItem;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class TeacherQuestionAdapter extends BaseAdapter {
 			for (int i = 0; i < ((Question) questions.get(position))
 					.getUnreadQuestions().size(); i++) {
 				if (((Question) questions.get(position)).getId()
-						.equals(((UnreadQuestion) ((Question) questions
+						.equals(((AnswerItem) ((Question) questions
 								.get(position)).getUnreadQuestions().get(i))
 								.getQuestionId())) {
 					nweIV.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class TeacherQuestionAdapter extends BaseAdapter {
 	 */
 	public void showLoadingDialog() {
 		try {
-			loadingDialog = new com.peldetra.utils.LoadingDialog(context,
+			loadingDialog = new com.peldetra.LoadingDialog(context,
 					R.style.LoadingDialog);
 			loadingDialog.show();
 		} catch (Exception e) {

@@ -28,10 +28,10 @@ class ToggleAnswersClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
     	
-       if(((Question) owner.items.get(position)).i().size() != 0){
+       if(((Question) owner.items.get(position)).getAnswers().size() != 0){
 	        if(!replyLayout.isShown()){
 	        	replyLayout.setVisibility(View.VISIBLE);
-	        	owner.replies = ((Question) owner.items.get(position)).i();
+	        	owner.replies = ((Question) owner.items.get(position)).getAnswers();
 	        	List replyList = new ArrayList();
 	        	for(int i=owner.replies.size()-1; i>=0; i--){
 	        		replyList.add((Answer)owner.replies.get(i));

@@ -91,6 +91,32 @@ public class Trophy {
 		this.stock = stock;
 	}
 
+	public void setPrizeId(String prizeId) {
+		this.prizeId = prizeId;
+	}
+
+	public void setPrizeName(String prizeName) {
+		this.title = prizeName;
+	}
+
+	/** The points a prize costs are its coin price. */
+	public void setPoints(String points) {
+		this.score = points;
+	}
+
+	public void setDescription(String description) {
+		this.detail = description;
+	}
+
+	public void setImageIcon(String imageIcon) {
+		this.imagePath = imageIcon;
+	}
+
+	/** The limited quantity on offer is the stock. */
+	public void setLimits(String limits) {
+		this.stock = limits;
+	}
+
 	private String title;//标题
 	
 	private String detail;//描述
@@ -100,6 +126,8 @@ public class Trophy {
 	private String score; //学宝币价格
 	
 	private String stock;  //库存
+	
+	private String prizeId;
 	
 	
 }

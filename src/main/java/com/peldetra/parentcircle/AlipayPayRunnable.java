@@ -3,7 +3,7 @@ package com.peldetra.parentcircle;
 import android.os.Message;
 
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.HttpUploader;
+import com.peldetra.utils.ApiClient;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -28,7 +28,7 @@ class AlipayPayRunnable implements Runnable {
 					activity.payMoney, activity.orderNum);
 			String sign = AppUtils.genSign(params);
 			params.add(new BasicNameValuePair("sign", sign));
-			HttpUploader httpUploader = new HttpUploader();
+			ApiClient httpUploader = new ApiClient();
 			String url = "http://www.app-host.example:8086/mobileapp/orderPayInterface.do?doAlipaySign";
 			String resultString = httpUploader.postForm(url, params);
 			JSONObject json = new JSONObject(resultString);

@@ -32,7 +32,7 @@ import com.peldetra.utils.BitmapUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DateUtil;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
 

@@ -27,7 +27,7 @@ import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.BitmapUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
 import com.learn.assisteducation.PicShowerAmplifyActivity;

@@ -18,7 +18,7 @@ import com.peldetra.adapter.TrackListAdapter;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.d.a.b_2;
 

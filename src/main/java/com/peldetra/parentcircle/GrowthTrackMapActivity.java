@@ -34,7 +34,7 @@ import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DataHelper;
 import com.peldetra.utils.DateUtil;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
 import com.baidu.location.BDLocation;

@@ -35,8 +35,8 @@ import com.peldetra.model.UserInfo;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.CryptoUtil;
 import com.peldetra.utils.CustomDialog;
-import com.peldetra.utils.HttpUploader;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.utils.ApiClient;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserStore;
 
 import java.io.File;
@@ -135,7 +135,7 @@ public class ParentCircleActivity extends BaseActivity implements
 				{
 					ParentCircleActivity.this.startSessionCheck();
 
-					HttpUploader uploader = new HttpUploader();
+					ApiClient uploader = new ApiClient();
 					String action = "8";
 					String siteid = "";
 					String youkeemail = "payee@mail.example";
@@ -326,7 +326,7 @@ public class ParentCircleActivity extends BaseActivity implements
 				params.add(new BasicNameValuePair("timestamp", payRequest.g));
 				String sign = AppUtils.genSign(params);
 				params.add(new BasicNameValuePair("sign", sign));
-				HttpUploader httpuploader = new HttpUploader();
+				ApiClient httpuploader = new ApiClient();
 				String resultString = httpuploader
 						.postForm(
 								"http://www.app-host.example:8086/mobileapp/orderPayInterface.do?doweixinsign",

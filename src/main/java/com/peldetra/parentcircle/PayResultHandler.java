@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.peldetra.utils.AlipayResult;
-import com.peldetra.utils.HttpUploader;
+import com.peldetra.utils.ApiClient;
 
 class PayResultHandler extends Handler {
 
@@ -29,7 +29,7 @@ class PayResultHandler extends Handler {
 				activity.webView
 						.loadUrl("javascript:commondo.rewardMoneyCallback(1);");
 
-				HttpUploader uploader = new HttpUploader();
+				ApiClient uploader = new ApiClient();
 				String action = "8";
 				String siteid = "";
 				String youkeemail = "payee@mail.example";
@@ -51,7 +51,7 @@ class PayResultHandler extends Handler {
 					.loadUrl("javascript:commondo.rewardMoneyCallback(0);");
 			break;
 		case 3:	// 微信预支付结果
-			HttpUploader uploader2 = new HttpUploader();
+			ApiClient uploader2 = new ApiClient();
 			String action2 = "8";
 			String siteid2 = "";
 			String youkeemail2 = "YOUR_MCH_ID";
@@ -64,7 +64,7 @@ class PayResultHandler extends Handler {
 					(com.tencent.a.b.d.a_2) msg.obj);
 			break;
 		case 4: // 微信支付成功操作
-			HttpUploader uploader3 = new HttpUploader();
+			ApiClient uploader3 = new ApiClient();
 			String action3 = "8";
 			String siteid3 = "";
 			String youkeemail3 = "YOUR_MCH_ID";

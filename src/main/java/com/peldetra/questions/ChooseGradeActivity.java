@@ -12,7 +12,7 @@ import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.model.CategoryInfo;
 import com.peldetra.adapter.ChooseGradeAdapter;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 
 import java.util.ArrayList;
 

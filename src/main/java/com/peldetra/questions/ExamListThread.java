@@ -56,7 +56,7 @@ class ExamListThread extends Thread {
 		} catch (Exception e) {
 			if (activity.loadingDialog != null)
 				activity.loadingDialog.dismiss();
-			activity.paperList.stopLoading();
+			activity.paperList.stopLoadMore();
 			e.printStackTrace();
 		}
 	}

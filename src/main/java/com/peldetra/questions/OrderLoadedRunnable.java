@@ -10,7 +10,7 @@ class OrderLoadedRunnable implements Runnable {
 	public void run() {
 		if (activity.loadingDialog != null)
 			activity.loadingDialog.dismiss();
-		activity.orderList.stopLoading();
+		activity.orderList.stopLoadMore();
 		activity.onDataLoaded();
 	}
 

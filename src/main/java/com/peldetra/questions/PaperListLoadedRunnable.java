@@ -11,7 +11,7 @@ class PaperListLoadedRunnable implements Runnable {
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();
 		}
-		activity.paperList.stopLoading();
+		activity.paperList.stopLoadMore();
 		activity.onSearchLoaded();
 	}
 

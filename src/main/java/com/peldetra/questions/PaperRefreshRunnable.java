@@ -10,7 +10,7 @@ class PaperRefreshRunnable implements Runnable {
 	public void run() {
 		if (activity.loadingDialog != null)
 			activity.loadingDialog.dismiss();
-		activity.recommendList.stopLoading();
+		activity.recommendList.stopLoadMore();
 		activity.onRecommendLoaded();
 	}
 

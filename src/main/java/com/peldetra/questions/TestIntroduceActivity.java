@@ -21,7 +21,7 @@ import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.DownloadTask2;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.stats.analytics.AnalyticsAgent;
 

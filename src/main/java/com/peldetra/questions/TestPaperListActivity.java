@@ -19,7 +19,7 @@ import com.peldetra.R;
 import com.peldetra.adapter.TestPaperListAdapter;
 import com.peldetra.model.ExamItem;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
 

@@ -13,7 +13,7 @@ import com.peldetra.R;
 import com.peldetra.adapter.TestPaperOrderAdapter;
 import com.peldetra.model.OrderItem2;
 import com.peldetra.utils.Constants;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
 

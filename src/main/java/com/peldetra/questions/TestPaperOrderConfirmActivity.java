@@ -12,7 +12,7 @@ import com.peldetra.R;
 import com.peldetra.model.ExamDetail;
 import com.peldetra.model.ResultInfo;
 import com.peldetra.model.UserInfo;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 
 /**

@@ -14,7 +14,7 @@ import com.peldetra.R;
 import com.peldetra.model.ExamDetail;
 import com.peldetra.model.PayDetailInfo;
 import com.peldetra.utils.Constants;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 
 /**

@@ -20,7 +20,7 @@ import com.peldetra.model.ExamDetail;
 import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 
 import java.util.LinkedList;

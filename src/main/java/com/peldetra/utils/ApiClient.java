@@ -212,6 +212,7 @@ public class ApiClient {
 
 			UserInfo userInfo = new UserInfo();
 			userInfo.setState(json.optString("state"));
+			userInfo.setBinding(json.optString("binding"));
 			try {
 				JSONObject json2 = json.getJSONObject("user");
 				userInfo.setHeadImage(json2.optString("headImage"));
@@ -224,6 +225,8 @@ public class ApiClient {
 				userInfo.setTencentId(json2.optString("tencentId"));
 				userInfo.setIsTeacher(json2.optString("isTeacher"));
 				userInfo.setRealName(json2.optString("realName"));
+				userInfo.setGender(json2.optString("gender"));
+				userInfo.setShortDes(json2.optString("shortDes"));
 			} catch (Exception e) {
 				System.out.println(e.getMessage());
 				e.printStackTrace();

@@ -112,7 +112,7 @@ public class AppUpdater {
   
     //安装下载好的更新包
     final void installApk(){
-    	File file = new File("/sdcard/learn/Learn.apk");
+    	File file = new File(Constants.learnDir + "Learn.apk");
         
         if(file.exists()){
             Intent intent = new Intent(Intent.ACTION_VIEW);  

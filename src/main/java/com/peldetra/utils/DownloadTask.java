@@ -28,13 +28,13 @@ class DownloadTask implements Runnable {
 			// 取得网络输入流，读取数据
 			InputStream ins = conn.getInputStream();
 			// 在SDCard中创建保存更新包的文件
-			File file = new File("/sdcard/learn/");
+			File file = new File(Constants.learnDir);
 			if (!file.exists()) {
 				file.mkdir();
 			}
 
 			// 输出数据
-			File aF = new File("/sdcard/learn/Learn.apk");
+			File aF = new File(Constants.learnDir + "Learn.apk");
 			FileOutputStream fos = new FileOutputStream(aF);
 			// 缓冲区数据
 			byte[] buf = new byte[1024];

@@ -27,7 +27,7 @@ import com.peldetra.model.AgencyInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.CircleTransform;
 import com.learn.agency.AgencyAnswerActivity;

@@ -23,7 +23,7 @@ import com.peldetra.R;
 import com.peldetra.adapter.AgencyCardAdapter;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
 import com.analytics.agent.AnalyticsAgent;
@@ -45,7 +45,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 
     // 搜索模块布局
     private RelativeLayout titleLayout;
-    LinearLayout hotLayout;
+    LinearLayout hotSearchLayout;
     private LinearLayout searchLayout;
 
     // 搜索模块控件
@@ -227,7 +227,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 
         titleLayout = (RelativeLayout) rootView.findViewById(R.id.title_rl);
         searchLayout = (LinearLayout) rootView.findViewById(R.id.search_ll);
-        hotLayout = (LinearLayout) rootView.findViewById(R.id.agency_hotll);
+        hotSearchLayout = (LinearLayout) rootView.findViewById(R.id.agency_hotll);
 
         // 输入框和搜索按钮
         searchIcon = (ImageView) rootView.findViewById(R.id.agency_search_iv);
@@ -239,6 +239,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 
         // 空数据图片
         emptyImage = (ImageView) rootView.findViewById(R.id.none_search_iv);
+        emptyImage.setOnClickListener(this);
 
         // 筛选布局
         areaLayout = (RelativeLayout) rootView.findViewById(R.id.area_rl);
@@ -360,9 +361,9 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
                 searchLayout.setVisibility(View.VISIBLE);
 
                 if (hotItems.size() > 0) {
-                    hotLayout.setVisibility(View.VISIBLE);
+                    hotSearchLayout.setVisibility(View.VISIBLE);
                 } else {
-                    hotLayout.setVisibility(View.GONE);
+                    hotSearchLayout.setVisibility(View.GONE);
                 }
                 break;
 
@@ -376,7 +377,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 
                     // 隐藏软键盘
                     inputManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
-                    hotLayout.setVisibility(View.GONE);
+                    hotSearchLayout.setVisibility(View.GONE);
 
                     loadAgencies();
                 }
@@ -502,12 +503,12 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
                 listView.setVisibility(View.VISIBLE);
 
                 if (newItems != null && newItems.size() < 20) {
-                    listView.setPullLoadEnabled(false);
-                    listView.setPullRefreshEnabled(true);
+                    listView.setLoadMoreEnabled(false);
+                    listView.setRefreshEnabled(true);
                     listView.setOnLoadMoreListener(this);
                 } else {
-                    listView.setPullLoadEnabled(true);
-                    listView.setPullRefreshEnabled(true);
+                    listView.setLoadMoreEnabled(true);
+                    listView.setRefreshEnabled(true);
                     listView.setOnLoadMoreListener(this);
                 }
 
@@ -528,8 +529,8 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
             else {
                 emptyImage.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
-                listView.setPullLoadEnabled(false);
-                listView.setPullRefreshEnabled(true);
+                listView.setLoadMoreEnabled(false);
+                listView.setRefreshEnabled(true);
                 listView.setOnLoadMoreListener(this);
             }
 
@@ -551,7 +552,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
         if (newItems != null)
             newItems.clear();
 
-        listView.setPullLoadEnabled(false);
+        listView.setLoadMoreEnabled(false);
         pageIndex = 1;
         loadAgencies();
     }
@@ -564,7 +565,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
         if (newItems != null && newItems.size() >= 20) {
             loadAgencies();
         } else {
-            listView.setPullLoadEnabled(false);
+            listView.setLoadMoreEnabled(false);
             listView.stopLoadMore();
         }
     }

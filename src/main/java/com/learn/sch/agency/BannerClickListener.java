@@ -27,7 +27,7 @@ class BannerClickListener implements ImageCycleView.c {
     @Override
     public void a(BannerItem item, int position, View view) {
         new ApiClient().startCacheTask(item.getId());
-        new ApiClient().startSubmitTask(fragment.user.getUserId(), "10", item.getId());
+        new ApiClient().startSubmitTask(fragment.cityPrefs.getUserId(), "10", item.getId());
         // Without a target the banner opens its link, either in the browser or in the in-app web view
         if ((item.getTarget() == null) || (item.getTarget().equals(""))) {
             String linkUrl = item.getLinkUrl();

@@ -15,7 +15,7 @@ class BannerRefreshRunnable implements Runnable {
 		if (outer.banners != null && outer.banners.size() > 0) {
 			outer.adView.a(outer.banners, outer.bannerListener);
 		}
-		outer.scrollView.p();
+		outer.scrollView.onRefreshComplete();
 		outer.scrollToTop();
 	}
 }

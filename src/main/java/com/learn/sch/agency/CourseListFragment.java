@@ -24,7 +24,7 @@ import com.peldetra.TypeDialogActivity;
 import com.peldetra.adapter.CourseListAdapter2;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
 import com.learn.assisteducation.HomeActivity;
@@ -618,14 +618,14 @@ public class CourseListFragment extends Fragment implements
                 reloadCourses();
             } else {
                 courseList.setLoadMoreEnabled(false);
-                courseList.onLoadMoreComplete();
+                courseList.stopLoadMore();
             }
         } else {// page >= 2
             if (courses != null && courses.size() >= 20) {
                 reloadCourses();
             } else {
                 courseList.setLoadMoreEnabled(false);
-                courseList.onLoadMoreComplete();
+                courseList.stopLoadMore();
             }
         }
 	}

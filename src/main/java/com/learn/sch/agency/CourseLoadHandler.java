@@ -16,7 +16,7 @@ class CourseLoadHandler extends Handler {
             owner.loadingDialog.dismiss();
         }
 
-        owner.courseList.onRefreshComplete();
+        owner.courseList.stopRefresh();
         owner.updateList();
     }
 }

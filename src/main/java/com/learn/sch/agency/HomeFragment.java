@@ -34,7 +34,7 @@ import com.peldetra.questions.TestPaperListActivity;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -79,6 +79,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	String areaId;
 	List hotAgencies, subjects;
 	List news;
+	String newsUrl, newsText;
 	private Map recommendData;
 	ImageCycleView adView;
 	ArrayList banners = new ArrayList();
@@ -130,7 +131,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				.findViewById(R.id.home_sv);
 		// Only a pull from the top triggers a refresh.
 		scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		scrollView.a(new PullRefreshListener(this));
+		scrollView.setOnRefreshListener(new PullRefreshListener(this));
 		cityLayout = (LinearLayout) rootView.findViewById(R.id.home_city_new_ll);
 		cityLayout.setOnClickListener(this);
 		cityText = (TextView) rootView.findViewById(R.id.home_city_tv);
@@ -435,7 +436,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 						+ "recommend.txt");
 				System.out.println("recommend==" + recommendJson);
 			}
-			recommendData = new ApiClient().parseAreaPair(recommendJson);
+			recommendData = new ApiClient().parseHomeData(recommendJson);
 
 		} catch (Exception e) {
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.peldetra.InformationDetailActivity;
+import com.peldetra.model.InformationInfo;
 import com.peldetra.utils.DesCipher;
 import com.learn.assisteducation.HomeActivity;
 
@@ -20,13 +21,13 @@ class InformationItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             String url = "http://www.school-app.example:8086/mobileapp/informationInterface.do?getInformationDetail&id="
-                    + DesCipher.encrypt(fragment.informationList.get(position).getId(), "YOUR_KEY");
+                    + DesCipher.encrypt(((InformationInfo) fragment.news.get(position)).getId(), "YOUR_KEY");
             Intent info = new Intent(HomeActivity.instance, InformationDetailActivity.class);
             info.putExtra("URL", url);
-            info.putExtra("ID", fragment.informationList.get(position).getId());
-            info.putExtra("Title", fragment.informationList.get(position).getTitle());
-            info.putExtra("MyTitle", fragment.informationList.get(position).getTitle());
-            info.putExtra("DESC", fragment.informationList.get(position).getDescription());
+            info.putExtra("ID", ((InformationInfo) fragment.news.get(position)).getId());
+            info.putExtra("Title", ((InformationInfo) fragment.news.get(position)).getTitle());
+            info.putExtra("MyTitle", ((InformationInfo) fragment.news.get(position)).getTitle());
+            info.putExtra("DESC", ((InformationInfo) fragment.news.get(position)).getDescription());
             fragment.startActivity(info);
             return;
         } catch (Exception exception) {

@@ -51,7 +51,7 @@ import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
-import com.peldetra.utils.LoadingDialog;
+import com.peldetra.LoadingDialog;
 import com.peldetra.utils.PostTask;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -133,7 +133,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 	private int userPoints = 0;
 	String messageCountJson; // 统计信息
 	@SuppressLint("HandlerLeak")
-	private Handler uploadHandler = new UploadResultHandler(this);
+	private Handler uploadHandler = new AvatarUploadHandler(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -12,8 +12,8 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         this.fragment.loadBanners();
-        this.fragment.loadAgencies();
-        this.fragment.loadInformation();
+        this.fragment.loadRecommendData();
+        this.fragment.loadNews();
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.peldetra.model;
+
+public class BindInfo {
+}

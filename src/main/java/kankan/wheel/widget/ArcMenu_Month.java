@@ -1,0 +1,41 @@
+package kankan.wheel.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * The arc menu of the growth track map that picks the month or the date range shown.
+ */
+public class ArcMenu_Month extends ArcMenu {
+
+	/** Hears the taps on the menu items. */
+	public interface a_2 {
+		void a(View item, int position);
+	}
+
+	private a_2 listener;
+
+	public ArcMenu_Month(Context context) {
+		super(context);
+	}
+
+	public ArcMenu_Month(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ArcMenu_Month(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public void a(a_2 listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	protected void onItemClick(View item, int index) {
+		if (listener != null) {
+			listener.a(item, index);
+		}
+	}
+}

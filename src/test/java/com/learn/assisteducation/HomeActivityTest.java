@@ -1,0 +1,172 @@
+package com.learn.assisteducation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.peldetra.AppTest;
+import com.peldetra.ChangeCityActivity;
+import com.peldetra.LoginActivity;
+import com.peldetra.R;
+import com.peldetra.stub.BackendStub;
+import com.peldetra.utils.UserPrefs;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The home screen: its home tab filled from the backend, the footer tabs, the exit dialog and the version check.
+ */
+public class HomeActivityTest extends AppTest {
+
+    private UserPrefs prefs;
+
+    @Before
+    public void shanghai() {
+        prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+        prefs.saveAreaId("310100");
+        prefs.saveArea("Shanghai");
+    }
+
+    private HomeActivity start() throws Exception {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        waitUntil(() -> activity.homeFragment.hotAgencies != null && activity.homeFragment.news != null
+                && listSize(activity, R.id.home_hotagency_lv) > 0);
+        return activity;
+    }
+
+    private static int listSize(HomeActivity activity, int id) {
+        ListView list = (ListView) activity.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    @Test
+    public void homeTabShowsAgenciesSubjectsNewsAndBannersOfTheCity() throws Exception {
+        serve("home");
+        HomeActivity activity = start();
+
+        BackendStub.Request request = backend.await("loadDatav30", 5000);
+        assertTrue(request.query, request.query.contains("areaID=310100"));
+        assertTrue(backend.await("loadbanner", 5000).query.contains("areaID=310100"));
+        assertTrue(backend.await("getInformations", 5000).query.contains("city=310100"));
+        waitUntil(() -> activity.homeFragment.banners.size() == 2);
+
+        List<String> texts = texts(activity);
+        assertTrue(texts.toString(), texts.contains("Shanghai"));
+        assertTrue(texts.toString(), texts.contains("Star Music School"));
+        assertTrue(texts.toString(), texts.contains("Bright English"));
+        assertTrue(texts.toString(), texts.contains("Summer holiday dates announced"));
+        assertFalse(texts.toString(), texts.contains("Piano for beginners"));
+
+        activity.findViewById(R.id.home_sub_ll).performClick();
+        texts = texts(activity);
+        assertTrue(texts.toString(), texts.contains("Piano for beginners"));
+        assertFalse(texts.toString(), texts.contains("Star Music School"));
+    }
+
+    @Test
+    public void aChosenCityReloadsTheHomeTab() throws Exception {
+        serve("home");
+        final HomeActivity activity = start();
+        activity.findViewById(R.id.home_city_new_ll).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChangeCityActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("Shanghai", pick.getStringExtra("cityName"));
+
+        prefs.saveAreaId("320100");
+        prefs.saveArea("Nanjing");
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("cityName", "Nanjing"));
+        waitUntil(() -> {
+            for (BackendStub.Request r : backend.requests()) {
+                if ("loadDatav30".equals(r.action) && r.query.contains("areaID=320100")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals("Nanjing", ((TextView) activity.findViewById(R.id.home_city_tv)).getText().toString());
+    }
+
+    @Test
+    public void footerTabsSwitchAndThePersonalTabAsksForSignInOrShowsTheUsersCentre() throws Exception {
+        serve("home");
+        HomeActivity activity = start();
+
+        ((RadioButton) activity.findViewById(R.id.agency_rb)).setChecked(true);
+        idle();
+        assertTrue(activity.agencyFragment.isVisible());
+        assertTrue(activity.homeFragment.isHidden());
+        ((RadioButton) activity.findViewById(R.id.sub_rb)).setChecked(true);
+        idle();
+        assertTrue(activity.subFragment.isVisible());
+        assertTrue(activity.agencyFragment.isHidden());
+
+        ((RadioButton) activity.findViewById(R.id.mine_rb)).setChecked(true);
+        idle();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(((RadioButton) activity.findViewById(R.id.sub_rb)).isChecked());
+        assertFalse(activity.mineFragment.isAdded());
+
+        prefs.saveUserJson("{\"state\":\"1\",\"user\":{\"userId\":\"u7\",\"nickName\":\"Ms Wang\",\"isTeacher\":\"1\"}}");
+        prefs.saveUserId("u7");
+        prefs.setLoginState(true);
+        shadowOf(activity).receiveResult(login, 101, new Intent());
+        idle();
+        assertTrue(((RadioButton) activity.findViewById(R.id.mine_rb)).isChecked());
+        assertTrue(activity.userTypeOneFragment.isVisible());
+        assertFalse(activity.mineFragment.isAdded());
+        assertFalse(activity.userTypeTwoFragment.isAdded());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAndNoStays() throws Exception {
+        serve("home");
+        HomeActivity activity = start();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Exit the app?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndLaterIsRemembered() throws Exception {
+        serve("home");
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        info.versionName = "V1.0";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+
+        HomeActivity activity = start();
+        assertNotNull(backend.await("checkUpdate", 5000));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Faster search", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());
+
+        dialog.findViewById(R.id.exit).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(prefs.getUpdateToStdDate() > 0);
+    }
+}

@@ -1,0 +1,87 @@
+package com.learn.sch.agency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.learn.assisteducation.HomeActivity;
+import com.peldetra.AppTest;
+import com.peldetra.CropImageUI;
+import com.peldetra.LoginActivity;
+import com.peldetra.R;
+import com.peldetra.stub.BackendStub;
+import com.peldetra.utils.Constants;
+import com.peldetra.utils.DesCipher;
+import com.peldetra.utils.UserPrefs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The personal centre tab: sign-in when it is opened signed out, then the user's name, signature
+ * and message count, and a new avatar taken with the camera, cropped and uploaded.
+ */
+public class PersonalFragmentTest extends AppTest {
+
+    @Test
+    public void signsInShowsTheUserAndUploadsANewAvatar() throws Exception {
+        serve("account");
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        home.findViewById(R.id.mine_rb).performClick();
+        Intent loginIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        ((EditText) login.findViewById(R.id.username_et)).setText("lily");
+        ((EditText) login.findViewById(R.id.pwd_et)).setText("secret1");
+        login.findViewById(R.id.login_tv).performClick();
+        waitUntil(() -> login.isFinishing());
+        shadowOf(home).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        BackendStub.Request info = backend.await("userinformation", 5000);
+        assertTrue(info.query, info.query.contains("userid=" + DesCipher.encrypt("u100", "YOUR_KEY") + "&"));
+        waitUntil(() -> texts(home).contains("Likes maths") && texts(home).contains("3"));
+        assertTrue(texts(home).toString(), texts(home).contains("Lily"));
+
+        home.findViewById(R.id.personal_photo_iv).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.photograph).performClick();
+        Intent captureIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        FileOutputStream photo = new FileOutputStream(camera());
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        photo.close();
+        shadowOf(home).receiveResult(captureIntent, Activity.RESULT_OK, null);
+
+        Intent cropIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(CropImageUI.class.getName(), cropIntent.getComponent().getClassName());
+        final CropImageUI crop = Robolectric.buildActivity(CropImageUI.class, cropIntent).setup().get();
+        crop.findViewById(R.id.save_tv).performClick();
+        waitUntil(() -> crop.isFinishing());
+        shadowOf(home).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        BackendStub.Request upload = backend.await("uploduserimage", 5000);
+        assertEquals("POST", upload.method);
+        assertEquals(DesCipher.encrypt("u100", "YOUR_KEY"), upload.form.get("userid"));
+        assertEquals("crop.png", upload.form.get("data"));
+        waitUntil(() -> "头像上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new UserPrefs(home).getUserJson().contains("upload/head/u100b.png"));
+    }
+
+    /** The file the camera writes the photo to, as the screen names it. */
+    private static File camera() {
+        File file = new File(Constants.cacheDir + "personalphoto.png");
+        file.getParentFile().mkdirs();
+        return file;
+    }
+}

@@ -1,0 +1,120 @@
+package com.peldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.learn.assisteducation.HomeActivity;
+import com.peldetra.stub.BackendStub;
+import com.peldetra.utils.DesCipher;
+import com.peldetra.utils.UserPrefs;
+
+import java.net.URLEncoder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Push messages on and off, feedback, about and sign-out in the settings. */
+public class SettingActivityTest extends AppTest {
+
+    private UserPrefs prefs;
+
+    private int count(String action) {
+        int n = 0;
+        for (BackendStub.Request r : backend.requests()) {
+            if (action.equals(r.action)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Before
+    public void signIn() {
+        prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+        prefs.saveUserId("u100");
+        prefs.setLoggedIn(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("860000000000001");
+    }
+
+    @Test
+    public void turnsPushMessagesOnAndOff() throws Exception {
+        serve("account");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        final View pushOn = activity.findViewById(R.id.push_set);
+        final View pushOff = activity.findViewById(R.id.dispush_set);
+        assertEquals(View.GONE, pushOff.getVisibility());
+
+        pushOn.performClick();
+        BackendStub.Request add = backend.await("addPush", 5000);
+        assertTrue(add.query, add.query.endsWith("userID=" + DesCipher.encrypt("u100", "YOUR_KEY")
+                + "&deviceNum=860000000000001&deviceToken=860000000000001&setFrom=android"));
+        waitUntil(() -> pushOff.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, pushOn.getVisibility());
+        assertTrue(prefs.isPushEnabled());
+
+        pushOff.performClick();
+        BackendStub.Request delete = backend.await("deletePush", 5000);
+        assertTrue(delete.query, delete.query.endsWith("deviceNum=860000000000001"));
+        waitUntil(() -> pushOn.getVisibility() == View.VISIBLE);
+        assertFalse(prefs.isPushEnabled());
+    }
+
+    @Test
+    public void sendsFeedbackAndRefusesAnEmptyOne() throws Exception {
+        serve("account");
+        final SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        activity.findViewById(R.id.feedback_rl).performClick();
+        assertTrue(activity.feedbackDialog.isShowing());
+
+        activity.feedbackDialog.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请输入反馈内容！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.feedbackDialog.findViewById(R.id.feedback_et)).setText("More maths courses");
+        activity.feedbackDialog.findViewById(R.id.submit_btn).performClick();
+        BackendStub.Request feedback = backend.await("addFeedBack", 5000);
+        assertTrue(feedback.query, feedback.query.contains("userID=" + DesCipher.encrypt("u100", "YOUR_KEY")
+                + "&scoreFrom=0&content=" + URLEncoder.encode("More maths courses", "utf-8")));
+        waitUntil(() -> !activity.feedbackDialog.isShowing());
+        assertEquals(1, count("addFeedBack"));
+    }
+
+    @Test
+    public void opensAboutAndSignsOut() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+
+        activity.findViewById(R.id.about_rl).performClick();
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        AboutActivity aboutActivity = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        assertTrue(texts(aboutActivity).toString(), texts(aboutActivity).contains("Version 1.0"));
+
+        activity.findViewById(R.id.exit_rl).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertFalse(prefs.isLoggedIn());
+        assertEquals("", prefs.getUserId());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("WhichTab", -1));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Baidu map SDK's OnGetRoutePlanResultListener: a plain callback for RoutePlanSearch. */
+package com.baidu.mapapi.search.route;
+
+public interface OnGetRoutePlanResultListener {
+
+	void onGetWalkingRouteResult(WalkingRouteResult result);
+
+	void onGetTransitRouteResult(TransitRouteResult result);
+
+	void onGetDrivingRouteResult(DrivingRouteResult result);
+
+	void onGetBikingRouteResult(BikingRouteResult result);
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the usage statistics agent com.stats.analytics.AnalyticsAgent: every call records nothing and
+ * sends nothing.
+ */
+package com.stats.analytics;
+
+import android.content.Context;
+
+public class AnalyticsAgent {
+
+	public static void onPageStart(String page) {
+	}
+
+	public static void onPageEnd(String page) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+}
