@@ -39,7 +39,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
 	MyListView moreListView;
 	List classList;
 	List agencyList;
-	List moreList;
+	List<ActivityItem> moreList;
 	RelativeLayout agencyLayout;
 	RelativeLayout moreLayout;
 	TextView activityNameTv;
@@ -51,7 +51,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
 	LinearLayout priceLayout;
 	TextView priceMarkerTv;
 	TextView favorablePriceTv;
-	TextView beforePriceTv;
+	TextView originalPriceTv;
 	TextView discountTv;
 	TextView enrollNumTv;
 	LinearLayout tuanInfoLayout;
@@ -165,7 +165,7 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
 		priceLayout = (LinearLayout)findViewById(R.id.activity_price_ll);
 		priceMarkerTv = (TextView)findViewById(R.id.price_marker_tv);
 		favorablePriceTv = (TextView)findViewById(R.id.favorable_price_tv);
-		beforePriceTv = (TextView)findViewById(R.id.before_price_tv);
+		originalPriceTv = (TextView)findViewById(R.id.before_price_tv);
 		discountTv = (TextView)findViewById(R.id.discount_tv);
 		enrollNumTv = (TextView)findViewById(R.id.baoming_num_tv);
 		tuanInfoLayout = (LinearLayout)findViewById(R.id.tuan_info_ll);

@@ -34,9 +34,9 @@ public class ActivityOrderDetailActivity extends BaseActivity implements
 	ProgressDialog loadingDialog;
 	private String status,price,type,canPay,payState="0";
 	Handler refreshHandler = new Handler();
-	Runnable refreshTask = new OrderDetailRefreshTask(this);
+	Runnable refreshTask = new ActivityOrderDetailRefreshRunnable(this);
 	Handler delayHandler = new Handler();
-	Runnable delayTask = new OrderDetailDelayTask(this);
+	Runnable delayTask = new PaymentCheckRunnable(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -48,9 +48,9 @@ public class ActivityOrderPayActivity extends BaseActivity implements
 	String activityName;
 	PayReq payReq;
 	@SuppressLint("HandlerLeak")
-	Handler payResultHandler = new OrderPayResultHandler(this);
+	Handler payResultHandler = new PaymentResultHandler(this);
 	private Handler delayHandler = new Handler();
-	private Runnable delayTask = new OrderPayDelayTask(this);
+	private Runnable delayTask = new PayResultRunnable(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -58,7 +58,7 @@ public class ActivityPiaoDetailActivity extends BaseActivity implements View.OnC
 	TextView favorablePrice;
 	
 	MyListView moreListView;
-	List moreItems;
+	List<ActivityItem> moreItems;
 	RelativeLayout moreLayout;
 	
 	ImageView enrollButton;
@@ -80,9 +80,9 @@ public class ActivityPiaoDetailActivity extends BaseActivity implements View.OnC
 	
 	List activityList;
 	
-	Handler dataHandler = new PiaoDetailHandler(this);
+	Handler dataHandler = new ImageLoadHandler(this);
 	final Handler uiHandler = new Handler();
-	final Runnable updateTask = new PiaoDetailUpdateRunnable(this);
+	final Runnable updateTask = new ActivityDetailBindRunnable(this);
 	
 	
 	@Override

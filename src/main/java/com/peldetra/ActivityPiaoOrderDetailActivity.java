@@ -328,7 +328,7 @@ public class ActivityPiaoOrderDetailActivity extends BaseActivity implements Vie
 			
 			
 			payIntent.putExtra("ActivityMoney", price);
-			payIntent.putExtra("TotalMoney", totalMoneyValue);
+			payIntent.putExtra("TotalMoney", totalMoneyValue + "");
 			this.startActivity(payIntent);
 		}
 }

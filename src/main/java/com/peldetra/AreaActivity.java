@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.learn.zsl.MyActivity;
 import com.peldetra.adapter.WordLeftAdapter;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;

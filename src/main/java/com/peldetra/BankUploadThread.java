@@ -25,6 +25,6 @@ class BankUploadThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.photoHandler.post(activity.photoTask);
+        activity.uploadHandler.post(activity.uploadTask);
     }
 }

@@ -27,7 +27,7 @@ class BannerClickListener implements ImageCycleView.c {
     public void a(BannerItem imageContent, int position, View imageView) {
         // Both requests are sent on every click, before any navigation.
         new ApiClient().startCacheTask(imageContent.c());
-        new ApiClient().startSubmitTask(activity.settings.c(), "10", imageContent.c());
+        new ApiClient().startSubmitTask(activity.settings.getUserId(), "10", imageContent.c());
         // A null or empty a() means a plain link. If e() equals "1" the link opens in an external
         // viewer; anything else opens in WebActivity.
         if (imageContent.a() == null || imageContent.a().equals("")) {

@@ -47,7 +47,7 @@ public class ChangeCityActivity extends BaseActivity implements
 
 	private LocationClient locationClient;
 	ProgressDialog loadingDialog;
-	List cities;
+	List<com.peldetra.model.AreaInfo> cities;
 	/**
 	 * 进入带入的城市名
 	 */

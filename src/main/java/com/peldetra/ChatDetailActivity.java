@@ -106,9 +106,9 @@ public class ChatDetailActivity extends BaseActivity implements
 
 	// 加载数据对话框
 	ProgressDialog loadingDialog;
-	List systemChats;
+	List<com.peldetra.model.ChatMessage> systemChats;
 	List messages;
-	List historyList;
+	List<com.peldetra.model.ChatMessage> historyList;
 	List pendingList;
 
 	// ------------------参数定义---------------------------
@@ -175,7 +175,7 @@ public class ChatDetailActivity extends BaseActivity implements
 	TextWatcher inputWatcher = new ChatInputWatcher(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler messageHandler = new ChatMessageHandler(this);
+	Handler messageHandler = new ChatHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

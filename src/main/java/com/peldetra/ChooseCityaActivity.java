@@ -44,7 +44,7 @@ public class ChooseCityaActivity extends BaseActivity implements  OnClickListene
 	private ImageView backView;
 	private String cityUrl;
 	private String cityName;
-	List cityList;
+	List<com.peldetra.model.CityGroup> cityList;
 	List allCities;
 	UserPrefs prefs;
 	ProgressDialog loadingDialog;
@@ -214,6 +214,7 @@ private class LocationListener implements BDLocationListener{
 	 */
 	class CityAdapter extends BaseAdapter{
 
+		final ChooseCityaActivity activity = ChooseCityaActivity.this;
 		private List cities; 
 		private List sourceCities; 
 		private Context context;

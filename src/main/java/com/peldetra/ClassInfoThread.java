@@ -21,6 +21,6 @@ class ClassInfoThread extends Thread
 		System.out.println("classdetail=============" + result);
 		activity.agencyDetail = new ApiClient().parseClassDetail(result);
 
-		activity.refreshHandler.post(activity.refreshTask);
+		activity.showDataHandler.post(activity.showDataTask);
 	}
 }

@@ -42,9 +42,9 @@ public class ClassSystemActivity extends BaseActivity {
 	final Handler loadHandler = new Handler();
 	final Runnable loadTask = new ClassSystemRefreshRunnable(this);
 	final Handler showDataHandler = new Handler();
-	final Runnable showDataTask = new ClassSystemInfoRunnable(this);
+	final Runnable showDataTask = new ClassSystemUpdateRunnable(this);
 	final Handler messageHandler = new Handler();
-	final Runnable messageTask = new ClassSystemMessageRunnable(this);
+	final Runnable messageTask = new ClassSystemSubmitResultRunnable(this);
 	
 	private ImageView  signUpIv;
 	
@@ -56,6 +56,7 @@ public class ClassSystemActivity extends BaseActivity {
 	sign, encryptedAgencyId,id;
 	private String classId,logoPath,className;
 	String encryptedId;
+	String messageUrl;
 	Course classDetail;
 	ClassInfo agencyDetail;
 	

@@ -13,8 +13,8 @@ class ClassSystemSubmitResultRunnable implements Runnable {
     public void run() {
         if (activity.progressDialog != null)
             activity.progressDialog.dismiss();
-        if (activity.unusedFlag != null)
-            if (activity.unusedFlag.equals("0")) {
+        if (activity.statusCode != null)
+            if (activity.statusCode.equals("0")) {
                 Toast.makeText(activity, "\u63D0\u4EA4\u5931\u8D25\uFF01", 0).show();
             } else {
                 Toast.makeText(activity, "\u63D0\u4EA4\u6210\u529F\uFF01", 0).show();

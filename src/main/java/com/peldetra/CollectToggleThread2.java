@@ -21,12 +21,12 @@ final class CollectToggleThread2 extends Thread {
                     activity.userSession.saveCollectionResult(activity.questionResponse);
                 }
 
-                activity.collectHandler.post(activity.collectSuccessTask);
+                activity.collectHandler.post(activity.collectResultRunnable);
             } else {
                 activity.questionUrl = "http://www.edu-app.example:8086/mobileapp/myCenterInterface.do?deleteCollections&userID=" + activity.userToken + "&targetID=" + activity.encryptedTeacherId + "&collectType=2";
                 activity.questionResponse = new ApiClient().httpGetText(activity.questionUrl);
                 activity.userSession.saveCollectionResult(activity.questionResponse);
-                activity.cancelHandler.post(activity.cancelTask);
+                activity.cancelHandler.post(activity.cancelCollectRunnable);
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());

@@ -18,6 +18,7 @@ class CommentDetailLoadThread extends Thread {
             activity.newComments.clear();
             activity.startSessionCheck();
             activity.newComments = activity.requestComments();
+            activity.page++;
             activity.loadHandler.post(activity.loadTask);
             return;
         } catch (Exception exception) {

@@ -57,7 +57,7 @@ class CooperativeAgentSubmitThread extends Thread {
             list.add(new BasicNameValuePair("sign", sign));
             if (AppUtils.isNetworkConnected(activity)) {
                 ApiClient apiclient = new ApiClient();
-                activity.unusedString = apiclient.postForm(stringbuffer.toString(), list);
+                activity.resultText = apiclient.postForm(stringbuffer.toString(), list);
             }
             activity.timeoutHandler.post(activity.timeoutTask);
         } catch (Exception exception) {

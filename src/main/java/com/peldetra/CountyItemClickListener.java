@@ -19,17 +19,17 @@ class CountyItemClickListener implements
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         AreaActivity.instance.finish();
         if (position == 0) {
-            activity.unusedString = ((AreaInfo) activity.cities.get(0)).getName();
+            activity.resultText = ((AreaInfo) activity.cities.get(0)).getName();
             activity.session.setAreaId(((AreaInfo) activity.cities.get(0)).getId());
         } else {
-            activity.unusedString = (new StringBuilder(String.valueOf(((AreaInfo) activity.cities.get(0)).getName()))).append(",").append(((AreaInfo) activity.cities.get(position)).getName()).toString();
+            activity.resultText = (new StringBuilder(String.valueOf(((AreaInfo) activity.cities.get(0)).getName()))).append(",").append(((AreaInfo) activity.cities.get(position)).getName()).toString();
             activity.session.setAreaId(((AreaInfo) activity.cities.get(0)).getId());
         }
         System.out.println((new StringBuilder("areaID")).append(activity.session.getAreaId()).toString());
         activity.session.setCityName(((AreaInfo) activity.cities.get(0)).getName());
         activity.session.setCountyName(((AreaInfo) activity.cities.get(position)).getName());
         Intent intent = new Intent(activity, com.peldetra.SettingActivity.class);
-        intent.putExtra("CityName", activity.unusedString);
+        intent.putExtra("CityName", activity.resultText);
         intent.setFlags(0x4000000);
         activity.startActivity(intent);
         activity.finish();

@@ -42,7 +42,7 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 	RadioButton alipayRadio;
 	RadioButton weixinRadio;
 
-	com.peldetra.service.OrderHelper orderHelper;
+	com.peldetra.model.OrderDetail orderHelper;
 	private LinearLayout alipayLayout;
 	private LinearLayout weixinLayout;
 
@@ -119,9 +119,9 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 		weixinLayout.setOnClickListener(this);
 		
 		alipayRadio = (RadioButton)findViewById(R.id.orderpay_zhifubao_rb);
-		alipayRadio.setOnCheckedChangeListener(new AlipayCheckedChangeListener(this));
+		alipayRadio.setOnCheckedChangeListener(new CourseOrderPayFirstOptionListener(this));
 		weixinRadio = (RadioButton) findViewById(R.id.orderpay_weixin_rb);
-		weixinRadio.setOnCheckedChangeListener(new WeixinCheckedChangeListener(this));
+		weixinRadio.setOnCheckedChangeListener(new CourseOrderPaySecondOptionListener(this));
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 					
 				} else {
 					startSessionCheck();
-		      		  new com.peldetra.utils.ApiClient().submitPayOrder(orderId, "4", "", "seller@shop.example", ourPrice, "0", "2");
+		      		  new com.peldetra.utils.ApiClient().startUploadTask(orderId, "4", "", "seller@shop.example", ourPrice, "0", "2");
 				}
 				break;
 			}
@@ -165,11 +165,11 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 	}
 	
 	public void startSessionCheck(){
-		   new Thread(new AlipayPayTask(this)).start();
+		   new Thread(new CourseOrderAlipayPayRunnable(this)).start();
     }
 	
 	private void startWeixinPay(){
-		new Thread(new WeixinPayTask(this)).start();
+		new Thread(new CourseOrderWechatPayRunnable(this)).start();
     }
 	
 	// builds the WeChat pay request from the prepay result and has the server sign it
@@ -194,7 +194,7 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 		    String sign1 = AppUtil.genAppSign(localList);
 		    localList.add(new BasicNameValuePair("sign", sign1));
 		    
-		    	String response = new com.peldetra.utils.ApiClient().postRequest("http://www.eduapp.example:8086/app/orderPayInterface.do?doweixinsign", localList);
+		    	String response = new com.peldetra.utils.ApiClient().postForm("http://www.eduapp.example:8086/app/orderPayInterface.do?doweixinsign", localList);
 				JSONObject object = new JSONObject(response);
 				String sign=""; 
 		    	String status = object.optString("status");
@@ -220,14 +220,14 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 	
 	private void refreshOrder(){
 		showLoading();
-		new CourseOrderRefreshThread(this).start();
+		new CourseOrderWechatQueryThread(this).start();
 	}
 	
-	Runnable pollTask = new CourseOrderPollTask(this);
+	Runnable pollTask = new CourseOrderPaySuccessRunnable(this);
 		
 	final void queryOrderStatus(){
 		showLoading();
-		new CourseOrderStatusThread(this).start();
+		new CourseOrderPayPollThread(this).start();
 	}
 	
 	public void showLoading(){

@@ -39,8 +39,8 @@ class CourseOrderPayPollThread extends Thread {
                 System.out.println((new StringBuilder("支付结果：")).append(response).toString());
                 ApiClient apiclient_1 = new ApiClient();
                 activity.orderHelper = apiclient_1.parseTradeState(response);
-                if (activity.orderHelper == null || activity.orderHelper.getState() == null
-                        || !activity.orderHelper.getState().equals("1")) {
+                if (activity.orderHelper == null || activity.orderHelper.getStatus() == null
+                        || !activity.orderHelper.getStatus().equals("1")) {
                     Thread.sleep(1000L);
                 } else {
                     System.out.println((new StringBuilder("结束循环的时间：")).append(System.currentTimeMillis()).toString());

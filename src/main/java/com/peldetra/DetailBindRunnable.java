@@ -2,8 +2,8 @@ package com.peldetra;
 
 import android.view.View;
 
-import com.peldetra.adapter.ActivityAgencyAdapter;
-import com.peldetra.adapter.ActivityClassAdapter;
+import com.peldetra.adapter.AgencyListAdapter;
+import com.peldetra.adapter.CourseListAdapter;
 import com.peldetra.adapter.MoreActivityAdapter;
 import com.peldetra.model.ActivityItem;
 import com.peldetra.utils.AppUtils;
@@ -219,7 +219,7 @@ class  DetailBindRunnable implements Runnable {
                 String time = AppUtils.getFirstWord(item.getStartTime())
                         + " 至 "
                         + AppUtils.getFirstWord(item.getEndTime());
-                ActivityClassAdapter adapter = new ActivityClassAdapter(
+                CourseListAdapter adapter = new CourseListAdapter(
                         activity, activity.classList, item
                                 .getActivityType(), ((ActivityItem) activity.activityList
                                 .get(0)).getEnrollFlag(), item.getAgencyName(), time, ((ActivityItem) activity.activityList
@@ -235,7 +235,7 @@ class  DetailBindRunnable implements Runnable {
                     && (activity.agencyList.size() > 0)) {
                 activity.agencyLayout.setVisibility(View.VISIBLE);
                 activity.schoolLayout.setVisibility(View.VISIBLE);
-                ActivityAgencyAdapter adapter = new ActivityAgencyAdapter(activity,
+                AgencyListAdapter adapter = new AgencyListAdapter(activity,
                         activity.agencyList);
                 activity.agencyListView.setAdapter(adapter);
             } else {

@@ -17,7 +17,7 @@ class DialRunnable implements Runnable {
         try {
             // ACTION_DIAL opens the dialer with the number filled in and does not place the call
             // itself.
-            Uri uri = Uri.parse("tel:" + activity.telText);
+            Uri uri = Uri.parse("tel:" + activity.agencyNum);
             Intent it = new Intent(Intent.ACTION_DIAL, uri);
             activity.startActivity(it);
         } catch (Exception e) {

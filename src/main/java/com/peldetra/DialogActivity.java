@@ -128,76 +128,76 @@ public class DialogActivity extends BaseActivity{
 	String[] educationOptions = {"教辅资料","艺术鉴赏"};
 
 	final Handler uiHandler = new Handler();
-    final Runnable showTask = new DialogShowTask(this);
+    final Runnable showTask = new TypeListRunnable(this);
     
     public void loadAreas(){
     	showLoading();
-    	new DialogAreaLoadThread(this).start();
+    	new LoadAreaThread(this).start();
     }
 	
 	final Handler updateHandler = new Handler();
-	final Runnable updateTask = new DialogUpdateTask(this);
+	final Runnable updateTask = new TypeListRunnable2(this);
     
     public void loadTypes(){
     	showLoading();
-    	new DialogTypeLoadThread(this).start();
+    	new LoadTypeThread(this).start();
     }
     
     private void loadNewspapers(){
     	showLoading();
-    	new DialogNewspaperLoadThread(this).start();
+    	new LoadNewspaperTypeThread(this).start();
     }
     
     
     private void initEducationSearch(){
-    	com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+    	com.peldetra.adapter.CityListAdapter2 adapter = new com.peldetra.adapter.CityListAdapter2(
 				getApplicationContext(), educationOptions,typeName);
     	listView2.setAdapter(adapter);
-    	listView2.setOnItemClickListener(new DialogEducationItemClickListener(this));
+    	listView2.setOnItemClickListener(new TypeNameItemClickListener(this));
     }
     
     protected List fetchSubscribeTypes() {
     	List list = new ArrayList();
 		requestUrl = "http://www.eduapp.example:8086/app/subscibeInterface.do?getSubscibeTypes&typeParent="+typeId;
-		responseBody = new com.peldetra.utils.ApiClient().getRequest(requestUrl);
+		responseBody = new com.peldetra.utils.ApiClient().httpGetText(requestUrl);
 		if((responseBody!=null)&&!(responseBody.equals(""))){
-			list = new com.peldetra.utils.ApiClient().parseSubscribeTypes(responseBody);
+			list = new com.peldetra.utils.ApiClient().parseTypeParents(responseBody);
 		}
 		return list;
     }
 
     
     private void setupSortAdapter(){
-    	com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+    	com.peldetra.adapter.CityListAdapter2 adapter = new com.peldetra.adapter.CityListAdapter2(
 				getApplicationContext(), sortOptions,paixuName);
     	listView.setAdapter(adapter);
-    	listView.setOnItemClickListener(new DialogSortItemClickListener(this));
+    	listView.setOnItemClickListener(new SortNameItemClickListener(this));
   }
     
     private void setupActivitySortAdapter(){
-    	com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+    	com.peldetra.adapter.CityListAdapter2 adapter = new com.peldetra.adapter.CityListAdapter2(
 				getApplicationContext(), activitySortOptions,paixuName);
     	listView.setAdapter(adapter);
-    	listView.setOnItemClickListener(new DialogActivitySortItemClickListener(this));
+    	listView.setOnItemClickListener(new SortListItemClickListener(this));
  }
     
    private void setupDownloadAdapter(){
-    com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+    com.peldetra.adapter.CityListAdapter2 adapter = new com.peldetra.adapter.CityListAdapter2(
 				getApplicationContext(), downloadOptions,downloadName);
     	listView.setAdapter(adapter);
-    	listView.setOnItemClickListener(new DialogDownloadItemClickListener(this));
+    	listView.setOnItemClickListener(new DownloadItemClickListener(this));
    }
     
   private void setupPriceAdapter(){
-	    com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+	    com.peldetra.adapter.CityListAdapter2 adapter = new com.peldetra.adapter.CityListAdapter2(
 					getApplicationContext(), priceOptions,jiageName);
 	    listView.setAdapter(adapter);
-	    listView.setOnItemClickListener(new DialogPriceItemClickListener(this));
+	    listView.setOnItemClickListener(new PriceItemClickListener(this));
   }
   
   private void loadAppTypes(){
   	showLoading();
-  	new DialogAppTypeLoadThread(this).start();
+  	new LoadTypeListThread(this).start();
   }
    
   final List fetchFirstTypes(){
@@ -205,32 +205,32 @@ public class DialogActivity extends BaseActivity{
 		requestUrl = "http://www.eduapp.example:8086/app/appInterface.do?getFirstType";
 		
 		if(AppUtil.isNetworkAvailable(getApplicationContext())){
-			responseBody = new com.peldetra.utils.ApiClient().getRequest(requestUrl);
+			responseBody = new com.peldetra.utils.ApiClient().httpGetText(requestUrl);
 		}
 		if((responseBody!=null)&&!(responseBody.equals(""))){
-			list = new com.peldetra.utils.ApiClient().parseFirstTypes(responseBody);
+			list = new com.peldetra.utils.ApiClient().parseAppTypes(responseBody);
 		}
 		return list;
   }
   
   private void setupAppOrderAdapter(){
-	    com.peldetra.adapter.OptionAdapter adapter = new com.peldetra.adapter.OptionAdapter(
+	    com.peldetra.adapter.CityListAdapter2 adapter = new com.peldetra.adapter.CityListAdapter2(
 					getApplicationContext(), appOrderOptions,paixuName);
 	    listView.setAdapter(adapter);
-	    listView.setOnItemClickListener(new DialogAppOrderItemClickListener(this));
+	    listView.setOnItemClickListener(new SortItemClickListener(this));
 	  }
   
   private void loadArtTypes(){
   	showLoading();
-  	new DialogArtTypeLoadThread(this).start();
+  	new LoadListThread(this).start();
   }
   
   final List fetchArtTypes(){
   	List list = new ArrayList();
 		requestUrl = "http://www.eduapp.example:8086/app/appInterface.do?getArtType";
-		responseBody = new com.peldetra.utils.ApiClient().getRequest(requestUrl);
+		responseBody = new com.peldetra.utils.ApiClient().httpGetText(requestUrl);
 		if((responseBody!=null)&&!(responseBody.equals(""))){
-			list = new com.peldetra.utils.ApiClient().parseArtTypes(responseBody);
+			list = new com.peldetra.utils.ApiClient().parseAppTypes(responseBody);
 		}
 		return list;
   }
@@ -238,9 +238,9 @@ public class DialogActivity extends BaseActivity{
   final ArrayList fetchCityAndZone(){
 		try {
 			requestUrl = "http://www.eduapp.example:8086/app/areaInterface.do?getCityAndZone";
-			responseBody = new com.peldetra.utils.ApiClient().getRequest(requestUrl);
+			responseBody = new com.peldetra.utils.ApiClient().httpGetText(requestUrl);
 			if((responseBody!=null)&&!(responseBody.equals(""))){
-				cityList = new com.peldetra.utils.ApiClient().parseCityAndZone(responseBody);
+				cityList = new com.peldetra.utils.ApiClient().parseAreaPair(responseBody);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -252,13 +252,13 @@ public class DialogActivity extends BaseActivity{
   final ArrayList fetchTrainTypes(){
 		try {
 			requestUrl = "http://www.eduapp.example:8086/app/trainInterface.do?getType";
-			responseBody = new com.peldetra.utils.ApiClient().getRequest(requestUrl);
+			responseBody = new com.peldetra.utils.ApiClient().httpGetText(requestUrl);
 			if((responseBody!=null)&&!(responseBody.equals(""))){
 				sessionStore.saveTrainTypes(responseBody);
 			}else{
 				responseBody = sessionStore.getTrainTypes();
 			}
-			trainTypeList  = new com.peldetra.utils.ApiClient().parseTrainTypes(responseBody);
+			trainTypeList  = new com.peldetra.utils.ApiClient().parseTypePair(responseBody);
 		} catch (Exception e) {
 		}	
 		return trainTypeList;
@@ -266,25 +266,25 @@ public class DialogActivity extends BaseActivity{
     
     public void setupAreaAdapter(){
 		try {
-			com.peldetra.adapter.AreaAdapter areaAdapter = new com.peldetra.adapter.AreaAdapter(
+			com.peldetra.adapter.OptionListAdapter areaAdapter = new com.peldetra.adapter.OptionListAdapter(
 					getApplicationContext(), areaItems,areaName);
 			listView.setAdapter(areaAdapter);
-			listView.setOnItemClickListener(new DialogAreaItemClickListener(this));
+			listView.setOnItemClickListener(new AreaItemClickListener2(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
     }
 
     public void setupTypeAdapter(){
-		com.peldetra.adapter.TypeAdapter adapter = new com.peldetra.adapter.TypeAdapter(getApplicationContext(), subscribeList,typeName);
+		com.peldetra.adapter.CityListAdapter3 adapter = new com.peldetra.adapter.CityListAdapter3(getApplicationContext(), subscribeList,typeName);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new DialogTypeItemClickListener(this));
+		listView.setOnItemClickListener(new TypeOptionClickListener(this));
     }
     
     protected void setupArtAdapter() {
-    	com.peldetra.adapter.ArtTypeAdapter adapter = new com.peldetra.adapter.ArtTypeAdapter(this,artList,typeName);
+    	com.peldetra.adapter.AppTypeAdapter adapter = new com.peldetra.adapter.AppTypeAdapter(this,artList,typeName);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new DialogArtItemClickListener(this));
+		listView.setOnItemClickListener(new NewspaperTypeItemClickListener(this));
     }
     
     

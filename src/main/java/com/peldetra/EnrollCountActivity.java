@@ -51,7 +51,7 @@ public class EnrollCountActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	final Handler uiHandler = new Handler();
-	final Runnable initTask = new EnrollInitTask(this);
+	final Runnable initTask = new EnrollListRunnable(this);
 	
 	@Override
 	public void onClick(View v) {
@@ -71,32 +71,32 @@ public class EnrollCountActivity extends BaseActivity implements View.OnClickLis
 	
 	private void loadActivityOrders(){
 		startSessionCheck();
-		new EnrollActivityOrderThread(this).start();
+		new LoadEnrollListThread(this).start();
 	}
 	
 	private void loadTrialOrders(){
 		startSessionCheck();
-		new EnrollTrialOrderThread(this).start();
+		new LoadClassListThread(this).start();
 	}
 	
 	private void loadSignupOrders(){
 		startSessionCheck();
-		new EnrollSignupOrderThread(this).start();
+		new LoadOrdersByTypeZeroThread(this).start();
 	}
 	
 	private void loadReservationOrders(){
 		startSessionCheck();
-		new EnrollReservationOrderThread(this).start();
+		new LoadOrdersByTypeOneThread(this).start();
 	}
 	
 	final Handler updateHandler = new Handler();
-	final Runnable updateTask = new EnrollUpdateTask(this);
+	final Runnable updateTask = new ClassListRunnable(this);
 	
 	Handler refreshHandler = new Handler();
-	Runnable refreshTask = new EnrollRefreshTask(this);
+	Runnable refreshTask = new OrderListRunnable(this);
 	
 	Handler messageHandler = new Handler();
-	Runnable messageTask = new EnrollMessageTask(this);
+	Runnable messageTask = new ActivityListRunnable(this);
     
     public void startSessionCheck(){
     	try {

@@ -23,7 +23,7 @@ class FanxianInfoUpdater implements Runnable {
 				activity.mobileEdit.setText(activity.session.getUserInfoList()
 						.get(0).getPhone());
 			}
-			activity.idCardEdit.setText(activity.itemList.get(0)
+			activity.IDCardEdit.setText(activity.itemList.get(0)
 					.getIdCard());
 			activity.cardNoEdit.setText(activity.itemList.get(0).getCardNumber());
 			activity.bankNameEdit.setText(activity.itemList.get(0)

@@ -305,7 +305,7 @@ public class FreeListenActivity extends BaseActivity implements
 	
 		private void loadData() {
 			showLoading();
-			new FreeListenStatusLoadThread(this).start();
+			new FreeListenClassDetailThread(this).start();
 		}
 		
 		protected void startSessionCheck() {
@@ -338,7 +338,7 @@ public class FreeListenActivity extends BaseActivity implements
 			try {
 				bindCheckUrl = "http://www.learnhub.example:8086/api/userInterface.do?judgmentIsbindPhone&userid="
 						+ DesCipher.encrypt(userSession.getUserId(), "YOUR_KEY");
-				new FreeListenBindCheckThread(this).start();
+				new FreeListenStatusLoadThread(this).start();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -23,7 +23,7 @@ class HotSearchTagsRunnable implements Runnable {
 	public void run() {
 		if (activity.hotActivities != null && activity.hotActivities.size() > 0) {
 			activity.hotSearchLayout.setVisibility(View.VISIBLE);
-			float scale = activity.settings.Y();
+			float scale = activity.settings.getDensity();
 
 			// At most 10 tags are placed, spread over up to three rows.
 			int count = 0, maxEach = 0;
@@ -63,7 +63,7 @@ class HotSearchTagsRunnable implements Runnable {
 					subTotal = 27 * scale + (width + subTotal);
 
 					// 超出一行宽度则换到下一行
-					if (subTotal > activity.settings.X() - 10 * scale) {
+					if (subTotal > activity.settings.getScreenWidth() - 10 * scale) {
 						break;
 					}
 					layout.addView(view);

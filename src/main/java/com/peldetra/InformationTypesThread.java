@@ -17,7 +17,7 @@ class InformationTypesThread extends Thread {
             activity.provinceName = (new ApiClient()).httpGetText(activity.areaName);
             System.out.println((new StringBuilder()).append("\u8D44\u8BAF\u5206\u7C7B--\u300B").append(activity.provinceName).toString());
             activity.typeItems = (new ApiClient()).parseTypeList(activity.provinceName);
-            activity.handlerBanner.post(activity.typeAdapterUpdater);
+            activity.handlerBanner.post(activity.runnableAd);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

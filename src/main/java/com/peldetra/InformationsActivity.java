@@ -128,16 +128,16 @@ public class InformationsActivity extends BaseActivity implements View.OnClickLi
         searchImage = (ImageView) findViewById(R.id.informations_search_iv);
         searchImage.setOnClickListener(this);
         searchEdit = (EditText) findViewById(R.id.informations_search_keyet);
-        searchEdit.setOnEditorActionListener(new SearchActionListener(this));
+        searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
         exitView = (TextView) findViewById(R.id.informations_exit);
         exitView.setOnClickListener(this);
         typeLayout = (LinearLayout) findViewById(R.id.informations_typell);
         typeLayout.setOnClickListener(this);
         typeListView = (ListView) findViewById(R.id.informations_typelv);
-        typeListView.setOnItemClickListener(new TypeItemClickListener(this));
+        typeListView.setOnItemClickListener(new InfoTypeItemClickListener(this));
         pullToRefresh = (PullToRefreshScrollView) findViewById(R.id.informations_pull2refresh);
         pullToRefresh.setMode(Mode.BOTH);
-        pullToRefresh.a(new InformationsRefreshListener(this));
+        pullToRefresh.setOnRefreshListener(new InformationsRefreshListener(this));
         adView = (ImageCycleView) findViewById(R.id.informations_ad_view);
         informationListView = (MyListView) findViewById(R.id.informations_lv);
         informationListView.setOnItemClickListener(new InformationItemClickListener(this));
@@ -321,7 +321,7 @@ public class InformationsActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    final void showResults2() {
+    final void showResults() {
         if (pageResults != null && pageResults.size() > 0) {
             informationList.addAll(pageResults);
             if (pageResults.size() < 20) {
@@ -345,7 +345,7 @@ public class InformationsActivity extends BaseActivity implements View.OnClickLi
                 informationListView.setVisibility(View.GONE);
             }
         }
-        pullToRefresh.p();
+        pullToRefresh.onRefreshComplete();
     }
 
     @Override

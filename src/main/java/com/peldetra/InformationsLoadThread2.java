@@ -14,7 +14,7 @@ class InformationsLoadThread2 extends Thread {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        activity.handlerAd.post(activity.runnableAd);
+        activity.handlerAd.post(activity.runnableAd2);
     }
 
 

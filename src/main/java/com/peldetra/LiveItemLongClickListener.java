@@ -14,10 +14,10 @@ class LiveItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.pageSize = position;
+        activity.pageSize = position - 1;
         activity.teacherName = "LivesBeans";
         try {
-            activity.currentId = DesCipher.encrypt(activity.leaveItems.get(position).getId(), "CHANGEME");
+            activity.currentId = DesCipher.encrypt(activity.leaveItems.get(activity.pageSize).getId(), "CHANGEME");
         } catch (Exception e) {
             e.printStackTrace();
         }

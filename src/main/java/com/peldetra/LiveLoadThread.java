@@ -17,6 +17,6 @@ class LiveLoadThread extends Thread {
         super.run();
 
         activity.response = new ApiClient().httpGetText(text);
-        activity.overHandler.post(activity.overLoadRunnable);
+        activity.loadHandler.post(activity.liveListTask);
     }
 }

@@ -17,6 +17,6 @@ class LiveLoadThreadAlt extends Thread {
         super.run();
 
         activity.response = new ApiClient().httpGetText(text);
-        activity.answerHandler.post(activity.answerRefreshRunnable);
+        activity.refreshHandler.post(activity.liveRefreshTask);
     }
 }

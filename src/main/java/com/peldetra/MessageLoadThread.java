@@ -14,8 +14,8 @@ class MessageLoadThread extends Thread {
 
     @Override
     public void run() {
-        String str = (new ApiClient()).fetch(token);
-        activity.noteRecord = (new ApiClient()).parseResult(str);
+        String str = (new ApiClient()).httpGetText(token);
+        activity.noteRecord = (new ApiClient()).parseStatus(str);
 
         activity.refreshHandler.post(activity.refreshRunnable);
         super.run();

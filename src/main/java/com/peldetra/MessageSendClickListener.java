@@ -22,22 +22,22 @@ class MessageSendClickListener implements View.OnClickListener
 
 	public void onClick(View v) {
 		try {
-			owner.unusedText = messageEdit.getText().toString();
+			owner.textMessage = messageEdit.getText().toString();
 			if (!AppUtils.isNetworkConnected(owner)) {
 				Toast.makeText(owner, R.string.intent_f, 1)
 						.show();
 			} else {
-				if (owner.unusedText != null && !owner.unusedText.equals("")) {
+				if (owner.textMessage != null && !owner.textMessage.equals("")) {
 					try {
-						owner.unusedText = java.net.URLEncoder.encode(
-								owner.unusedText, "utf-8");
-						owner.unusedString = "http://www.edu-app.example:8086/eduapp/teacherInterface.do?leavemessage&userID="
+						owner.textMessage = java.net.URLEncoder.encode(
+								owner.textMessage, "utf-8");
+						owner.messageUrl = "http://www.edu-app.example:8086/eduapp/teacherInterface.do?leavemessage&userID="
 								+ owner.encryptedUserId
 								+ "&toID="
 								+ trueId
 								+ "&quesType=0"
 								+ "&content="
-								+ owner.unusedText;
+								+ owner.textMessage;
 						owner.showLoadingDialog();
 						new MessageSendThread(this).start();
 					} catch (Exception e) {

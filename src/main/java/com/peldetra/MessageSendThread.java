@@ -13,10 +13,10 @@ class MessageSendThread extends Thread
 	public void run() {
 		super.run();
 		try {
-			owner.owner.unusedValue = new ApiClient()
-					.httpGetText(owner.owner.unusedString);
-			owner.owner.unusedFlag = new ApiClient().parseStatus(owner.owner.unusedValue);
-			owner.owner.timeoutHandler.post(owner.owner.timeoutTask);
+			owner.owner.responseText = new ApiClient()
+					.httpGetText(owner.owner.messageUrl);
+			owner.owner.statusCode = new ApiClient().parseStatus(owner.owner.responseText);
+			owner.owner.messageHandler.post(owner.owner.messageTask);
 		} catch (Exception e) {
 			System.out
 					.println("ClassSystemActivity--->showMessageDialog"

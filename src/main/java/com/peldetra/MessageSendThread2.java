@@ -17,8 +17,8 @@ class MessageSendThread2 extends Thread {
       TeacherDetailsActivity activity = listener2.activity;
       String url = listener2.activity.questionUrl;
       activity.questionResponse = new ApiClient().httpGetText(url);
-      this.listener.activity.messageStatus = new ApiClient().parseStatus(listener.activity.questionResponse);
-      this.listener.activity.messageHandler.post(this.listener.activity.messageTask);
+      this.listener.activity.submitResult = new ApiClient().parseStatus(listener.activity.questionResponse);
+      this.listener.activity.submitHandler.post(this.listener.activity.submitResultRunnable);
     } catch (Exception e) {
       System.out
               .println("TeacherDetailsActivity--->showMessageDialog" + e.getMessage());

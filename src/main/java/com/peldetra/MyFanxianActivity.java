@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.peldetra.model.OrderItem;
+import com.peldetra.model.UserInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
@@ -49,8 +51,8 @@ public class MyFanxianActivity extends BaseActivity implements View.OnClickListe
 	ProgressDialog progressDialog;
 	UserPrefs session;
 	
-	List itemList;
-	List detailList;
+	List<UserInfo> itemList;
+	List<OrderItem> detailList;
 	
 	String statusText;
 	final Handler handler = new Handler();

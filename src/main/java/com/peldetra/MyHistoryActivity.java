@@ -95,9 +95,9 @@ public class MyHistoryActivity extends BaseActivity {
 		homeButton = (ImageView) findViewById(R.id.home_iv);
 
 		
-		homeButton.setOnClickListener(new HistoryHomeClickListener(this));
+		homeButton.setOnClickListener(new CloseWithResultListener(this));
 		loadTab("1");//默认刷新培训班
-		backButton.setOnClickListener(new HistoryBackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener4(this));
 		
 		// 分段栏控件事件
 		tabGroup.setOnCheckedChangeListener(new HistoryTabCheckListener(this));

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import com.peldetra.adapter.CouponListAdapter;
+import com.peldetra.model.ActivityItem2;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
@@ -38,7 +39,7 @@ public class MyQuanActivity extends BaseActivity implements View.OnClickListener
 	int statusFilter = 1;//默认获取可用状态的优惠券
 	int pageNumber = 1;
 	List couponList;
-	List pendingList;
+	List<ActivityItem2> pendingList;
 
 	final Handler handler = new Handler();
 	final Runnable loadTask = new QuanListUpdater(this);

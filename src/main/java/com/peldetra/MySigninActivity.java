@@ -29,7 +29,7 @@ public class MySigninActivity extends BaseActivity implements View.OnClickListen
 	TextView signinScoreView;
 	List trophies;
 	List signinRecords;
-	List pendingItems;
+	List<UserInfo> pendingItems;
 	String headImageUrl;
 	ProgressDialog progressDialog;
 	TrophyAdapter trophyAdapter;
@@ -38,10 +38,10 @@ public class MySigninActivity extends BaseActivity implements View.OnClickListen
 	int page = 1;
 	boolean signinPending = false;
 	// Handlers and runnables that worker threads post back to the UI thread
-	final Handler statusHandler = new Handler();
-	final Runnable statusRunnable = new SigninStatusUpdater(this);
-	final Handler resultHandler = new Handler();
-	final Runnable resultRunnable = new SigninResultUpdater(this);
+	final Handler loadMoreHandler = new Handler();
+	final Runnable loadMoreRunnable = new SigninResultRunnable(this);
+	final Handler refreshHandler = new Handler();
+	final Runnable refreshRunnable = new SigninUpdateRunnable(this);
 	private ImageView backButton;
 	private ImageView homeButton;
 	private RelativeLayout signinLayout;

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.peldetra.adapter.LiveListAdapter;
 import com.peldetra.adapter.PersonNewsAdapter;
 import com.peldetra.adapter.QuestionsAdapter;
+import com.peldetra.model.LiveBean;
+import com.peldetra.model.NewsBean;
+import com.peldetra.model.Question;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.MyApplication;
@@ -48,12 +51,12 @@ public class NewsActivity extends BaseActivity implements OneListView.OnLoadMore
 	SimpleDateFormat dateFormat;
 	int pageSize;
 
-	List inItems = new ArrayList();
-	ArrayList leaveItems = new ArrayList();
-	List newsItems;
-	ArrayList liveItems;
-	ArrayList answerItems;
-	ArrayList answerRecords = new ArrayList();
+	List<NewsBean> inItems = new ArrayList<NewsBean>();
+	ArrayList<LiveBean> leaveItems = new ArrayList<LiveBean>();
+	List<NewsBean> newsItems;
+	ArrayList<LiveBean> liveItems;
+	ArrayList<Question> answerItems;
+	ArrayList<Question> answerRecords = new ArrayList<Question>();
 	RelativeLayout inLayout;
 	RelativeLayout liveLayout;
 	RelativeLayout answerLayout;
@@ -170,7 +173,7 @@ public class NewsActivity extends BaseActivity implements OneListView.OnLoadMore
 		String paParam = "http://www.learning.example:8086/learnapp/userInterface.do?mymessages&userid=" + userId + "&pages="
 				+ newsPage + "&size=20&date="
 				+ URLEncoder.encode(session.getDateM());
-		MessageLoadThread thread = new MessageLoadThread(this, paParam);
+		UserInfoLoadThread thread = new UserInfoLoadThread(this, paParam);
 		thread.start();
 	}
 
@@ -239,7 +242,7 @@ public class NewsActivity extends BaseActivity implements OneListView.OnLoadMore
 
 	final void deleteRecord(String paNoteRecord) {
 		showLoading();
-		DeleteRecordThread thread = new DeleteRecordThread(this,
+		MessageLoadThread thread = new MessageLoadThread(this,
 				paNoteRecord);
 		thread.start();
 

@@ -14,10 +14,10 @@ class NewsItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterview, View view, int pos, long id) {
-        activity.pageSize = pos;
+        activity.pageSize = pos - 1;
         activity.teacherName = "newsBeans";
         try {
-            activity.liveTime = DesCipher.encrypt(activity.inItems.get(pos).getId(), "CHANGEME");
+            activity.liveTime = DesCipher.encrypt(activity.inItems.get(activity.pageSize).getId(), "CHANGEME");
         } catch (Exception e) {
             e.printStackTrace();
         }

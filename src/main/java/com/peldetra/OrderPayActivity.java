@@ -103,6 +103,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		backButton = (ImageView)findViewById(R.id.orderpay_back);
 		backButton.setOnClickListener(this);
 		nameText = (TextView)findViewById(R.id.orderpay_name);
+		nameText.setText(activityName);
+		priceText = (TextView)findViewById(R.id.orderpay_price);
 		telText= (TextView)findViewById(R.id.orderpay_tel);
 		realPriceText = (TextView)findViewById(R.id.orderpay_real_price);
 		payButton = (TextView)findViewById(R.id.orderpay_pay);

@@ -17,14 +17,14 @@ class PersonalInfoLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        activity.classId = (new ApiClient()).fetch(token);
+        activity.classId = (new ApiClient()).httpGetText(token);
         if (activity.classId != null) {
             activity.session.setDateP(activity.dateFormat.format(new Date()));
             System.out.println((new StringBuilder("userInfo.getDateP()-")).append(activity.session.getDateP()).toString());
         }
         if (activity.liveItems != null)
             activity.liveItems.clear();
-        activity.liveItems = (new ApiClient()).parseLives(activity.classId);
+        activity.liveItems = (new ApiClient()).parseQuestionsWithIds(activity.classId);
         activity.teacherPage++;
         activity.teacherHandler.post(activity.teacherRunnable);
     }

@@ -3,7 +3,7 @@ package com.peldetra;
 import java.util.ArrayList;
 
 /**
- * Replaces activityList with the result of startSessionCheck, then posts loadTask to mainHandler.
+ * Replaces activityList with the result of startSessionCheck, then posts updateTask to uiHandler.
  */
 final class PiaoDetailLoadThread extends Thread {
 	final ActivityPiaoDetailActivity activity;
@@ -17,6 +17,6 @@ final class PiaoDetailLoadThread extends Thread {
 		activity.activityList=new ArrayList<>();
 		activity.activityList.clear();
 		activity.activityList=activity.startSessionCheck();
-		activity.mainHandler.post(activity.loadTask);
+		activity.uiHandler.post(activity.updateTask);
 	}
 }

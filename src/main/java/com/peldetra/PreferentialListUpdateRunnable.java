@@ -30,9 +30,9 @@ class PreferentialListUpdateRunnable implements Runnable {
 		// Fewer than 20 new items turns off pull-up loading. A null list keeps both directions
 		// enabled.
 		if (null != activity.emptyActivities && activity.emptyActivities.size() < 20) {
-			activity.refreshView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+			activity.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		} else {
-			activity.refreshView.a(PullToRefreshBase.Mode.BOTH);
+			activity.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
 		}
 
 		// Only page 2 builds a new adapter and toggles the empty image. Other pages refresh the
@@ -51,6 +51,6 @@ class PreferentialListUpdateRunnable implements Runnable {
 			activity.adapter.notifyDataSetChanged();
 		}
 
-		activity.refreshView.p();
+		activity.refreshView.onRefreshComplete();
 	}
 }

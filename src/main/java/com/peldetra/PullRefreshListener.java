@@ -2,7 +2,7 @@ package com.peldetra;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener implements PullToRefreshBase.f {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final TeacherDetailsActivity activity;
 
@@ -11,12 +11,12 @@ class PullRefreshListener implements PullToRefreshBase.f {
     }
 
     @Override
-    public void a(PullToRefreshBase view) {
+    public void onPullDownToRefresh(PullToRefreshBase view) {
     }
 
     // 上拉加载更多
     @Override
-    public void b(PullToRefreshBase view) {
+    public void onPullUpToRefresh(PullToRefreshBase view) {
         activity.loadQuestions();
     }
 }

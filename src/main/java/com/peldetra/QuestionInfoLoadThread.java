@@ -17,14 +17,14 @@ class QuestionInfoLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        activity.classId = (new ApiClient()).fetch(token);
+        activity.classId = (new ApiClient()).httpGetText(token);
         if (activity.classId != null) {
             activity.session.setDateQ(activity.dateFormat.format(new Date()));
             System.out.println((new StringBuilder("userInfo.getDateQ()-")).append(activity.session.getDateQ()).toString());
         }
         if (activity.answerItems != null)
             activity.answerItems.clear();
-        activity.answerItems = (new ApiClient()).parseAnswers(activity.classId);
+        activity.answerItems = (new ApiClient()).parseQuestionsDetailed(activity.classId);
         activity.answerPage++;
         activity.answerHandler.post(activity.answerRunnable);
     }

@@ -14,10 +14,10 @@ class QuestionItemLongClickListener implements AdapterView.OnItemLongClickListen
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterview, View view, int pos, long id) {
-        activity.pageSize = pos;
+        activity.pageSize = pos - 1;
         activity.teacherName = "questionsBeans";
         try {
-            activity.currentId = DesCipher.encrypt(activity.answerRecords.get(pos).getId(), "CHANGEME");
+            activity.currentId = DesCipher.encrypt(activity.answerRecords.get(activity.pageSize).getId(), "CHANGEME");
         } catch (Exception e) {
             e.printStackTrace();
         }

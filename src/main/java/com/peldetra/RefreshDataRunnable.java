@@ -10,7 +10,7 @@ class RefreshDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.isFirstLoad) {
+        if (activity.reloadPending) {
             if (activity.progressDialog != null) {
                 activity.progressDialog.dismiss();
             }

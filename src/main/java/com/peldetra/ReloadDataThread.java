@@ -20,7 +20,7 @@ class ReloadDataThread extends Thread {
 
         activity.page++;
 
-        activity.questionsHandler.post(activity.questionsRunnable);
+        activity.refreshHandler.post(activity.refreshRunnable);
 
     }
 }

@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.learn.assisteducation.ShareDialogActivity;
 import android.view.View;
 
 class ShareCloseListener implements View.OnClickListener {

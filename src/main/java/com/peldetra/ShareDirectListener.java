@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.learn.assisteducation.ShareDialogActivity;
 import android.view.View;
 
 class ShareDirectListener implements View.OnClickListener {
@@ -8,8 +9,8 @@ class ShareDirectListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		activity.pendingTitle = activity.contentEt.getText().toString();
-		activity.postWeibo(activity.pendingTitle);
+		activity.contentText = activity.contentEdit.getText().toString();
+		activity.postWeibo(activity.contentText);
 	}
 
 	final ShareDialogActivity activity;

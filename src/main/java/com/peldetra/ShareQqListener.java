@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.learn.assisteducation.ShareDialogActivity;
 import android.view.View;
 
 class ShareQqListener implements View.OnClickListener {
@@ -9,8 +10,8 @@ class ShareQqListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.pendingTitle = activity.contentEt.getText().toString();
-        activity.shareText(activity.pendingTitle, "qq");
+        activity.contentText = activity.contentEdit.getText().toString();
+        activity.shareText(activity.contentText, "qq");
     }
 
     final ShareDialogActivity activity;

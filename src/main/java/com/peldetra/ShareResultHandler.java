@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.learn.assisteducation.ShareDialogActivity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;

@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.learn.assisteducation.ShareDialogActivity;
 import android.widget.Toast;
 
 class ShareResultTask implements Runnable {
@@ -10,7 +11,7 @@ class ShareResultTask implements Runnable {
 
     public void run() {
         try {
-            if (activity.pendingContent.equals("ok")) {
+            if (activity.titleText.equals("ok")) {
                 Toast.makeText(activity, "分享成功", 0).show();
                 activity.finish();
             } else {

@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.learn.assisteducation.ShareDialogActivity;
 import android.widget.Toast;
 
 class ShareSuccessTask implements Runnable {

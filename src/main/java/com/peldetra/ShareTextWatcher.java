@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.learn.assisteducation.ShareDialogActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -11,14 +12,14 @@ class ShareTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         int i = 140 - editable.length();
-        activity.inputNumTv.setText((new StringBuilder()).append(i).toString());
-        selectionStart = activity.contentEt.getSelectionStart();
-        selectionEnd = activity.contentEt.getSelectionEnd();
+        activity.inputNumView.setText((new StringBuilder()).append(i).toString());
+        selectionStart = activity.contentEdit.getSelectionStart();
+        selectionEnd = activity.contentEdit.getSelectionEnd();
         if (lastText.length() > 140) {
             editable.delete(-1 + selectionStart, selectionEnd);
             int j = selectionEnd;
-            activity.contentEt.setText(editable);
-            activity.contentEt.setSelection(j);
+            activity.contentEdit.setText(editable);
+            activity.contentEdit.setSelection(j);
         }
     }
 

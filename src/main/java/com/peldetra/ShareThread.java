@@ -31,8 +31,8 @@ class ShareThread extends Thread {
 			// If building the token fails, the post below still runs with whatever weiboAuth
 			// already holds.
 			try {
-				com.weibo.net.a_2 mAccessToken = new com.weibo.net.a_2(activity.shareHelper.b().get(0).d(),
-						activity.shareHelper.b().get(0).c());
+				com.weibo.net.a_2 mAccessToken = new com.weibo.net.a_2(activity.getSharedPreferences("accessToken", 0).getString("access_token", ""),
+						com.weibo.net.n.d());
 				activity.weiboAuth = com.weibo.net.n.a();
 				activity.weiboAuth.a(mAccessToken);
 			} catch (Exception e) {

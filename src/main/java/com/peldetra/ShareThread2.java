@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.learn.assisteducation.ShareDialogActivity;
 import com.peldetra.weibo.WeiboPublisher;
 
 class ShareThread2 extends Thread {
@@ -13,9 +14,9 @@ class ShareThread2 extends Thread {
 
 	public void run() {
 		if (action.equals("qq")) {
-			activity.pendingContent = (new WeiboPublisher()).publish(activity,
+			activity.titleText = (new WeiboPublisher()).publish(activity,
 					content);
-			activity.handler.post(activity.shareRunnable);
+			activity.handler.post(activity.uiRunnable);
 		} else if (action.equals("sina")) {
             String s = activity.getSharedPreferences("accessToken",0).getString("access_token", "");
             com.weibo.net.n weibo = com.weibo.net.n.a();

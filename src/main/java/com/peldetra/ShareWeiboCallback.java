@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.learn.assisteducation.ShareDialogActivity;
 import android.os.Message;
 
 class ShareWeiboCallback implements com.weibo.sdk.android.net.e {
@@ -11,7 +12,7 @@ class ShareWeiboCallback implements com.weibo.sdk.android.net.e {
     public void a(com.weibo.sdk.android.b_2 error) {
         Message message = new Message();
         message.what = 2;
-        activity.callbackHandler.sendMessage(message);
+        activity.messageHandler.sendMessage(message);
         activity.finish();
     }
 
@@ -19,7 +20,7 @@ class ShareWeiboCallback implements com.weibo.sdk.android.net.e {
     	 Message message = new Message();
     	
          message.what = 1;
-         activity.callbackHandler.sendMessage(message);
+         activity.messageHandler.sendMessage(message);
          activity.finish();
     }
 

@@ -10,14 +10,14 @@ class ShareWeiboRequestListener implements com.weibo.net.b_2.a_2 {
 	public void a(String s) {
 		Message message = new Message();
 		message.what = 1;
-		thread.activity.callbackHandler.sendMessage(message);
+		thread.activity.messageHandler.sendMessage(message);
 	}
 
 	public void a(com.weibo.net.o weibodialogerror) {
 		weibodialogerror.printStackTrace();
 		Message message = new Message();
 		message.what = 2;
-		thread.activity.callbackHandler.sendMessage(message);
+		thread.activity.messageHandler.sendMessage(message);
 	}
 
 	final ShareThread2 thread;

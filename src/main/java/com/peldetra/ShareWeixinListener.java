@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.learn.assisteducation.ShareDialogActivity;
 import android.view.View;
 
 class ShareWeixinListener implements View.OnClickListener {
@@ -8,8 +9,8 @@ class ShareWeixinListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		activity.pendingTitle = activity.contentEt.getText().toString();
-		activity.shareText(activity.pendingTitle, "weixin");
+		activity.contentText = activity.contentEdit.getText().toString();
+		activity.shareText(activity.contentText, "weixin");
 	}
 
 	final ShareDialogActivity activity;

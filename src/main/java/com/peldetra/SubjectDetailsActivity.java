@@ -98,6 +98,7 @@ public class SubjectDetailsActivity extends BaseActivity implements View.OnClick
     ClassInfo classDetail;
     private Intent launchIntent;
     List comments;
+    List commentItems;
     private SimpleDateFormat dateFormat;
     ArrayList dataList;
     private List commentAdapterList = new ArrayList();
@@ -169,8 +170,8 @@ public class SubjectDetailsActivity extends BaseActivity implements View.OnClick
     private void initViews()
     {
         refreshScrollView=(PullToRefreshScrollView)findViewById(R.id.subjectdetail_pull2refresh);
-        refreshScrollView.a(PullToRefreshBase.Mode.PULL_FROM_END);
-        refreshScrollView.a(new SubjectRefreshListener(this));
+        refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        refreshScrollView.setOnRefreshListener(new SubjectPullListener(this));
         nameText=(TextView)this.findViewById(R.id.sd_name_tv);
         priceText=(TextView)this.findViewById(R.id.sd_favorable_price_tv);
         descriptionText=(TextView)this.findViewById(R.id.sd_description_tv);
@@ -632,11 +633,11 @@ public class SubjectDetailsActivity extends BaseActivity implements View.OnClick
             {
                 if (comments.size()>=20)  
                 { 
-                    refreshScrollView.a(PullToRefreshBase.Mode.PULL_FROM_END);
+                    refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 }
                 else
                 { 
-                    refreshScrollView.a(PullToRefreshBase.Mode.DISABLED);
+                    refreshScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
                 
                 CommentAdapter2 adapter=new CommentAdapter2(this,commentAdapterList,commentListView);
@@ -659,7 +660,7 @@ public class SubjectDetailsActivity extends BaseActivity implements View.OnClick
                 noCommentText.setVisibility(View.VISIBLE);
                 commentListView.setVisibility(View.GONE);
             }
-            refreshScrollView.p();
+            refreshScrollView.onRefreshComplete();
         } 
         catch (Exception e)
         {

@@ -14,8 +14,7 @@ class SubjectListUpdater implements Runnable {
             activity.loadingDialog.dismiss();
         }
         activity.updateSubjectEmptyState();
-        activity.testAdapter = new CoursesAdapter(activity, activity.subjectItems,
-                activity.subjectList);
+        activity.testAdapter = new CoursesAdapter(activity, activity.subjectItems);
         activity.subjectList.setAdapter(activity.testAdapter);
         activity.subjectList.setOnItemClickListener(new SubjectItemClickListener2(this));
 

@@ -2,17 +2,17 @@ package com.peldetra;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class SubjectPullListener implements PullToRefreshBase.f {
+class SubjectPullListener implements PullToRefreshBase.OnRefreshListener2 {
     final SubjectDetailsActivity activity;
 
     SubjectPullListener(SubjectDetailsActivity activity) {
         this.activity = activity;
     }
 
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
     }
 
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         activity.refreshComments();
     }
 }

@@ -19,7 +19,7 @@ class SubmitQuestionThread extends Thread {
                     new ApiClient().httpGetText(listener.activity.questionUrl);
             listener.activity.submitResult =
                     new ApiClient().parseStatus(listener.activity.questionResponse);
-            listener.activity.handler.post(listener.activity.submitRunnable);
+            listener.activity.successHandler.post(listener.activity.submitSuccessRunnable);
         } catch (Exception e) {
             System.out.println("TeacherDetailsActivity--->showAgencyAskDialog" +
                     e.getMessage());

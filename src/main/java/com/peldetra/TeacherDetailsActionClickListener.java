@@ -11,6 +11,6 @@ final class TeacherDetailsActionClickListener implements View.OnClickListener
 	}
 
 	public void onClick(View view) {
-        activity.performAction(activity.encryptedTeacherId, activity.teacherInfo.getName());
+        activity.showMessageDialog(activity.encryptedTeacherId, activity.teacherInfo.getName());
 	}
 }

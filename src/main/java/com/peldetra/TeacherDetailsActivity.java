@@ -76,8 +76,10 @@ public class TeacherDetailsActivity extends BaseActivity {
 	private LinearLayout liveLayout;
 	String questionUrl;
 	String questionResponse;
-	String unusedText;
-	String unusedTextAlt;
+	String message;
+	String questionContent;
+	String submitResult;
+	String teacherResponse;
 	@SuppressWarnings("rawtypes")
 	List questions;
 	private QuestionAnswerAdapter questionAdapter;
@@ -92,7 +94,7 @@ public class TeacherDetailsActivity extends BaseActivity {
 	MyImageView collectIv;
 	UserPrefs userSession;
 	private ListHeightReceiver receiver;
-	private boolean unusedFlag = false;
+	boolean expanded = false;
 	String userToken;
 	String userTokenAlt;
 
@@ -167,7 +169,7 @@ public class TeacherDetailsActivity extends BaseActivity {
 		noQuestionText = (TextView) findViewById(R.id.no_question_tv);
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.teacherdetail_sv);
 		scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		scrollView.a(new PullRefreshListener(this));
+		scrollView.setOnRefreshListener(new PullRefreshListener(this));
 		
 		classesListView = (MyListView) findViewById(R.id.teacher_courses_lv_class);
 		collectIv = (MyImageView) findViewById(R.id.collect_iv);
@@ -415,7 +417,7 @@ public class TeacherDetailsActivity extends BaseActivity {
 			} else {
 				if (firstLoad) {
 					firstLoad = false; 
-					((ScrollView) scrollView.j()).fullScroll(ScrollView.FOCUS_UP);
+					((ScrollView) scrollView.getRefreshableView()).fullScroll(ScrollView.FOCUS_UP);
 				}
 			}
 			noQuestionText.setVisibility(View.GONE);
@@ -425,7 +427,7 @@ public class TeacherDetailsActivity extends BaseActivity {
 			}
 			noQuestionText.setVisibility(View.VISIBLE);
 		}
-		scrollView.p();
+		scrollView.onRefreshComplete();
 	}
 
 	public void showLoading() {

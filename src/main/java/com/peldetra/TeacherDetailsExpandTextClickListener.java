@@ -15,8 +15,8 @@ final class TeacherDetailsExpandTextClickListener implements View.OnClickListene
 
         if (activity.teacherInfo.getIntroduction() != null &&
                 !activity.teacherInfo.getIntroduction().equals("")) {
-            activity.expandedText.setVisibility(View.VISIBLE);
-            activity.expandedText
+            activity.specialtyText.setVisibility(View.VISIBLE);
+            activity.specialtyText
                     .setText("       " + activity.teacherInfo.getIntroduction());
         }
         if (activity.teacherInfo.getSummary() != null &&

@@ -25,6 +25,6 @@ class TeacherDetailsLoadThread extends Thread {
 
         activity.teacherInfo = new ApiClient().parseTeacherDetail(activity.teacherResponse);
         activity.courseList = activity.teacherInfo.getCourses();
-        activity.handler.post(activity.teacherTask);
+        activity.handler.post(activity.dismissRunnable);
     }
 }

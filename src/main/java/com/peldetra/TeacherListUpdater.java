@@ -14,8 +14,7 @@ class TeacherListUpdater implements Runnable {
 			activity.loadingDialog.dismiss();
 		}
 		activity.updateTeacherEmptyState();
-		activity.agencyAdapter = new TeacherListAdapter(activity, activity.teacherItems,
-				activity.teacherList);
+		activity.agencyAdapter = new TeacherListAdapter(activity, activity.teacherItems);
 		activity.teacherList.setAdapter(activity.agencyAdapter);
 		activity.teacherList.setOnItemClickListener(new TeacherItemClickListener3(this));
 		activity.teacherList.setOnItemLongClickListener(new TeacherItemLongClickListener(this));

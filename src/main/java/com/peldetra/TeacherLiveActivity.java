@@ -40,12 +40,12 @@ public class TeacherLiveActivity extends BaseActivity implements OneListView.OnL
 	ArrayList overListItems;
 	ArrayList removedItems;
 	
-	String unusedText;
+	String response;
 	ProgressDialog loadingDialog;
 	private String targetId;
 	UserPrefs userSession;
 	
-	int unusedCount = 0;
+	int tabMode = 0;
 	/** 已回答页码*/
 	int answeredPage = 1;
 	/** 未回答页码*/

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.peldetra.model.TeacherItem;
 import com.peldetra.utils.AppUtils;
 
 // Opens the details of the clicked teacher
@@ -22,7 +23,7 @@ class TeacherRecommendItemClickListener implements AdapterView.OnItemClickListen
             try {
                 Intent intent = new Intent(activity, TeacherDetailsActivity.class);
                 intent.putExtra("teacherId",
-                        activity.displayedTeachers.get(position - 1).getTeacherId());
+                        ((TeacherItem) activity.displayedTeachers.get(position - 1)).getTeacherId());
                 activity.startActivity(intent);
             } catch (Exception e) {
 

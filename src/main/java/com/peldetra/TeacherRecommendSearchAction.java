@@ -34,7 +34,7 @@ class TeacherRecommendSearchAction implements
                 }
                 activity.displayedTeachers.clear();
                 activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                activity.hintView.setVisibility(8);
+                activity.hotSearchLayout.setVisibility(8);
                 activity.reloadTeachers();
             }
         }

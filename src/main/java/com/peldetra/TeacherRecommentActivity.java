@@ -42,7 +42,7 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 	ProgressDialog loadingDialog;
 	private ImageView backView, searchView, emptyView;
 	private LinearLayout searchLayout; // 搜索布局
-	LinearLayout hotLayout;
+	LinearLayout hotSearchLayout;
 	EditText searchInput;
 
 	private TextView exitView; // 搜索时取消按钮
@@ -76,7 +76,7 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 	List displayedTeachers;
 
 	Handler handler = new Handler();
-	Runnable refreshTask = new TeacherRecommendRefreshRunnable(this);
+	Runnable refreshTask = new TeacherRecommentHotSearchRunnable(this);
 	InputMethodManager inputMethodManager;
 	Handler loadHandler = new TeacherRecommentHandler(this);
 
@@ -158,7 +158,7 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 		searchView.setOnClickListener(this);
 		titleLayout = (RelativeLayout) findViewById(R.id.title_rl);
 		searchLayout = (LinearLayout) findViewById(R.id.search_ll);
-		hotLayout = (LinearLayout) findViewById(R.id.teacher_hotll);
+		hotSearchLayout = (LinearLayout) findViewById(R.id.teacher_hotll);
 		searchButton = (ImageView) findViewById(R.id.teacher_search_iv);
 		searchButton.setOnClickListener(this);
 		searchInput = (EditText) findViewById(R.id.teacher_search_keyet);
@@ -203,9 +203,9 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 			titleLayout.setVisibility(View.GONE);
 			searchLayout.setVisibility(View.VISIBLE);
 			if (hotTeachers.size() > 0) {
-				hotLayout.setVisibility(View.VISIBLE);
+				hotSearchLayout.setVisibility(View.VISIBLE);
 			} else {
-				hotLayout.setVisibility(View.GONE);
+				hotSearchLayout.setVisibility(View.GONE);
 			}
 			break;
 		// 选择区县

@@ -22,7 +22,7 @@ public class TelephoneDialogActivity extends BaseActivity implements
 	private EditText telInput;
 	private TextView exitView;
 	private TextView goView;
-	private String agencyNum;
+	String agencyNum;
 	String telText;
 	private String agencyId;
 

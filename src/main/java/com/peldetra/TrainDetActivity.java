@@ -134,6 +134,7 @@ public class TrainDetActivity extends BaseActivity implements View.OnClickListen
 	private int coursePage = 1;
 	private int teacherPage = 1;
 	boolean flagAb=false;
+	boolean loadFinished = false;
 	
 	private int sortOrder = 0;
 	private double latitude = 0; 

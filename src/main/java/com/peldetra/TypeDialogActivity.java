@@ -96,7 +96,7 @@ public class TypeDialogActivity extends BaseActivity {
 					getApplicationContext(), selectedList, typeName);
 			smallList.setAdapter(smallAdapter);
 		}
-		bigList.setOnItemClickListener(new BigTypeClickListener(this));
+		bigList.setOnItemClickListener(new TypeItemClickListener(this));
 
 		smallList.setOnItemClickListener(new TypeSelectClickListener(this));
 

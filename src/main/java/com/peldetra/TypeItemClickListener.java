@@ -23,7 +23,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
             // The position indexes typeB directly, so the big list must show typeB in the same
             // order.
             activity.selectItem = arg2;
-            activity.bigAdapter.setSelectedItem(arg2);
+            activity.bigAdapter.setSelectedPosition(arg2);
             activity.bigAdapter.notifyDataSetChanged();
             // Position 0 means the "全部" entry: it returns typeId "-1" at once instead of opening a
             // sub-list.

@@ -17,7 +17,7 @@ class UserInfoLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        activity.classId = (new ApiClient()).fetch(token);
+        activity.classId = (new ApiClient()).httpGetText(token);
         if (activity.classId != null) {
             activity.session.setNewsData(activity.classId);
             activity.session.setDateM(activity.dateFormat.format(new Date()));
@@ -25,7 +25,7 @@ class UserInfoLoadThread extends Thread {
         }
         if (activity.newsItems != null && activity.newsItems.size() > 0)
             activity.newsItems.clear();
-        activity.newsItems = (new ApiClient()).parseNews(activity.classId);
+        activity.newsItems = (new ApiClient()).parseMessages(activity.classId);
         activity.newsPage++;
         activity.newsHandler.post(activity.newsRunnable);
     }

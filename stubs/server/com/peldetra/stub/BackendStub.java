@@ -197,6 +197,8 @@ public class BackendStub {
     private static void readMultipart(byte[] body, String boundary, Map<String, String> form) {
         if (boundary.startsWith("\"")) {
             boundary = boundary.substring(1, boundary.indexOf('"', 1));
+        } else if (boundary.indexOf(';') >= 0) {
+            boundary = boundary.substring(0, boundary.indexOf(';'));
         }
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split("--" + Pattern.quote(boundary))) {

@@ -38,6 +38,7 @@ import com.peldetra.utils.FileDownloader;
 import com.peldetra.utils.FileUtil;
 import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
+import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.utils.service.AssistDownloadService;
 import com.peldetra.utils.service.DownloadDao;
@@ -75,9 +76,9 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
     List allItems ;
     List pageItemsArt ;// 艺术列表
     List pageItemsMaterial ;// 学习资料列表
-    List displayedArtItems ;// 艺术列表
-    List displayedMaterialItems ;// 学习资料列表
-    List downloadingItems ;// 下载列表
+    List<AppreciationInfo> displayedArtItems ;// 艺术列表
+    List<DownloadItem> displayedMaterialItems ;// 学习资料列表
+    List<DownloadItem2> downloadingItems ;// 下载列表
     private KnowledgeLibraryAdapter materialAdapter;// 学习资料Adapter
     private ArtAppreciationAdapter artAdapter ;// 艺术鉴赏Adapter
     private DownloadingListAdapter downloadingAdapter ;// 下载(中,已下载) Adapter
@@ -101,6 +102,7 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
     boolean isLoading = false ;
     UserPrefs settingsStore ; // 运行参数
     ProgressDialog loadingDialog;// 加载Dialog
+    ScaledDialog deleteDialog;// 删除下载Dialog
     InputMethodManager inputMethodManager ;
 
     com.peldetra.LoadingDialog customLoadingDialog ;
@@ -533,7 +535,7 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
                     getApplicationContext(), displayedArtItems);
             onlineListView.setAdapter(artAdapter);
         }
-        onlineListView.setOnItemClickListener(new KnowledgeItemClickListener(this));
+        onlineListView.setOnItemClickListener(new AssistResourceItemClickListener(this));
 
     };
 
@@ -563,14 +565,14 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
             // case.
             if (pageIndex == 2) {// 第一页设置adapter
                 if (materialAdapter == null) {
-                    materialAdapter = new KnowledgeLibraryAdapter(getApplicationContext(),displayedMaterialItems);
+                    materialAdapter = new KnowledgeLibraryAdapter(this,displayedMaterialItems);
                     onlineListView.setAdapter(materialAdapter);
                 } else {
-                    materialAdapter = new KnowledgeLibraryAdapter(getApplicationContext(),displayedMaterialItems);
+                    materialAdapter = new KnowledgeLibraryAdapter(this,displayedMaterialItems);
                     onlineListView.setAdapter(materialAdapter);
                 }
             } else if (pageIndex > 2) {
-                materialAdapter = new KnowledgeLibraryAdapter(getApplicationContext(),displayedMaterialItems);
+                materialAdapter = new KnowledgeLibraryAdapter(this,displayedMaterialItems);
                 onlineListView.setAdapter(materialAdapter);
                 // Same arithmetic as the art list: 40 shown after a page of 20 gives 19, the last
                 // row before the new page.
@@ -583,10 +585,10 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
             onlineListView.setLoadMoreEnabled(false);
             onlineListView.setRefreshEnabled(true);
             onlineListView.setOnLoadMoreListener(this);
-            materialAdapter = new KnowledgeLibraryAdapter(getApplicationContext(),displayedMaterialItems);
+            materialAdapter = new KnowledgeLibraryAdapter(this,displayedMaterialItems);
             onlineListView.setAdapter(materialAdapter);
         }
-        onlineListView.setOnItemClickListener(new AssistResourceItemClickListener(this));
+        onlineListView.setOnItemClickListener(new KnowledgeItemClickListener(this));
     };
 
     final List fetchMaterialList(){
@@ -700,6 +702,7 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
         private ProgressBar progressBar;
         private ListView listView;
         DownloadDao downloadDao;
+        final AssistEducationActivity activity = AssistEducationActivity.this;
 
         public DownloadingListAdapter(Context context, ListView listView) {
             this.context = context;
@@ -804,13 +807,15 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
         String savePath;// 文件存放路径
         String fileName;// 文件名称
         String title;// 文件title
+        String sourceUrl;// 文件地址
         long downloadResult = 0;
         // 定义Context
         Context context;
-        List items;
+        List<AppreciationInfo> items;
         // 下载状态
         int downloadStatus = 0;
         private DownloadDao downloadDao;
+        final AssistEducationActivity activity = AssistEducationActivity.this;
 
         public ArtAppreciationAdapter(Context context, List items) {
             this.context = context;

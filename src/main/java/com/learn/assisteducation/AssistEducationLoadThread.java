@@ -13,11 +13,11 @@ class AssistEducationLoadThread extends Thread {
 		super.run();
 
 		try {
-			if (activity.currentTab == 0) {
+			if (activity.currentTabIndex == 0) {
 				activity.pageItemsMaterial = new ArrayList<>();
 				activity.pageItemsMaterial.clear();
 				activity.pageItemsMaterial = activity.fetchMaterialList();
-			} else if (activity.currentTab == 1) {
+			} else if (activity.currentTabIndex == 1) {
 				activity.pageItemsArt = new ArrayList<>();
 				activity.pageItemsArt.clear();
 				activity.pageItemsArt = activity.fetchArtList();

@@ -16,9 +16,9 @@ class AssistEducationRefreshTask implements Runnable {
             activity.loadingDialog.dismiss();
         }
         activity.onlineListView.stopRefresh();
-        if (activity.currentTab == 0) {
+        if (activity.currentTabIndex == 0) {
             activity.showMaterialPage();
-        } else if (activity.currentTab == 1) {
+        } else if (activity.currentTabIndex == 1) {
             activity.showArtPage();
         }
     }

@@ -38,7 +38,7 @@ class DeleteButtonClickListener implements View.OnClickListener {
 		.setText("确认要删除\"" + holder.activity.downloadingItems.get(position).getName() + "\"!");
 		((ImageView) holder.activity.deleteDialog.findViewById(R.id.dialog_button_Cancle)).setOnClickListener(new DeleteDialogCancelListener(this));
 		// dao must be set before Ok is pressed, because DeleteConfirmListener reads it.
-		holder.dao = new DownloadDao(holder.context);
+		holder.downloadDao = new DownloadDao(holder.context);
 		((ImageView) holder.activity.deleteDialog.findViewById(R.id.dialog_button_Ok)).setOnClickListener(new DeleteConfirmListener(this,position));
 	}
 }

@@ -22,7 +22,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 
 		// Deletes by name, so every row with that name is removed. The delete counts as a success
 		// only when exactly one row goes.
-		int count = parent.holder.dao.deleteByName(parent.holder.activity.downloadingItems.get(position).getName());
+		int count = parent.holder.downloadDao.deleteByName(parent.holder.activity.downloadingItems.get(position).getName());
 		File file_path = new File(Constants.downloadDir);
 		if (!file_path.exists() && !file_path.isDirectory()) {
 			file_path.mkdir();

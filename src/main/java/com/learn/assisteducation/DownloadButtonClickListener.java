@@ -30,7 +30,7 @@ class DownloadButtonClickListener implements View.OnClickListener{
 		// sourceUrl, downloadPrefix and fileName are fields shared by the adapter, so they hold
 		// whichever row was clicked last.
 		holder.sourceUrl = "http://www.eduapp.example:8086/eduapp/"+ holder.items.get(position).getUrl();
-		holder.downloadPrefix = "learn/download/";					
+		holder.savePath = "learn/download/";					
 		// The file name is the url without its first 10 characters, the same rule the list readers
 		// use.
 		holder.fileName = holder.items.get(position).getUrl().substring(10);				
@@ -49,7 +49,7 @@ class DownloadButtonClickListener implements View.OnClickListener{
 				// available() gives the bytes that can be read now, and that count is passed as
 				// the existing length.
 				length = fi.available();						
-				holder.activity.new ResourceDownloadTask("http://www.eduapp.example:8086/eduapp/"+ holder.items.get(position).getUrl(),length,holder.items,position).execute();
+				holder.activity.new FetchAndQueueDownloadTask("http://www.eduapp.example:8086/eduapp/"+ holder.items.get(position).getUrl(),length,holder.items,position).execute();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -69,7 +69,7 @@ class DownloadButtonClickListener implements View.OnClickListener{
 				item.setFileName(holder.fileName);
 				// The path is "learn/download/" (15 characters) plus the file name, and
 				// ContinueClickListener strips those 15 characters.
-				item.setPath(holder.downloadPrefix+holder.fileName); 
+				item.setPath(holder.savePath+holder.fileName); 
 				item.setImage(holder.items.get(position).getImage());
 				item.setStatus("0");
 				item.setUrl("http://www.eduapp.example:8086/eduapp/"+ 	holder.items.get(position).getUrl());

@@ -163,13 +163,13 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 	AlertDialog alertDialog;
 	
 	final Handler classDetailHandler = new Handler();
-	final Runnable classDetailRunnable = new ClassDetailRunnable(this);
+	final Runnable classDetailRunnable = new EnrollRefreshRunnable(this);
 	final Handler bindCheckHandler = new Handler();
-	final Runnable bindCheckRunnable = new BindCheckRunnable(this);
+	final Runnable bindCheckRunnable = new EnrollTextUpdater(this);
 	Handler orderHandler = new Handler();
-	Runnable orderRunnable = new OrderResultRunnable(this);
+	Runnable orderRunnable = new EnrollResultToast(this);
 	final Handler activityOrderHandler = new Handler();
-	final Runnable activityOrderRunnable = new ActivityOrderRunnable(this);
+	final Runnable activityOrderRunnable = new EnrollResultRunnable(this);
 	
 	@Override 
 	protected void onCreate(Bundle savedInstanceState) { 
@@ -625,7 +625,7 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 	public void checkPhoneBinding(){
 		try {			
 			bindCheckUrl = "http://api.learning.example:8086/app/userInterface.do?judgmentIsbindPhone&userid="+DesCipher.encrypt(userInfo.getUserId(), "DES_KEY_PLACEHOLDER");							
-			new InfoThread(this).start();					
+			new EnrollInfoThread(this).start();					
 		} catch (Exception e) {		
 			e.printStackTrace();
 		}		
@@ -635,7 +635,7 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 	public void loadClassDetail(){
 		showLoadingDialog();
 		requestUrl = "http://api.learning.example:8086/app/agencyclass.do?classdetail&classid="+encryptedClassId;			
-		new LoadThread2(this).start();
+		new EnrollLoadThread2(this).start();
 	}
 	
 	//提交班级报名信息
@@ -666,7 +666,7 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 				+"&realname="+realName+"&canpay="+canPay+"&mobile="+encryptedMobile+"&email="+"&gender="+encryptedGender
 				+"&update="+update+"&teacher="+encryptedTeacher+"&address="+addressValue+"&age="+age+"&isbind="+isBound;
 		showLoadingDialog();
-		new PriceThread(this).start();
+		new EnrollPriceThread(this).start();
 	}
 		
 	private void submitClassOrder(){
@@ -697,13 +697,13 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 				+"&address="+addressValue+"&update="+update+"&coaID="+coaId+"&age="+age+"&isbind="+isBound;
 		
 		showLoadingDialog();
-		new LoadThread(this).start();
+		new EnrollLoadThread(this).start();
 	}
 	
 	//最后一步提交报名活动信息
 	private void submitActivityOrder(){
 		showLoadingDialog();
-		new RefreshThread(this).start();
+		new EnrollRefreshThread(this).start();
 	}
 	
 	//活动
@@ -803,7 +803,7 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 			SharedPreferences.Editor editor = getSharedPreferences("realName", MODE_PRIVATE).edit();
 			editor.putString("realname", realName);
 			editor.commit();
-			confirmView.setOnClickListener(new SuccessConfirmListener(this));
+			confirmView.setOnClickListener(new EnrollPayClickListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

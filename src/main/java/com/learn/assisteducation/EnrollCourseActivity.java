@@ -144,17 +144,18 @@ public class EnrollCourseActivity extends BaseActivity implements View.OnClickLi
 	ScaledDialog successDialog;
 
 	String agencyAddress;
+	String enrollResponse;
 	String agencyName;
 	private String classActivityName;
 	private String activityName;
 	String teacherName;
 
 	final Handler pollHandler = new Handler();
-	final Runnable pollTask = new EnrollCoursePollRunnable(this);
+	final Runnable pollTask = new EnrollCourseRefreshRunnable(this);
 	Handler loadHandler = new Handler();
-	Runnable loadTask = new EnrollCourseLoadRunnable(this);
+	Runnable loadTask = new EnrollCourseUpdateRunnable(this);
 	final Handler retryHandler = new Handler();
-	final Runnable retryTask = new EnrollCourseRetryRunnable(this);
+	final Runnable retryTask = new EnrollCourseResultRunnable(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -400,7 +401,7 @@ public class EnrollCourseActivity extends BaseActivity implements View.OnClickLi
 				+"&update=" + updateFlag + "&coaID=" + coachId + "&age=" + encodeParam(age) + "&isbind=" + bindState;
 
 		showLoading();
-		new EnrollCourseLoadThread2(EnrollCourseActivity.this).start();
+		new CourseLoadThread(EnrollCourseActivity.this).start();
 	}
 
 	/**

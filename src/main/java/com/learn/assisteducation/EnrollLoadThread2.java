@@ -20,7 +20,7 @@ class EnrollLoadThread2 extends Thread {
 		// classDetail comes from the backup, not from this response.
 		activity.classDetail = new ApiClient().parseSystemDetail(activity.userInfo.loadBackup());
 		// The UI is notified only after every field has been set.
-		activity.uiHandler.post(activity.loadedRunnable);
+		activity.classDetailHandler.post(activity.classDetailRunnable);
 	}
 
 }

@@ -14,6 +14,6 @@ class EnrollRefreshThread extends Thread {
         // startSessionCheck runs on this worker thread, then refreshRunnable is posted to the
         // handler.
         activity.startSessionCheck();
-        activity.handler.post(activity.refreshRunnable);
+        activity.activityOrderHandler.post(activity.activityOrderRunnable);
     }
 }

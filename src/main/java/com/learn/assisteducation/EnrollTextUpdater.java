@@ -19,7 +19,7 @@ class EnrollTextUpdater implements Runnable {
 			} else {
 				EnrollActivity.isBound = "0";
 			}
-			activity.validateAndConfirm();
+			activity.tab2Next();
 		}
 	}
 }

@@ -51,12 +51,12 @@ public class MusicPlayerActivity extends BaseActivity {
 
 	// 要播放的艺术鉴赏及其列表
 	AppreciationInfo artItem;
-	List artList;
+	List<AppreciationInfo> artList;
 	// 要播放的知识库及其列表
 	DownloadItem knowledgeItem;
-	List knowledgeList;
+	List<DownloadItem> knowledgeList;
 	DownloadItem2 downloadItem;
-	List downloadList;
+	List<DownloadItem2> downloadList;
 	// 播放的音频地址
 	String audioPath, sign, sdcardPath;
 	// 音频播放器

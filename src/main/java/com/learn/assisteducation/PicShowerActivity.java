@@ -79,6 +79,7 @@ public class PicShowerActivity extends BaseActivity implements ViewPager.OnPageC
             if (file.exists()) {
                 File file2 = new File(Constants.downloadDir + sourceUrl.substring(10, sourceUrl.lastIndexOf(".")));
                 if (file2.exists()) {
+                    imageDir = file2.getPath();
                     startSessionCheck();
                 } else {
                     imageDir = ZipUtils.unzipGbk(Constants.downloadDir + sourceUrl.substring(sourceUrl.lastIndexOf("/") + 1), Constants.downloadDir);

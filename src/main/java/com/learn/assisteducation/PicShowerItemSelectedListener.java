@@ -18,8 +18,8 @@ class PicShowerItemSelectedListener implements OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (activity.pagerView.getSelectedIndex() != position) {
-			activity.pagerView.setSelectedIndex(position);
+		if (activity.pagerView.getCurrentItem() != position) {
+			activity.pagerView.setCurrentItem(position);
 		}
 		MyImageView imageView = (MyImageView) view;
 		imageView.setBorderColor(Color.WHITE);

@@ -19,7 +19,7 @@ class ResourceFetchThread extends Thread {
 		// lives on until its looper quits.
 		Looper.prepare();
 		try {
-			holder.result = holder.downloadFile(url, holder.sourceUrl);		
+			holder.downloadResult = holder.downloadFile(url, holder.sourceUrl);		
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

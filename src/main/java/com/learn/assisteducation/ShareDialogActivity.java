@@ -24,20 +24,20 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.a.b
 	private TextView titleView;
 	private ImageView sinaBtn, tencentBtn, weixinBtn, closeBtn;
 	private Intent intent;
-	EditText contentEdit;
-	TextView inputNumView;
-	String contentText;
-	String titleText;
-	ProgressDialog loadingDialog;
-	com.tencent.a.b.g.a_2 wxApi;
+	public EditText contentEdit;
+	public TextView inputNumView;
+	public String contentText;
+	public String titleText;
+	public ProgressDialog loadingDialog;
+	public com.tencent.a.b.g.a_2 wxApi;
 	private UserPrefs helper;
 	private String sign = null;
 
 	private com.weibo.net.n weiboAuth = null;
-	final Handler handler = new Handler();
-	final Runnable uiRunnable = new ShareResultRunnable(ShareDialogActivity.this);
+	public final Handler handler = new Handler();
+	public final Runnable uiRunnable = new ShareResultRunnable(ShareDialogActivity.this);
 
-	Handler messageHandler = new ShareResultHandler(ShareDialogActivity.this);
+	public Handler messageHandler = new ShareResultHandler(ShareDialogActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.a.b
 
 	}
 
-	final String appendTimestamp(String status) {
+	public final String appendTimestamp(String status) {
 		if (status == null) {
 			// 如果文本为空，则以UNIX时间戳作为发表文本
 			return String.valueOf(System.currentTimeMillis());
@@ -140,7 +140,7 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.a.b
 		return status + System.currentTimeMillis();
 	}
 
-	final void postWeibo(String status) {
+	public final void postWeibo(String status) {
 		SharedPreferences preferences = getSharedPreferences("accessToken", MODE_PRIVATE);
 		String token = preferences.getString("access_token", "");
 		String url = "https://api.weibo.com/2/statuses/update.json";

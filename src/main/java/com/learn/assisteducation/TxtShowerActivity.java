@@ -51,7 +51,7 @@ public class TxtShowerActivity extends BaseActivity {
 		new Thread(new TxtShowerLoadRunnable(TxtShowerActivity.this)).start();
 	}
 
-	private int download(String sourceUrl) {
+	int download(String sourceUrl) {
 		try {
 			downloadStatus = new FileDownloader().downloadFile("http://www.learning.example:8086/learnapp/" + sourceUrl, "learn/download/",
 					this.sourceUrl.substring(this.sourceUrl.lastIndexOf("/1")));
@@ -64,7 +64,7 @@ public class TxtShowerActivity extends BaseActivity {
 		return downloadStatus;
 	}
 
-	private void displayFile(int i) {
+	void displayFile(int i) {
 		try {
 			String Url_path = Environment.getExternalStorageDirectory().toString() + "/learn/download/" + sourceUrl.substring(sourceUrl.lastIndexOf("/1"));
 			File file = new File(Url_path);

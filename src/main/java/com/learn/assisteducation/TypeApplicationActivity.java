@@ -47,8 +47,8 @@ public class TypeApplicationActivity extends BaseActivity implements View.OnClic
     private TextView exitText;
     private ImageView searchImage;
     private ImageView noneImage;
-    private OneListView listView;
-    List apps;
+    OneListView listView;
+    List<AppInfo> apps;
     List results;
     EditText searchEdit;
     private RadioGroup tabGroup;
@@ -63,7 +63,7 @@ public class TypeApplicationActivity extends BaseActivity implements View.OnClic
     private ImageView sortDownImage;
     private TextView titleText;
     private Intent intent;
-    private UserPrefs prefs;
+    UserPrefs prefs;
     ProgressDialog progressDialog;
     private ApplicationListAdapter adapter;
     String typeId;

@@ -12,7 +12,7 @@ class TypeApplicationRefreshRunnable implements Runnable {
 	public void run() {
 		if (activity.progressDialog != null)
 			activity.progressDialog.dismiss();
-		activity.gridView.onRefreshComplete();
+		activity.listView.stopRefresh();
 		activity.startSessionCheck();
 	}
 

@@ -132,7 +132,7 @@ public class KnowledgeLibraryAdapter extends BaseAdapter {
 			// 0为正常，1为已有该文件，-1为异常
 			if (downloadResult == 0) {
 				// Only a fresh download marks the stored record as finished.
-				downloadStatus = DownloadDao.markFinished(downloadId);
+				downloadStatus = DownloadDao.markComplete(downloadId);
 				Toast.makeText(context, "下载成功！", Toast.LENGTH_SHORT).show();
 			} else if (downloadResult == 1) {
 				Toast.makeText(context, "已有文件！", Toast.LENGTH_SHORT).show();
@@ -151,7 +151,7 @@ public class KnowledgeLibraryAdapter extends BaseAdapter {
 	 * still in progress.
 	 */
 	final int checkDownloadStatus(String downloadId) {
-		List downloadItems = DownloadDao.queryById(downloadId);
+		List downloadItems = DownloadDao.queryByName(downloadId);
 
 		if (downloadItems != null && downloadItems.size() > 0) {
 			if (((DownloadItem2) downloadItems.get(0))

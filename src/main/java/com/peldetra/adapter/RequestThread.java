@@ -15,8 +15,8 @@ class RequestThread extends Thread {
 	public void run() {
 		super.run();
 		try {
-			String strResult = new ApiClient().httpGet(requestUrl);
-			owner.adapter.result = new ApiClient().parseResult(strResult);
+			String strResult = new ApiClient().httpGetText(requestUrl);
+			owner.adapter.result = new ApiClient().parseStatus(strResult);
 			owner.adapter.handler.post(owner.adapter.updateRunnable);
 		} catch (Exception e) {
 			System.out.println("TeacherDetailsActivity--->showMessageDialog"+e.getMessage());

@@ -51,7 +51,7 @@ public class TestPaperListAdapter extends BaseAdapter{
 			holder.gradeView=(TextView) convertView.findViewById(R.id.paperlist_item_nianji);
 			holder.publisherView=(TextView) convertView.findViewById(R.id.paperlist_item_chubanshe);
 			holder.browserView=(TextView) convertView.findViewById(R.id.paperlist_item_browser);
-			holder.priceLabelView=(TextView) convertView.findViewById(R.id.paperlist_item_$);
+			holder.priceLabelView=(TextView) convertView.findViewById(R.id.paperlist_item_symbol);
 			holder.priceView=(TextView) convertView.findViewById(R.id.paperlist_item_jiage);
 			holder.freePriceView=(TextView) convertView.findViewById(R.id.paperlist_item_freeprice);
 			convertView.setTag(holder);

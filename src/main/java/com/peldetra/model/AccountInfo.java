@@ -60,6 +60,10 @@ public class AccountInfo {
 		return hpas;
 	}
 
+	public String getBindState() {
+		return hpas;
+	}
+
 	public String getFlag() {
 		return hpas;
 	}

@@ -55,6 +55,10 @@ public class LiveBean {
 		return questionId;
 	}
 
+	public String getId() {
+		return questionId;
+	}
+
 	public void setQuestionId(String questionId) {
 		this.questionId = questionId;
 	}

@@ -48,6 +48,10 @@ public class NewsBean implements Serializable {
 		this.addTime = addTime;
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}

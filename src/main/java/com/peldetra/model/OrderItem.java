@@ -98,6 +98,10 @@ public class OrderItem implements Serializable {
 		this.agencyId = agencyId;
 	}
 
+	public String getAgencyName() {
+		return agencyName;
+	}
+
 	public void setAgencyName(String agencyName) {
 		this.agencyName = agencyName;
 	}
@@ -128,6 +132,10 @@ public class OrderItem implements Serializable {
 
 	public void setRealName(String realName) {
 		this.realName = realName;
+	}
+
+	public String getStartTime() {
+		return startTime;
 	}
 
 	public void setStartTime(String startTime) {

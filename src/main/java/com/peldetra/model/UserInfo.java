@@ -246,6 +246,11 @@ public class UserInfo implements Serializable {
 		this.status = status;
 	}
 
+	/** Points that signing in tomorrow would give. */
+	public String getTomorrow() {
+		return tomorrow;
+	}
+
 	public void setTomorrow(String tomorrow) {
 		this.tomorrow = tomorrow;
 	}
@@ -272,6 +277,10 @@ public class UserInfo implements Serializable {
 
 	public void setPoints(String points) {
 		this.points = points;
+	}
+
+	public String getTodayPoints() {
+		return todayPoints;
 	}
 
 	public void setTodayPoints(String todayPoints) {

@@ -16,7 +16,7 @@ class AgencyListThread extends Thread {
         super.run();
         try {
             activity.agencyId = "http://www.growthtrack.example:8086/growthapp/agencyInterface.do?findAgencyByName&agencyName=" + agencyName;
-            activity.agencyCode = new ApiClient().doGet(activity.agencyId.toString());
+            activity.agencyCode = new ApiClient().httpGetText(activity.agencyId.toString());
             System.out.println("机构列表接口》》》" + activity.agencyId);
             activity.agencies.clear();
             activity.agencies = new ApiClient().parseAgencyList(activity.agencyCode);

@@ -19,7 +19,7 @@ class CreateOutcomeRunnable implements Runnable {
 			activity.loadingDialog.dismiss();
 		}
 		try {
-			JSONObject json = new JSONObject(activity.resultJson);
+			JSONObject json = new JSONObject(activity.createResponse);
 			if(json.optString("status").equals("1")) {
 				Toast.makeText(activity, "创建成功", Toast.LENGTH_SHORT).show();
 				activity.finish();

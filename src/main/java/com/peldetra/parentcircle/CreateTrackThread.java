@@ -35,7 +35,7 @@ class CreateTrackThread extends Thread {
             if (AppUtils.isNetworkConnected(activity)) {
                 String urlPath = "http://www.growthtrack.example:8086/growthapp/growthPathInterface.do?createNewCustomGrowPath";
                 ApiClient httpClient = new ApiClient();
-                activity.createResponse = httpClient.doPost(urlPath, params);
+                activity.createResponse = httpClient.postForm(urlPath, params);
             }
             System.out.println("新增轨迹接口》》》http://www.growthtrack.example:8086/growthapp/growthPathInterface.do?createNewCustomGrowPath>>>" + activity.createResponse);
             activity.handler.post(activity.saveTask);

@@ -20,11 +20,11 @@ class DeleteTrackThread extends Thread {
             if (AppUtils.isNetworkConnected(activity)) {
                 String urlPath = activity.extraMonth;
                 ApiClient httpGet = new ApiClient();
-                activity.extraStart = httpGet.doGet(urlPath);
+                activity.extraStart = httpGet.httpGetText(urlPath);
                 System.out.println("删除轨迹接口》》》" + activity.extraMonth);
                 ApiClient apiClient = new ApiClient();
                 activity.pendingTrack = apiClient
-                        .parseResult(activity.extraStart);
+                        .parseStatusMessage(activity.extraStart);
             }
             activity.deleteHandler.post(activity.deleteTask);
         } catch (Exception ex) {

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
+import com.peldetra.model.AgencyInfo;
 import com.peldetra.model.UserInfo;
 import com.peldetra.adapter.AgencyNameAdapter;
 import com.peldetra.utils.AppUtils;
@@ -64,24 +65,24 @@ public class GrowthTrackAddActivity extends BaseActivity implements
 	
 	private TrackReceiver receiver;
 
-	List agencies = new ArrayList();
+	List<AgencyInfo> agencies = new ArrayList<AgencyInfo>();
 	private Bitmap photoBitmap = null;
 	
 	String sessionKey;
 	String encodedDate;
 	String photoData = "";
-	String encodedValue;
+	String createResponse;
 	String agencyId;
 	String agencyCode;
 	String selectedAgency;
-	Bitmap previewBitmap; 
+	Bitmap placeholderBitmap;
 	private UserPrefs userSession;
 	private Uri photoUri;
 	
 	private ScaledDialog picker;
 	ProgressDialog loadingDialog;
 
-	Bitmap resultBitmap;
+	Bitmap croppedBitmap;
 	String photoPath;
 
 	// 机构列表
@@ -345,6 +346,7 @@ public class GrowthTrackAddActivity extends BaseActivity implements
 	}
 
 class TrackReceiver extends BroadcastReceiver{
+	final GrowthTrackAddActivity activity = GrowthTrackAddActivity.this;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.a.a.e_2;
-import com.peldetra.MapManagerApplication;
 import com.peldetra.R;
 import com.peldetra.model.GrowthTrack;
 import com.peldetra.model.TrackListHolder;
@@ -27,6 +26,7 @@ import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.BitmapUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
+import com.peldetra.utils.MyApplication;
 import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -51,13 +51,13 @@ public class GrowthTrackDialog extends Activity implements View.OnClickListener 
 	private Button rightButton;
 	TextView saveView;
 	
-	List trackList = new ArrayList();  //成长路径列表
+	List<GrowthTrack> trackList = new ArrayList<GrowthTrack>();  //成长路径列表
 	private int index = 0;
 	GrowthTrack trackItem;
 	ProgressDialog loadingDialog;
 	String userKey;
 	private UserPrefs userPrefs;
-	private MapManagerApplication app;
+	private MyApplication app;
 	private ScaledDialog pictureDialog;  //选取照片的对话框
 	Uri photoUri;  //拍照照片的路径
 	private Bitmap photoBitmap = null;   //选中的照片
@@ -75,7 +75,7 @@ public class GrowthTrackDialog extends Activity implements View.OnClickListener 
 		setContentView(R.layout.growthtrack_details);
 		
 		userPrefs = new UserPrefs(this);
-		app = MapManagerApplication.getInstance();
+		app = MyApplication.getInstance();
 		try {
 			userKey = DesCipher.encrypt(userPrefs.getUserId(), "YOUR_KEY");
 		} catch (Exception e) {

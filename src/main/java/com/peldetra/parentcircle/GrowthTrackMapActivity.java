@@ -23,7 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldetra.BaseActivity;
-import com.peldetra.MapManagerApplication;
 import com.peldetra.R;
 import com.peldetra.model.GrowthTrack;
 import com.peldetra.model.MonthItem;
@@ -34,6 +33,7 @@ import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DataHelper;
 import com.peldetra.utils.DateUtil;
 import com.peldetra.utils.DesCipher;
+import com.peldetra.utils.MyApplication;
 import com.peldetra.LoadingDialog;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -98,7 +98,7 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 	private ScaledDialog dateDialog;
 	private List markers = new ArrayList();
 	String trackType = "0";
-	List growthList = new ArrayList();
+	List<GrowthTrack> growthList = new ArrayList<GrowthTrack>();
 	List monthList = new ArrayList();
 	private List monthGroups = new ArrayList();
 	int defaultLongitude = 121470040;
@@ -116,13 +116,13 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 	private String pendingTitle = "";
 	private boolean firstLoad = true;// cleared after the first timeline render
 	boolean initialized = true;
-	int lastSelected = -1;
+	int menuType = -1;
 	int selectedPosition = 0;
 	boolean needsFullRebuild = true;
 	String yearFilter = "", monthFilter = "", startDate = "", endDate = "";
 
 	Handler mainHandler = new Handler();
-	Runnable layoutRunnable = new LayoutRunnable(this);
+	Runnable layoutRunnable = new MapTrackUpdateRunnable(this);
 
 	private Handler scrollHandler = new Handler();
 	private Handler avatarHandler = new MapImageHandler(this);
@@ -131,7 +131,7 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MapManagerApplication application = ((MapManagerApplication) getApplication());
+		MyApplication application = ((MyApplication) getApplication());
 		setContentView(R.layout.activity_parentcircletrack);
 		userSession = new UserPrefs(GrowthTrackMapActivity.this);
 		dataHelper = new DataHelper(this);

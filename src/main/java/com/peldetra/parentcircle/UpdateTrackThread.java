@@ -49,13 +49,13 @@ class UpdateTrackThread extends Thread {
             if (AppUtils.isNetworkConnected(dialog)) {
                 String UPLOAD_URL = "http://www.growthtrack.example:8086/growthapp/growthPathInterface.do?uplodeImageAndDescByGrowId";
                 ApiClient httpUploadUtils = new ApiClient();
-                dialog.imagePath = httpUploadUtils.doPost(UPLOAD_URL,
+                dialog.imagePath = httpUploadUtils.postForm(UPLOAD_URL,
                         uploadParams);
             }
             System.out.println("修改轨迹接口》》》http://www.growthtrack.example:8086/growthapp/growthPathInterface.do?uplodeImageAndDescByGrowId>>>" + dialog.imagePath);
             ApiClient apiClient = new ApiClient();
             dialog.trackItem = apiClient
-                    .parseTrackItem(dialog.imagePath);
+                    .parseRecordDetail(dialog.imagePath);
             dialog.handler.post(dialog.refreshTask);
         } catch (Exception ex) {
             ex.printStackTrace();

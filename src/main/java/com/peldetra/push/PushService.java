@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
-import android.support.v4.app.t;
+import android.support.v4.app.NotificationCompat;
 
 import com.peldetra.ActivityOrderActivity;
 import com.peldetra.AgencyActivityOrderActivity;
@@ -106,17 +106,17 @@ public class PushService extends Service
 	void showNotification(MessageDetailInfo message, int notificationId){
 		NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		
-        t.d mBuilder = new t.d(this);
-        mBuilder.a(R.drawable.logo);
-        mBuilder.a("消息通知");
-        mBuilder.b(message.getContent());
-        mBuilder.a(PendingIntent.getActivity(getApplicationContext(),
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        mBuilder.setSmallIcon(R.drawable.logo);
+        mBuilder.setContentTitle("消息通知");
+        mBuilder.setContentText(message.getContent());
+        mBuilder.setContentIntent(PendingIntent.getActivity(getApplicationContext(),
 				(int) System
 						.currentTimeMillis(), buildIntent(
 								message.getContent(), Integer.parseInt(message
 										.getTargetType())),
 				Intent.FLAG_ACTIVITY_NEW_TASK));
-        Notification notify = mBuilder.a();
+        Notification notify = mBuilder.getNotification();
         notify.flags |= Notification.FLAG_AUTO_CANCEL;
         notify.defaults |= Notification.DEFAULT_SOUND;
         mNotificationManager.notify(notificationId, notify);

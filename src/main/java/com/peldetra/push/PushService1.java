@@ -14,7 +14,9 @@ import com.peldetra.R;
 import com.peldetra.model.MessageDetailInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
+import com.peldetra.utils.Constants;
 import com.peldetra.utils.UserPrefs;
+import com.learn.assisteducation.HomeActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -88,7 +90,7 @@ public class PushService1 extends Service {
 				String myandroid_id = Settings.Secure.getString(this
 						.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-				String url = "http://192.168.1.127/push/apushs.aspx?d="
+				String url = "http://" + Constants.pushHost + "/push/apushs.aspx?d="
 						+ myandroid_id + "&u=" + userId + "&mk=1&msr=1&msg=" + lastMsgId;
 				System.out.println("push---->"+url);
 				ApiClient api = new ApiClient();
@@ -125,8 +127,10 @@ public class PushService1 extends Service {
 	}
 
 	public Intent buildContentIntent(MessageDetailInfo info){
-
-		return null;
+		Intent intent = new Intent(this, HomeActivity.class);
+		intent.putExtra("message", "message");
+		intent.putExtra("content", info.getText());
+		return intent;
 	}
 
 	/** Called when the service is about to die. **/
@@ -139,7 +143,7 @@ public class PushService1 extends Service {
 				timer = null;
 			}
 			Intent localIntent = new Intent();
-			localIntent.setAction("com.pushService");
+			localIntent.setClass(this, PushService1.class);
 			stopService(localIntent);// 停止原有Service
 
 			startService(localIntent);// 然后启动Service

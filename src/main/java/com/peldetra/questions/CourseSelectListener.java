@@ -29,7 +29,7 @@ class CourseSelectListener implements AdapterView.OnItemClickListener {
 		activity.arrowView.setImageResource(R.drawable.paperlist_arrow);
 		activity.subjectChooser.setVisibility(8);
 		activity.paperList.setVisibility(0);
-		activity.searchByCourse();
+		activity.loadSubjectPapers();
 		return;
 	}
 }

@@ -134,7 +134,7 @@ public class TestIntroduceActivity extends BaseActivity implements
 		this.priceText = (TextView) findViewById(R.id.paperintro_jiage);
 		this.downloadCountText = (TextView) findViewById(R.id.paperintro_numinfo);
 
-		this.answerPriceSymbolText = (TextView) findViewById(R.id.paperintro_ans_$);
+		this.answerPriceSymbolText = (TextView) findViewById(R.id.paperintro_ans_symbol);
 		this.answerPriceText = (TextView) findViewById(R.id.paperintro_ans_jiage);
 		this.answerCountText = (TextView) findViewById(R.id.paperintro_ans_numinfo);
 		this.buyAnswerButton = (ImageView) findViewById(R.id.paperintro_answer_buy);

@@ -75,7 +75,7 @@ public class TestPaperListActivity extends BaseActivity implements View.OnClickL
      * 1：按学科查找
      */
     private int listMode = 0;
-    Handler handler = new Handler(), uiHandler = new Handler();
+    Handler dataHandler = new Handler(), uiHandler = new Handler();
     Runnable loadRunnable = new PaperRefreshRunnable(this), pageRunnable = new PaperListLoadedRunnable(this),
             delayRunnable = new AdapterSetRunnable(this);
 

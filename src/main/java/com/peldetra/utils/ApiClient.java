@@ -287,9 +287,10 @@ public class ApiClient {
 		HttpGet httpGet = null;
 		System.out.println(url);
 		try {
-			httpClient = (DefaultHttpClient) this.createHttpClient();
+			DefaultHttpClient client = (DefaultHttpClient) this.createHttpClient();
+			httpClient = client;
 			httpGet = new HttpGet(url);// 新建一个HttpGet,并传入数据请求路径
-			HttpResponse response = httpClient.execute(httpGet);// 执行请求
+			HttpResponse response = client.execute(httpGet);// 执行请求
 			lastStatusCode = response.getStatusLine().getStatusCode();
 			System.out.println("res" + lastStatusCode + "uri" + url);
 			if (lastStatusCode == 200) {// 请求成功

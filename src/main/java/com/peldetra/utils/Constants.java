@@ -23,6 +23,9 @@ public class Constants {
 
 	public static final String cacheDir = learnDir + "cache/";
 
+	/** Host of the push message server that PushService1 polls (system property "push.host"). */
+	public static final String pushHost = System.getProperty("push.host", "192.168.1.127");
+
 	/** Guide version: the guide shows while the stored "count" is lower. */
 	public static final int version = 1;
 

@@ -767,10 +767,10 @@ public class UserPrefs {
 		return isApplication();
 	}
 
-	// ---- test paper filters
+	// ---- test paper filters ("-1" until a subject or grade is chosen)
 
 	public String getCourseId() {
-		return getString(KEY_COURSE_ID);
+		return prefs.getString(KEY_COURSE_ID, "-1");
 	}
 
 	public void setCourseId(String id) {
@@ -778,7 +778,7 @@ public class UserPrefs {
 	}
 
 	public String getCourseName() {
-		return getString(KEY_COURSE_NAME);
+		return prefs.getString(KEY_COURSE_NAME, "-1");
 	}
 
 	public void setCourseName(String name) {
@@ -786,7 +786,7 @@ public class UserPrefs {
 	}
 
 	public String getGradeId() {
-		return getString(KEY_GRADE_ID);
+		return prefs.getString(KEY_GRADE_ID, "-1");
 	}
 
 	public void saveGradeId(String id) {
@@ -794,7 +794,7 @@ public class UserPrefs {
 	}
 
 	public String getGradeName() {
-		return getString(KEY_GRADE_NAME);
+		return prefs.getString(KEY_GRADE_NAME, "-1");
 	}
 
 	public void saveGradeName(String name) {

@@ -56,8 +56,10 @@ public abstract class ArcMenu extends ViewGroup {
 
 	/** Puts the menu button top pixels below the top of this view. */
 	public void a(int top) {
-		buttonTop = top;
-		requestLayout();
+		if (buttonTop != top) {
+			buttonTop = top;
+			requestLayout();
+		}
 	}
 
 	/** Links another menu that is closed whenever this one opens. */

@@ -135,11 +135,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		cityLayout = (LinearLayout) rootView.findViewById(R.id.home_city_new_ll);
 		cityLayout.setOnClickListener(this);
 		cityText = (TextView) rootView.findViewById(R.id.home_city_tv);
-		// An empty stored area id falls back to a default id and city label. Only the field
-		// changes; the prefs are not written.
+		// An empty stored area id falls back to a default id and city label, saved as the other
+		// screens save it, so onResume finds no change to reload for.
 		if (areaId.equals("")) {
 			areaId = "310100";
 			cityText.setText("上海市");
+			cityPrefs.saveAreaId(areaId);
+			cityPrefs.saveArea("上海市");
 		} else {
 			cityText.setText(cityPrefs.getArea());
 		}

@@ -38,7 +38,7 @@ class HotKeywordsThread extends Thread {
 
 			fragment.hotSearches = new ApiClient().parseListWords(fragment.sortOrder);// 解析热搜词List
 
-			fragment.hotSearchHandler.post(fragment.hotSearchTask);// 负责热搜词list刷新
+			fragment.delayHandler.post(fragment.hotSearchTask);// 负责热搜词list刷新
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.peldetra.R;
 import com.peldetra.SubjectDetailsActivity;
+import com.peldetra.model.ClassInfo;
 import com.peldetra.utils.AppUtils;
 import com.learn.assisteducation.HomeActivity;
 
@@ -28,7 +29,7 @@ class SubjectClickListener implements AdapterView.OnItemClickListener {
 				Intent intent = new Intent(HomeActivity.instance,
 						SubjectDetailsActivity.class);
 				intent.putExtra("classId",
-						fragment.visibleCourses.get(position - 1).getClassId());
+						((ClassInfo) fragment.visibleCourses.get(position - 1)).getClassId());
 				fragment.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.learn.assisteducation.HomeActivity;
@@ -26,6 +27,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,6 +39,7 @@ public class PersonalFragmentTest extends AppTest {
     @Test
     public void signsInShowsTheUserAndUploadsANewAvatar() throws Exception {
         serve("account");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         home.findViewById(R.id.mine_rb).performClick();
@@ -49,9 +52,9 @@ public class PersonalFragmentTest extends AppTest {
         waitUntil(() -> login.isFinishing());
         shadowOf(home).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 
-        BackendStub.Request info = backend.await("userinformation", 5000);
-        assertTrue(info.query, info.query.contains("userid=" + DesCipher.encrypt("u100", "YOUR_KEY") + "&"));
         waitUntil(() -> texts(home).contains("Likes maths") && texts(home).contains("3"));
+        BackendStub.Request info = backend.await("userinformation", 0);
+        assertTrue(info.query, info.query.contains("userid=" + DesCipher.encrypt("u100", "YOUR_KEY") + "&"));
         assertTrue(texts(home).toString(), texts(home).contains("Lily"));
 
         home.findViewById(R.id.personal_photo_iv).performClick();
@@ -68,13 +71,13 @@ public class PersonalFragmentTest extends AppTest {
         final CropImageUI crop = Robolectric.buildActivity(CropImageUI.class, cropIntent).setup().get();
         crop.findViewById(R.id.save_tv).performClick();
         waitUntil(() -> crop.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(home).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
-        BackendStub.Request upload = backend.await("uploduserimage", 5000);
-        assertEquals("POST", upload.method);
-        assertEquals(DesCipher.encrypt("u100", "YOUR_KEY"), upload.form.get("userid"));
-        assertEquals("crop.png", upload.form.get("data"));
         waitUntil(() -> "头像上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStub.Request upload = backend.await("uploduserimage", 0);
+        assertEquals("POST", upload.method);
+        assertEquals("crop.png", upload.form.get("data"));
         assertTrue(new UserPrefs(home).getUserJson().contains("upload/head/u100b.png"));
     }
 

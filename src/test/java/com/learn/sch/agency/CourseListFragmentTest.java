@@ -1,0 +1,116 @@
+package com.learn.sch.agency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.learn.assisteducation.HomeActivity;
+import com.peldetra.AppTest;
+import com.peldetra.DialogActivity;
+import com.peldetra.R;
+import com.peldetra.SubjectDetailsActivity;
+import com.peldetra.TypeDialogActivity;
+import com.peldetra.stub.BackendStub;
+import com.peldetra.utils.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The courses tab: the course list of the area, its search and its price and type filters. */
+public class CourseListFragmentTest extends AppTest {
+
+    @Before
+    public void shanghai() {
+        new UserPrefs(RuntimeEnvironment.getApplication()).saveAreaId("310100");
+    }
+
+    private HomeActivity openCourseTab() throws Exception {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        ((RadioButton) activity.findViewById(R.id.sub_rb)).setChecked(true);
+        waitUntil(() -> rows(activity, R.id.type_courses_list_lv) == 1);
+        return activity;
+    }
+
+    static int rows(Activity activity, int id) {
+        ListView list = (ListView) activity.findViewById(id);
+        return list == null || list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private BackendStub.Request last(String action) {
+        BackendStub.Request found = null;
+        for (BackendStub.Request r : backend.requests()) {
+            if (action.equals(r.action)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void listsTheCoursesSearchesAndOpensOne() throws Exception {
+        serve("courses");
+        final HomeActivity activity = openCourseTab();
+        assertTrue(last("searchclasses").query, last("searchclasses").query.endsWith(
+                "area=310100&type=-1&lowerPrice=0&higherPrice=10000000&page=1&size=20"));
+        assertTrue(texts(activity).contains("Piano for beginners"));
+
+        activity.findViewById(R.id.sub_search).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_ll).getVisibility());
+        int sent = backend.requests().size();
+        activity.findViewById(R.id.sub_search_iv).performClick();
+        assertEquals("请输入要查找的课程名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, backend.requests().size());
+
+        ((EditText) activity.findViewById(R.id.sub_search_keyet)).setText("Violin");
+        activity.findViewById(R.id.sub_search_iv).performClick();
+        waitUntil(() -> last("searchclasses").query.endsWith("&page=1&size=20&keyword=Violin"));
+
+        ListView list = (ListView) activity.findViewById(R.id.type_courses_list_lv);
+        waitUntil(() -> rows(activity, R.id.type_courses_list_lv) == 1);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubjectDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("c1", details.getStringExtra("classId"));
+    }
+
+    @Test
+    public void thePriceAndTypeDialogsFilterTheList() throws Exception {
+        serve("courses");
+        final HomeActivity activity = openCourseTab();
+
+        activity.findViewById(R.id.jiage_rl).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), pick.getComponent().getClassName());
+        DialogActivity prices = Robolectric.buildActivity(DialogActivity.class, pick).setup().get();
+        ListView priceList = (ListView) prices.findViewById(R.id.data_lv);
+        assertEquals(10, priceList.getAdapter().getCount());
+        priceList.performItemClick(null, 4, 0);
+        assertTrue(prices.isFinishing());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(prices).getResultIntent());
+        waitUntil(() -> last("searchclasses").query.contains("&lowerPrice=1000&higherPrice=1999&page=1"));
+        assertTrue(texts(activity).contains("1000-1999"));
+
+        activity.findViewById(R.id.type_rl).performClick();
+        pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TypeDialogActivity.class.getName(), pick.getComponent().getClassName());
+        final TypeDialogActivity types = Robolectric.buildActivity(TypeDialogActivity.class, pick).setup().get();
+        waitUntil(() -> rows(types, R.id.type_small_lv) == 3);
+        assertEquals(2, rows(types, R.id.type_big_lv));
+        ((ListView) types.findViewById(R.id.type_small_lv)).performItemClick(null, 2, 0);
+        assertTrue(types.isFinishing());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        waitUntil(() -> last("searchclasses").query.contains("&type=72&lowerPrice=1000"));
+        assertTrue(texts(activity).contains("Viol"));
+    }
+}

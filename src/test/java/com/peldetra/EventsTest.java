@@ -1,0 +1,216 @@
+package com.peldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.learn.assisteducation.EnrollActivity;
+import com.learn.assisteducation.EnrollPiaoActivity;
+import com.peldetra.stub.BackendStub;
+import com.peldetra.utils.DesCipher;
+import com.peldetra.utils.UserPrefs;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Offers and events, event details, tickets, event orders and their payment, an agency's event orders. */
+public class EventsTest extends AppTest {
+
+    @Before
+    public void signIn() {
+        UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+        prefs.saveUserId("u100");
+        prefs.setLoggedIn(true);
+        prefs.saveAreaId("11");
+        prefs.saveScreenWidth(480);
+        prefs.saveScreenDensity(1.5f);
+        prefs.saveUserJson("{\"state\":\"1\",\"user\":{\"userId\":\"u100\",\"mobileNumber\":\"13800000000\",\"gender\":\"1\"}}");
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void offersListOpensEventsAndTicketsAndSearches() throws Exception {
+        serve("events");
+        final ActivityPreferentialActivity activity = start(ActivityPreferentialActivity.class, new Intent());
+        BackendStub.Request list = backend.await("cityactivities", 5000);
+        assertTrue(list.query, list.query.startsWith("cityactivities&areaid=11&keyword=&page=1&size=20"));
+        backend.await("getHotkeywords", 5000);
+        backend.await("loadbanner", 5000);
+        waitUntil(() -> texts(activity).contains("Reading day") && texts(activity).contains("Music"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("Spring fair tickets"));
+
+        ListView events = (ListView) activity.findViewById(R.id.prefer_lv);
+        events.performItemClick(null, 0, 0);
+        Intent tickets = next(activity, ActivityPiaoDetailActivity.class);
+        assertEquals("e5", tickets.getStringExtra("activityId"));
+        events.performItemClick(null, 1, 0);
+        assertEquals("e6", next(activity, ActivityDetailActivity.class).getStringExtra("activityId"));
+
+        EditText search = (EditText) activity.findViewById(R.id.prefer_search_et);
+        search.setText("Art fair");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query != null && r.query.contains("&keyword=Art+fair&page=1&")));
+        assertEquals(View.GONE, activity.hotSearchLayout.getVisibility());
+    }
+
+    @Test
+    public void eventDetailsLeadToSigninAndEnrolment() throws Exception {
+        serve("events");
+        final ActivityDetailActivity activity = start(ActivityDetailActivity.class,
+                new Intent().putExtra("activityId", "e6"));
+        BackendStub.Request load = backend.await("activitydetail", 5000);
+        assertTrue(load.query, load.query.contains("activity=e6&user=" + DesCipher.encrypt("u100", "YOUR_KEY")));
+        waitUntil(() -> texts(activity).contains("Reading day"));
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.contains("活动机构：Sunrise School") && shown.contains("活动时间：2024-05-01 至 2024-05-01")
+                && shown.contains("8人已报名"));
+        assertEquals(View.VISIBLE, activity.signinLayout.getVisibility());
+
+        activity.signinLayout.performClick();
+        Intent signin = next(activity, SigninActivity.class);
+        assertEquals("e6", signin.getStringExtra("activityId"));
+        assertEquals("39.90", signin.getStringExtra("lat"));
+
+        activity.enrollIv.performClick();
+        Intent enroll = next(activity, EnrollActivity.class);
+        assertEquals("activity_enroll", enroll.getStringExtra("sign"));
+        assertEquals("20", enroll.getStringExtra("groupprice"));
+    }
+
+    @Test
+    public void buysTicketsAndTheOrderStaysUnpaid() throws Exception {
+        serve("events-piao");
+        EnrollPiaoActivity.isPhoneBound = "0";
+        final ActivityPiaoDetailActivity detail = start(ActivityPiaoDetailActivity.class,
+                new Intent().putExtra("activityId", "e5"));
+        waitUntil(() -> texts(detail).contains("Spring fair tickets"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("￥50.0") && texts(detail).contains("￥60.0"));
+        detail.findViewById(R.id.piao_plus).performClick();
+        detail.enrollButton.performClick();
+        Intent buy = next(detail, EnrollPiaoActivity.class);
+        assertEquals(2, buy.getIntExtra("PiaoNum", 0));
+
+        final EnrollPiaoActivity enroll = start(EnrollPiaoActivity.class, buy);
+        backend.await("getAllPostageAndAreas", 5000);
+        assertTrue(texts(enroll).toString(), texts(enroll).contains("2张") && texts(enroll).contains("￥100.0"));
+        enroll.findViewById(R.id.piao_commit_tv).performClick();
+        backend.await("judgmentIsbindPhone", 5000);
+        waitUntil(() -> toast().equals("请输入真实姓名！"));
+        assertEquals("已绑定", ((TextView) enroll.findViewById(R.id.piao_bind_tv)).getText().toString());
+
+        ((EditText) enroll.findViewById(R.id.piao_name_et)).setText("Li Ming");
+        enroll.findViewById(R.id.piao_commit_tv).performClick();
+        assertEquals("请选择收票城市！", toast());
+        enroll.findViewById(R.id.receiver_ll).performClick();
+        idle();
+        ListView cities = (ListView) enroll.cityDialog.findViewById(R.id.piao_city_lv);
+        cities.performItemClick(null, 1, 1);
+        assertEquals("Shanghai", ((TextView) enroll.findViewById(R.id.receiver_tv)).getText().toString());
+        enroll.findViewById(R.id.piao_commit_tv).performClick();
+        BackendStub.Request order = backend.await("addJoinActivity", 5000);
+        assertTrue(order.query, order.query.contains("&realname=Li+Ming&") && order.query.contains("&paycount=2&postfree=12&")
+                && order.query.contains("&activityid=" + DesCipher.encrypt("e5", "YOUR_KEY") + "&"));
+        waitUntil(() -> enroll.payDialog != null && enroll.payDialog.isShowing());
+        enroll.payDialog.findViewById(R.id.confirm_tv).performClick();
+        Intent pay = next(enroll, ActivityOrderPayActivity.class);
+        assertEquals("E900", pay.getStringExtra("OrderId"));
+        assertEquals("112.0", pay.getStringExtra("TotalMoney"));
+
+        final ActivityOrderPayActivity payActivity = start(ActivityOrderPayActivity.class, pay);
+        assertTrue(texts(payActivity).toString(), texts(payActivity).contains("E900") && texts(payActivity).contains("￥12"));
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        payActivity.findViewById(R.id.orderpay_pay).performClick();
+        BackendStub.Request sign = backend.await("doAlipaySign", 5000);
+        assertEquals("E900", sign.form.get("out_trade_no"));
+        assertEquals("112.0", sign.form.get("total_fee"));
+        waitUntil(() -> toast().equals("支付未完成"));
+        assertTrue(payActivity.payButton.isEnabled());
+    }
+
+    @Test
+    public void myEventOrdersOpenTheirDetailsAndThePayment() throws Exception {
+        serve("events");
+        Intent intent = new Intent().putExtra("title", "活动订单");
+        final ActivityOrderActivity orders = start(ActivityOrderActivity.class, intent);
+        BackendStub.Request load = backend.await("myctivities", 5000);
+        assertTrue(load.query, load.query.contains("userid=" + DesCipher.encrypt("u100", "YOUR_KEY")));
+        waitUntil(() -> orders.orderListView.getChildCount() == 2);
+        assertTrue(texts(orders).toString(), texts(orders).contains("00000311") && texts(orders).contains("￥110.0")
+                && texts(orders).contains("未支付"));
+
+        orders.orderListView.performItemClick(null, 1, 1);
+        ActivityPiaoOrderDetailActivity ticket = start(ActivityPiaoOrderDetailActivity.class,
+                next(orders, ActivityPiaoOrderDetailActivity.class));
+        List<String> shown = texts(ticket);
+        assertTrue(shown.toString(), shown.contains("E312") && shown.contains("票务活动") && shown.contains("￥110.0")
+                && shown.contains("Seats near the stage"));
+
+        orders.orderListView.performItemClick(null, 0, 0);
+        final ActivityOrderDetailActivity detail = start(ActivityOrderDetailActivity.class,
+                next(orders, ActivityOrderDetailActivity.class));
+        shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("00000311") && shown.contains("一般活动") && shown.contains("未支付"));
+        detail.payButton.performClick();
+        BackendStub.Request alias = backend.await("generateOrderAliasNum", 5000);
+        assertTrue(alias.query, alias.query.startsWith("generateOrderAliasNum&orderid=311&") && alias.query.contains("&type=1&"));
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent pay = next(detail, ActivityOrderPayActivity.class);
+        assertEquals("E311", pay.getStringExtra("OrderId"));
+        assertEquals("20.0", pay.getStringExtra("TotalMoney"));
+    }
+
+    @Test
+    public void agencyEventOrdersAndHeadAgencyOrders() throws Exception {
+        serve("events");
+        Intent intent = new Intent().putExtra("title", "活动订单").putExtra("agencyId", "a1").putExtra("isparent", "0");
+        final AgencyActivityOrderActivity agency = start(AgencyActivityOrderActivity.class, intent);
+        BackendStub.Request load = backend.await("agencyctivities", 5000);
+        assertTrue(load.query, load.query.contains("agencyid=" + DesCipher.encrypt("a1", "YOUR_KEY") + "&isparent=0&"));
+        waitUntil(() -> agency.orderList.getChildCount() == 1);
+        agency.orderList.performItemClick(null, 0, 0);
+        assertEquals("e6", next(agency, ActivityDetailActivity.class).getStringExtra("activityId"));
+
+        final HeadAgencyActivityOrdersActivity head = start(HeadAgencyActivityOrdersActivity.class,
+                new Intent().putExtra("title", "活动订单").putExtra("agencyId", "a1").putExtra("isparent", "1"));
+        waitUntil(() -> texts(head).contains("Reading day"));
+        EditText keyword = (EditText) head.findViewById(R.id.orders_keyword);
+        keyword.setText("Reading");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("&keyword=Reading")));
+
+        final HeadAgencyApplyOrdersActivity apply = start(HeadAgencyApplyOrdersActivity.class,
+                new Intent().putExtra("agencyId", "a1"));
+        BackendStub.Request classes = backend.await("getAgencyRecruitClasssystem", 5000);
+        assertTrue(classes.query, classes.query.contains("agencyid=" + DesCipher.encrypt("a1", "CHANGEME") + "&page=1"));
+        waitUntil(() -> texts(apply).contains("已报名3人"));
+    }
+}

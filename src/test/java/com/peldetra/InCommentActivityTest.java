@@ -1,0 +1,28 @@
+package com.peldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.peldetra.stub.BackendStub;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The message board: shows the comments it loads and posts a greeting. */
+public class InCommentActivityTest extends AppTest {
+
+    @Test
+    public void showsTheLoadedCommentsAndPostsAGreeting() throws Exception {
+        serve("incomment");
+        final InCommentActivity activity = Robolectric.buildActivity(InCommentActivity.class, new Intent()).setup().get();
+        waitUntil(() -> texts(activity).contains("See you on Saturday"));
+        assertTrue(backend.await("getAllAgencyCommentById", 0).query.contains("agencyId=27&page=0&size=3"));
+
+        activity.findViewById(R.id.add_comment_btn).performClick();
+        BackendStub.Request post = backend.await("addComment", 5000);
+        assertEquals("您好", post.form.get("content"));
+        assertEquals("27", post.form.get("targetid"));
+    }
+}

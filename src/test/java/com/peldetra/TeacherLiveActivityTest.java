@@ -1,0 +1,39 @@
+package com.peldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.peldetra.utils.DesCipher;
+import com.peldetra.utils.UserPrefs;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The questions put to the signed-in teacher: the unanswered ones first, the answered on their tab. */
+public class TeacherLiveActivityTest extends AppTest {
+
+    @Test
+    public void showsUnansweredThenAnsweredQuestions() throws Exception {
+        serve("teachers");
+        UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+        prefs.saveUserId("t1");
+        prefs.setLoggedIn(true);
+        final TeacherLiveActivity activity = Robolectric.buildActivity(TeacherLiveActivity.class, new Intent()).setup().get();
+        waitUntil(() -> texts(activity).contains("Can my daughter start at five?"));
+        assertTrue(backend.await("getNoAnswer", 1000).query.contains("targetID=" + DesCipher.encrypt("t1", "CHANGEME")
+                + "&type=0&isPrivate=1&pages=1&lines=20"));
+
+        activity.findViewById(R.id.over_rl).performClick();
+        waitUntil(() -> texts(activity).contains("How long is a lesson?"));
+        assertTrue(backend.await("getHaveAnswer", 1000).query.contains("&pages=1&lines=20"));
+        assertEquals(View.GONE, activity.findViewById(R.id.tl_answer_lv).getVisibility());
+
+        activity.findViewById(R.id.tl_rl).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tl_answer_lv).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tl_over_lv).getVisibility());
+    }
+}

@@ -1,0 +1,66 @@
+package com.peldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peldetra.stub.BackendStub;
+import com.peldetra.utils.UserPrefs;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The recommended teachers: the list, its hot searches and keyword search, and a teacher's page. */
+public class TeacherRecommentActivityTest extends AppTest {
+
+    private BackendStub.Request last(String action) {
+        BackendStub.Request found = null;
+        for (BackendStub.Request r : backend.requests()) {
+            if (action.equals(r.action)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void listsTeachersSearchesAHotWordAndOpensATeacher() throws Exception {
+        serve("teachers");
+        UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+        prefs.saveScreenWidth(720);
+        prefs.saveScreenDensity(2f);
+        final TeacherRecommentActivity activity = Robolectric.buildActivity(TeacherRecommentActivity.class, new Intent()).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.type_teacher_list_lv);
+        waitUntil(() -> list.getAdapter() != null && texts(activity).contains("Ms Li"));
+        assertTrue(last("searchteachers").query, last("searchteachers").query.contains("area=-1&type=-1&page=1&size=20"));
+
+        activity.findViewById(R.id.search_iv).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_ll).getVisibility());
+        int sent = backend.requests().size();
+        activity.findViewById(R.id.teacher_search_iv).performClick();
+        assertEquals("请输入要查找的教师名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, backend.requests().size());
+
+        waitUntil(() -> texts(activity).contains("Violin"));
+        for (View chip : activity.findViewById(R.id.teacher_hotll).getTouchables()) {
+            if (chip instanceof TextView && "Violin".equals(((TextView) chip).getText().toString())) {
+                chip.performClick();
+            }
+        }
+        waitUntil(() -> last("searchteachers").query.contains("&keyword=Violin&page=1"));
+        assertEquals(View.GONE, activity.findViewById(R.id.teacher_hotll).getVisibility());
+
+        waitUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeacherDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("t1", details.getStringExtra("teacherId"));
+    }
+}

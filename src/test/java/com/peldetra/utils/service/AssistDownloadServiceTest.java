@@ -1,0 +1,51 @@
+package com.peldetra.utils.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.peldetra.AppTest;
+import com.peldetra.model.DownloadItem2;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The download service: a queued file is fetched, stored and marked finished. */
+public class AssistDownloadServiceTest extends AppTest {
+
+    @Test
+    public void downloadsAQueuedFileAndMarksItFinished() throws Exception {
+        serve("resources");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(AssistDownloadService.class).create();
+        DownloadItem2 item = new DownloadItem2();
+        item.setId(41);
+        item.setName("Song");
+        item.setFileName("song.mp3");
+        item.setStatus("0");
+        item.setType("1");
+        DownloadDao.insert("41", item);
+        assertEquals(1, DownloadDao.queryByStatus("0").size());
+
+        app.sendBroadcast(new Intent("com.peldetra.adapter.download")
+                .putExtra("id", "41").putExtra("name", "Song").putExtra("url", "/media/song.mp3"));
+        waitUntil(() -> DownloadDao.queryByStatus("1").size() == 1);
+
+        assertEquals("/app/media/song.mp3", backend.requests().get(0).path);
+        File saved = new File(Environment.getExternalStorageDirectory(), "learn/download/song.mp3");
+        assertEquals(13, saved.length());
+        assertEquals(0, DownloadDao.queryByStatus("0").size());
+        waitUntil(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "android.intent.action.changeDownloadingList".equals(i.getAction())));
+        List<DownloadItem2> done = DownloadDao.queryByStatus("1");
+        assertEquals("Song", done.get(0).getName());
+    }
+}

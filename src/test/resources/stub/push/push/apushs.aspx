@@ -1,0 +1,1 @@
+{"type":"1","alert":"New courses in your city","param":"","MessageID":"7"}
