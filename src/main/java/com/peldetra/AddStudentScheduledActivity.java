@@ -24,6 +24,7 @@ import com.peldetra.adapter.SearchClassAdapter;
 import com.peldetra.adapter.SearchClassAdapter2;
 import com.peldetra.model.ClassInfo;
 import com.peldetra.model.ClassInfoItem;
+import com.peldetra.model.Course;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.CalendarUtil;
@@ -59,38 +60,38 @@ public class AddStudentScheduledActivity extends BaseActivity {
 	private ImageView addButton,searchButton;
 	WheelView hourWheel,minuteWheel,dateWheel;
 	private Calendar calendar;
-	DecimalFormat df;
-	AddsListAdapter adapter;
-	UserPrefs prefs;
+	DecimalFormat twoDigitFormat;
+	AddsListAdapter scheduleAdapter;
+	UserPrefs userInfo;
 	private RelativeLayout titleLayout;
-	EditText classNameEditText;
-	ScaledDialog dialog;
-	List list;
+	EditText classNameInput;
+	ScaledDialog searchDialog;
+	List searchResults;
 	ClassInfo classDetail;
-	SearchClassAdapter2 adapter2;
-	private SearchClassAdapter classAdapter;
-	List times;
+	SearchClassAdapter2 searchAdapter;
+	SearchClassAdapter classAdapter;
+	List<Course> timeSlots;
 	private int year,month,day;
-	LinearLayout timeLayout;
+	LinearLayout timePanel;
 	private int hour,minute;
 	private LinearLayout dateLayout,addsLayout;
-	ScaledDialog dialog2;
-	ArrayList myScheduleTimeList;
+	ScaledDialog classDialog;
+	ArrayList<ClassInfoItem> teacherClasses;
 	private ProgressDialog loadingDialog;
 	String teacherSystemId,classId,systemId;
 	private String userId,area;
-	ListView dialogListView,listView;
-	TeacherScheduledListAdapter adapter3;
+	ListView dialogList,scheduleList;
+	TeacherClassAdapter teacherClassAdapter;
 	SearchClassAdapter adapter4;
-	TextView agencyNameTv,classSystemTv,teacherTv,addressTv,classNameTv,searchDialogTitleTv,dialogTv;
+	TextView agencyNameText,classSystemText,teacherText,addressText,titleText,searchTitleText,dialogTitleText;
 	private ImageView backImg,doneImg;
-	int ACTIVITY_STATE=1;
-	ArrayList selectedTimeList=new ArrayList();
-	boolean isShowWheel=false, isClicked=false;
+	int searchStage=1;
+	ArrayList selectedTimes=new ArrayList();
+	boolean isBusy=false, isLoaded=false;
 	private String[] dateValues = null;
 	private String[] textValues = null;
-	String[] tValues = null;
-	Handler mHandler=new ScheduleHandler(this);
+	String[] dateFullLabels = null;
+	Handler uiHandler=new AddStudentScheduledHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,35 +106,35 @@ public class AddStudentScheduledActivity extends BaseActivity {
 		addButton=(ImageView)findViewById(R.id.as_add_iv);
 		addButton.setVisibility(View.VISIBLE);
 		addButton.setOnClickListener(new ClickHandler());
-		classNameTv=(TextView)findViewById(R.id.add_schedule_name);
+		titleText=(TextView)findViewById(R.id.add_schedule_name);
 		titleLayout=(RelativeLayout)findViewById(R.id.add_schedule_layout);
 		searchButton=(ImageView)findViewById(R.id.as_search_iv);
 		searchButton.setOnClickListener(new ClickHandler());
-		classNameEditText=(EditText)findViewById(R.id.as_classname_et);
-		agencyNameTv=(TextView)findViewById(R.id.as_agencyname_tv);
-		classSystemTv=(TextView)findViewById(R.id.as_classsystem_tv);
-		teacherTv=(TextView)findViewById(R.id.as_teacher_tv);
-		addressTv=(TextView)findViewById(R.id.as_address_tv);
+		classNameInput=(EditText)findViewById(R.id.as_classname_et);
+		agencyNameText=(TextView)findViewById(R.id.as_agencyname_tv);
+		classSystemText=(TextView)findViewById(R.id.as_classsystem_tv);
+		teacherText=(TextView)findViewById(R.id.as_teacher_tv);
+		addressText=(TextView)findViewById(R.id.as_address_tv);
 		addsLayout=(LinearLayout)findViewById(R.id.adds_ll);
 		backImg=(ImageView)findViewById(R.id.adds_return_iv);
 		backImg.setOnClickListener(new ClickHandler());
 		dateLayout=(LinearLayout)findViewById(R.id.adds_date_ll);
 		dateLayout.setOnClickListener(new ClickHandler());
-		listView=(ListView)findViewById(R.id.adds_lv);
-		timeLayout=(LinearLayout)findViewById(R.id.time_ll);
-		classNameTv.setOnClickListener(new ClickHandler());
+		scheduleList=(ListView)findViewById(R.id.adds_lv);
+		timePanel=(LinearLayout)findViewById(R.id.time_ll);
+		titleText.setOnClickListener(new ClickHandler());
 		doneImg=(ImageView)findViewById(R.id.as_done_iv);
 		doneImg.setOnClickListener(new ClickHandler());
 		initWheels();
-		prefs=new UserPrefs(this);
+		userInfo=new UserPrefs(this);
 		try {
-			userId=DesCipher.encrypt(prefs.getUserId(), "YOUR_DES_KEY");
-			area = prefs.getAreaId().equals("") ? "310100" :prefs.getAreaId() ;
+			userId=DesCipher.encrypt(userInfo.getUserId(), "YOUR_DES_KEY");
+			area = userInfo.getAreaId().equals("") ? "310100" :userInfo.getAreaId() ;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		if(getIntent().getExtras().getBoolean("isTeacher")){
-			classNameTv.setVisibility(View.VISIBLE);
+			titleText.setVisibility(View.VISIBLE);
 			if(userId!=null){
 				new GetTeacherScheduledTask().execute();
 			}
@@ -156,7 +157,7 @@ public class AddStudentScheduledActivity extends BaseActivity {
 		hourWheel=(WheelView)findViewById(R.id.hour);
 		minuteWheel=(WheelView)findViewById(R.id.mins);
 		
-		df=new DecimalFormat("00");//每2位显示
+		twoDigitFormat=new DecimalFormat("00");//每2位显示
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 		int today=0;
 		int n=0;
@@ -172,7 +173,7 @@ public class AddStudentScheduledActivity extends BaseActivity {
 		}
 		dateValues = new String[n];
 		textValues = new String[n];
-		tValues = new String[n];
+		dateFullLabels = new String[n];
 		int m=0;
 		Date d=null;
 		String dateStr;
@@ -188,8 +189,8 @@ public class AddStudentScheduledActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					dateValues[m]=" "+j+"-"+k+" "+AppUtils.getChineseWeekday(d);
-					textValues[m]=i+"-"+j+"-"+df.format(k);
-					tValues[m]=i+"-"+j+"-"+df.format(k)+" "+ AppUtils.getChineseWeekday(d);
+					textValues[m]=i+"-"+j+"-"+twoDigitFormat.format(k);
+					dateFullLabels[m]=i+"-"+j+"-"+twoDigitFormat.format(k)+" "+ AppUtils.getChineseWeekday(d);
 					m++;
 				}
 			}													
@@ -217,43 +218,43 @@ public class AddStudentScheduledActivity extends BaseActivity {
 	}
 
 	private void openSearchDialog(int state) {
-		if(dialog2==null){
-			dialog2=new ScaledDialog(this, R.layout.search_class, R.style.Theme_dialog);
+		if(classDialog==null){
+			classDialog=new ScaledDialog(this, R.layout.search_class, R.style.Theme_dialog);
 		}
-		dialogTv=(TextView)dialog2.findViewById(R.id.area_center_tv);
-		ImageView cancelBtn=(ImageView) dialog2.findViewById(R.id.sc_close_iv);
-	    ImageView backBtn=(ImageView) dialog2.findViewById(R.id.sc_back_iv);
-	    dialogListView=(ListView) dialog2.findViewById(R.id.sc_lv);
+		dialogTitleText=(TextView)classDialog.findViewById(R.id.area_center_tv);
+		ImageView cancelBtn=(ImageView) classDialog.findViewById(R.id.sc_close_iv);
+	    ImageView backBtn=(ImageView) classDialog.findViewById(R.id.sc_back_iv);
+	    dialogList=(ListView) classDialog.findViewById(R.id.sc_lv);
 	    cancelBtn.setOnClickListener(new ClickHandler());
 	    backBtn.setOnClickListener(new ClickHandler());
-	    dialogListView.setOnItemClickListener(new ScheduleItemClickListener(this));
-	    if(ACTIVITY_STATE==1){
+	    dialogList.setOnItemClickListener(new ScheduleItemClickListener(this));
+	    if(searchStage==1){
 	    	Message msg=new Message();
 	    	msg.what=1;
-	    	mHandler.sendMessage(msg);
+	    	uiHandler.sendMessage(msg);
 	    }
 	    else{
 	    	Message msg=new Message();
 	    	msg.what=2;
-	    	mHandler.sendMessage(msg);
+	    	uiHandler.sendMessage(msg);
 	    }
-	    dialog2.setOnKeyListener(new DialogBackKeyListener(this));
+	    classDialog.setOnKeyListener(new DialogBackKeyListener(this));
 	}
 	
 	//搜索课程
 	public void startSessionCheck(){
-		dialog=new ScaledDialog(this, R.layout.search_class, R.style.Theme_dialog);
-		searchDialogTitleTv=(TextView)dialog.findViewById(R.id.area_center_tv);
-		ImageView cancelBtn=(ImageView) dialog.findViewById(R.id.sc_close_iv);
-	    ImageView backBtn=(ImageView) dialog.findViewById(R.id.sc_back_iv);
-	    dialogListView=(ListView) dialog.findViewById(R.id.sc_lv);
-	    searchDialogTitleTv.setText(R.string.teacher_addclass_name);
+		searchDialog=new ScaledDialog(this, R.layout.search_class, R.style.Theme_dialog);
+		searchTitleText=(TextView)searchDialog.findViewById(R.id.area_center_tv);
+		ImageView cancelBtn=(ImageView) searchDialog.findViewById(R.id.sc_close_iv);
+	    ImageView backBtn=(ImageView) searchDialog.findViewById(R.id.sc_back_iv);
+	    dialogList=(ListView) searchDialog.findViewById(R.id.sc_lv);
+	    searchTitleText.setText(R.string.teacher_addclass_name);
 	    cancelBtn.setOnClickListener(new DismissDialogClickListener2(this));
 	    backBtn.setOnClickListener(new ToggleClassListClickListener(this));
-	    ACTIVITY_STATE=1;
-	    String url="http://www.school.example:8086/schoolapp/agencyclass.do?searchclasses&keyword="+URLEncoder.encode(classNameEditText.getText().toString())+"&area="+area+"&type=-1&abc=YOUR_API_TOKEN";
+	    searchStage=1;
+	    String url="http://www.school.example:8086/schoolapp/agencyclass.do?searchclasses&keyword="+URLEncoder.encode(classNameInput.getText().toString())+"&area="+area+"&type=-1&abc=YOUR_API_TOKEN";
 	    new SearchClassTask(url).execute();
-		dialogListView.setOnItemClickListener(new ClassItemClickListener(this));
+		dialogList.setOnItemClickListener(new ClassItemClickListener(this));
 	}
 	
 	public void showLoading(){
@@ -289,11 +290,11 @@ public class AddStudentScheduledActivity extends BaseActivity {
 				}
 				String jsonText = new ApiClient().httpGetText(url);
 				classDetail = new ApiClient().parseClassDetail(jsonText);
-				ACTIVITY_STATE=2;
-				openSearchDialog(ACTIVITY_STATE);
+				searchStage=2;
+				openSearchDialog(searchStage);
 				Message msg=new Message();
 		    	msg.what=2;
-		    	mHandler.sendMessage(msg);
+		    	uiHandler.sendMessage(msg);
 			return null;
 		}
 		
@@ -310,7 +311,7 @@ public class AddStudentScheduledActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			String url = "http://www.school.example:8086/schoolapp/teacherInterface.do?getTeahcerClassByID&userID="+userId+"&abc=YOUR_API_TOKEN";
 			String jsonText = new ApiClient().httpGetText(url);
-			myScheduleTimeList = new ApiClient().parseClassInfoList(jsonText);
+			teacherClasses = new ApiClient().parseClassInfoList(jsonText);
 			return null;
 		}
 		
@@ -319,8 +320,8 @@ public class AddStudentScheduledActivity extends BaseActivity {
 			super.onPostExecute(result);		
 			if(loadingDialog!=null)
 				loadingDialog.dismiss();
-					if(myScheduleTimeList!=null){
-						openSearchDialog(ACTIVITY_STATE);		
+					if(teacherClasses!=null){
+						openSearchDialog(searchStage);		
 					}
 			}
 	}
@@ -344,7 +345,7 @@ public class AddStudentScheduledActivity extends BaseActivity {
 								Toast.LENGTH_SHORT).show();
 						return;
 					}
-					if(classNameEditText.getText().toString().trim().equals("")){
+					if(classNameInput.getText().toString().trim().equals("")){
 						Toast.makeText(AddStudentScheduledActivity.this, "请输入关键字", Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -352,7 +353,7 @@ public class AddStudentScheduledActivity extends BaseActivity {
 				break;
 				//顶部添加课程按钮        
 				case R.id.as_add_iv:
-					if(agencyNameTv.getText().toString().equals("")){
+					if(agencyNameText.getText().toString().equals("")){
 						Toast.makeText(getApplicationContext(), "请选择要添加的课程!", Toast.LENGTH_LONG).show();
 						return;
 					}
@@ -384,7 +385,7 @@ public class AddStudentScheduledActivity extends BaseActivity {
 						sBuffer.append(""+minute);
 					}
 					long time=Long.parseLong(sBuffer.toString());
-					if(selectedTimeList==null||selectedTimeList.size()<=0){
+					if(selectedTimes==null||selectedTimes.size()<=0){
 						Toast.makeText(getApplicationContext(), "请添加上课时间!", Toast.LENGTH_LONG).show();
 						return;
 					}
@@ -392,8 +393,8 @@ public class AddStudentScheduledActivity extends BaseActivity {
 						String date="[";
 						JSONArray t=new JSONArray();
 						String[] s,a,b;
-						for (int i = 0; i < selectedTimeList.size(); i++) {
-							s=((String)selectedTimeList.get(i)).split(" ");
+						for (int i = 0; i < selectedTimes.size(); i++) {
+							s=((String)selectedTimes.get(i)).split(" ");
 							a=s[0].split("-");
 							b=s[2].split(":");
 							StringBuffer sBuffer2=new StringBuffer();
@@ -417,7 +418,7 @@ public class AddStudentScheduledActivity extends BaseActivity {
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if(i==(selectedTimeList.size()-1)){
+							if(i==(selectedTimes.size()-1)){
 								date=date+"{\"date\":\""+s[0]+"\",\"time\":\""+s[2]+"\"}";	
 							}
 							else {
@@ -446,8 +447,8 @@ public class AddStudentScheduledActivity extends BaseActivity {
 						String date="[";
 						JSONArray t=new JSONArray();
 						String[] s,a,b;
-						for (int i = 0; i < selectedTimeList.size(); i++) {
-							s=((String)selectedTimeList.get(i)).split(" ");
+						for (int i = 0; i < selectedTimes.size(); i++) {
+							s=((String)selectedTimes.get(i)).split(" ");
 							a=s[0].split("-");
 							b=s[2].split(":");
 							StringBuffer sBuffer2=new StringBuffer();
@@ -471,7 +472,7 @@ public class AddStudentScheduledActivity extends BaseActivity {
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if(i==(selectedTimeList.size()-1)){
+							if(i==(selectedTimes.size()-1)){
 								date=date+"{\"date\":\""+s[0]+"\",\"time\":\""+s[2]+"\"}";
 								 
 							}
@@ -497,36 +498,36 @@ public class AddStudentScheduledActivity extends BaseActivity {
 				break;
 				//搜索对话框返回按钮
 				case R.id.sc_back_iv:
-					if(ACTIVITY_STATE==2){
-						dialogListView.setAdapter(adapter3);
-						ACTIVITY_STATE=1;
-						dialogTv.setText(R.string.teacher_addclass_name);
+					if(searchStage==2){
+						dialogList.setAdapter(teacherClassAdapter);
+						searchStage=1;
+						dialogTitleText.setText(R.string.teacher_addclass_name);
 					}
 					else{
-						if(dialog2!=null){
-							dialog2.dismiss();
+						if(classDialog!=null){
+							classDialog.dismiss();
 						}
-						ACTIVITY_STATE=2;
+						searchStage=2;
 					}
 				break;
 				//搜索对话框关闭按钮
 				case R.id.sc_close_iv:
-					if(dialog2!=null){
-						dialog2.dismiss();
+					if(classDialog!=null){
+						classDialog.dismiss();
 					}
-					dialogListView.setAdapter(adapter3);
-					ACTIVITY_STATE=1;
-					dialogTv.setText(R.string.teacher_addclass_name);
+					dialogList.setAdapter(teacherClassAdapter);
+					searchStage=1;
+					dialogTitleText.setText(R.string.teacher_addclass_name);
 				break;
 				//日期选择面板按钮
 				case R.id.adds_date_ll:
 						if(addsLayout.isShown()){
 							addsLayout.setVisibility(View.GONE);
 						}
-						if(timeLayout.getVisibility()==View.VISIBLE){
-							if(selectedTimeList.size()>1){
-								for (int i = 1; i < selectedTimeList.size(); i++) {
-									if(selectedTimeList.get(0).equals(selectedTimeList.get(i))){
+						if(timePanel.getVisibility()==View.VISIBLE){
+							if(selectedTimes.size()>1){
+								for (int i = 1; i < selectedTimes.size(); i++) {
+									if(selectedTimes.get(0).equals(selectedTimes.get(i))){
 										Toast.makeText(AddStudentScheduledActivity.this, "请删除重复添加的上课时间！", Toast.LENGTH_SHORT).show();
 										return;
 									}
@@ -534,29 +535,29 @@ public class AddStudentScheduledActivity extends BaseActivity {
 							}		
 						}
 						else{
-							timeLayout.setVisibility(View.VISIBLE);
+							timePanel.setVisibility(View.VISIBLE);
 						}
 						Message msg=new Message();
 						msg.what=4;
-						mHandler.sendMessage(msg);
+						uiHandler.sendMessage(msg);
 				break;
 				//添加完上课时间的完成按钮
 				case R.id.as_done_iv:
-					if(selectedTimeList.size()>1){
-						for (int i = 1; i < selectedTimeList.size(); i++) {
-							if(selectedTimeList.get(0).equals(selectedTimeList.get(i))){
+					if(selectedTimes.size()>1){
+						for (int i = 1; i < selectedTimes.size(); i++) {
+							if(selectedTimes.get(0).equals(selectedTimes.get(i))){
 								Toast.makeText(AddStudentScheduledActivity.this, "请删除重复添加的上课时间！", Toast.LENGTH_SHORT).show();
 								return;
 							}
 						}
 					}
 					addsLayout.setVisibility(View.VISIBLE);
-					timeLayout.setVisibility(View.GONE);
+					timePanel.setVisibility(View.GONE);
 					addButton.setEnabled(true);
 				break;
 				case R.id.add_schedule_name:
-					if(dialog2!=null){
-						dialog2.show();
+					if(classDialog!=null){
+						classDialog.show();
 					}		
 				break;
 				default:
@@ -580,11 +581,11 @@ public class AddStudentScheduledActivity extends BaseActivity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			if(ACTIVITY_STATE==1){
+			if(searchStage==1){
 				String jsonText=new ApiClient().httpGetText(url);
-				list=new ApiClient().parseClassList(jsonText);
+				searchResults=new ApiClient().parseClassList(jsonText);
 			}
-			else if(ACTIVITY_STATE==2){
+			else if(searchStage==2){
 				String jsonText=new ApiClient().httpGetText(url);
 				classDetail=new ApiClient().parseClassDetail(jsonText);
 			}
@@ -597,38 +598,38 @@ public class AddStudentScheduledActivity extends BaseActivity {
 			if(loadingDialog!=null){
 				loadingDialog.dismiss();
 			}
-			if(ACTIVITY_STATE==1){
-				if(list!=null&&list.size()>0){
-					adapter2=new SearchClassAdapter2(AddStudentScheduledActivity.this,list);
-					dialogListView.setAdapter(adapter2);
-					if(dialog!=null){
-						dialog.show();
+			if(searchStage==1){
+				if(searchResults!=null&&searchResults.size()>0){
+					searchAdapter=new SearchClassAdapter2(AddStudentScheduledActivity.this,searchResults);
+					dialogList.setAdapter(searchAdapter);
+					if(searchDialog!=null){
+						searchDialog.show();
 					}
-					ACTIVITY_STATE=2;
+					searchStage=2;
 				}
 				else{
-					if(dialog!=null){
-						dialog.dismiss();
-						dialog=null;
+					if(searchDialog!=null){
+						searchDialog.dismiss();
+						searchDialog=null;
 					}
 					Toast.makeText(AddStudentScheduledActivity.this, "没有找到符合条件的课程，请再搜搜看", Toast.LENGTH_SHORT).show();
 				}
 			}
-			else if(ACTIVITY_STATE==2){
+			else if(searchStage==2){
 				if(classDetail!=null){
 					classAdapter=new SearchClassAdapter(AddStudentScheduledActivity.this,classDetail.getClassList());
-					dialogListView.setAdapter(classAdapter);
-					if(dialog!=null){
-						dialog.show();
+					dialogList.setAdapter(classAdapter);
+					if(searchDialog!=null){
+						searchDialog.show();
 					}
 					if(classDetail.getClassList()==null||classDetail.getClassList().size()<=0){
 						Toast.makeText(AddStudentScheduledActivity.this, "没有找到符合条件的课程，请再搜搜看", Toast.LENGTH_SHORT).show();
 					}
-					ACTIVITY_STATE=1;
+					searchStage=1;
 				}else{
-					if(dialog!=null){
-						dialog.dismiss();
-						dialog=null;
+					if(searchDialog!=null){
+						searchDialog.dismiss();
+						searchDialog=null;
 					}
 					Toast.makeText(AddStudentScheduledActivity.this, "没有找到符合条件的课程，请再搜搜看", Toast.LENGTH_SHORT).show();
 				}
@@ -636,12 +637,12 @@ public class AddStudentScheduledActivity extends BaseActivity {
 		}
 	}
 	
-	public class TeacherScheduledListAdapter extends BaseAdapter{
+	public class TeacherClassAdapter extends BaseAdapter{
 
 		private Context context;
 		private List items;
 		
-		public TeacherScheduledListAdapter(Context context,List items){
+		public TeacherClassAdapter(Context context,List items){
 			this.context=context;
 			this.items=items;
 		}
@@ -706,8 +707,8 @@ public class AddStudentScheduledActivity extends BaseActivity {
 		protected void onPostExecute(Void result1){
 			if(result!=null&&result.equals("1")){
 				Toast.makeText(getApplicationContext(), "添加成功!", Toast.LENGTH_SHORT).show();
-				selectedTimeList.clear();
-				adapter.notifyDataSetChanged();
+				selectedTimes.clear();
+				scheduleAdapter.notifyDataSetChanged();
 			}
 			else{
 				Toast.makeText(getApplicationContext(), "添加失败!", Toast.LENGTH_SHORT).show();

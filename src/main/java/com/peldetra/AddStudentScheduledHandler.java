@@ -41,7 +41,7 @@ class AddStudentScheduledHandler extends Handler {
 				// Only slots whose n() equals the user's c() are kept. If none remain, a toast is
 				// shown instead of a list.
 				for (int i = 0;i < activity.classDetail.e().size(); i++) {
-					if (activity.userInfo.c().equals(
+					if (activity.userInfo.getUserId().equals(
 							activity.classDetail.e().get(i).n())) {
 						activity.timeSlots.add(activity.classDetail.e().get(
 								i));

@@ -24,11 +24,11 @@ class AddTNoteHandler extends Handler {
 			activity.wheelLayout.setVisibility(View.VISIBLE);
 			break;
 		case 2:
-			if (activity.classDates[activity.dateWheel.getCurrentIndex()] != null) {
+			if (activity.classDates[activity.dateWheel.getCurrentItem()] != null) {
 				try {
 					activity.timeView
 							.setText(activity.classDates[activity.dateWheel
-									.getCurrentIndex()]);
+									.getCurrentItem()]);
 					activity.wheelLayout.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -68,7 +68,7 @@ class AddTRemarkHandler extends Handler {
 								+ URLEncoder.encode(activity.noteContent
 										.getText().toString().trim(), "utf-8")
 								+ "&type=2&abc=YOUR_API_TOKEN";
-						activity.new AddRemarkTask(path).execute();
+						activity.new SaveRemarkTask(path).execute();
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();

@@ -29,7 +29,7 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
 										.get(position)).getClassId(),
 								"YOUR_KEY");
 				activity.searchStage = 2;
-				activity.new ClassDetailTask(bkUrl).execute();
+				activity.new SearchClassTask(bkUrl).execute();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -42,7 +42,7 @@ class NewsListRunnable implements Runnable {
                     new NewsListAdapter2(activity, activity.sendedList);
             activity.newsListView.setAdapter(activity.newsAdapter);
 
-            if (activity.page2 != 2) {
+            if (activity.page != 2) {
                 if (activity.newsList != null) {
 
                     activity.newsListView.setSelection(activity.sendedList.size()

@@ -21,7 +21,7 @@ class NewsLoadRunnable implements Runnable {
             }
 
             activity.draftList =
-                    new ApiClient().parseNewsList(activity.statusFilter);
+                    new ApiClient().parseMessagesReverse(activity.statusFilter);
 
             NewsListAdapter adapter =
                     new NewsListAdapter(activity, activity.draftList);

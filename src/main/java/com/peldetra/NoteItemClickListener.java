@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.peldetra.model.NoteBean;
 import com.peldetra.utils.AppUtils;
 
 class NoteItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,7 +22,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
             Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             Intent i = new Intent(activity, NoteTActivity.class);
-            i.putExtra("systemID", activity.notes.get(position).getSystemId());
+            i.putExtra("systemID", ((NoteBean) activity.notes.get(position)).getSystemId());
             i.putExtra("title", activity.getIntent().getExtras().getString("title"));
             activity.startActivity(i);
         }

@@ -14,7 +14,7 @@ class NoteLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        activity.classId = (new ApiClient()).fetch(token);
+        activity.classId = (new ApiClient()).httpGetText(token);
         if (activity.classId != null && !activity.classId.equals("")) {
             activity.notes = (new ApiClient()).parseNotes(activity.classId);
         }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.peldetra.model.ScheduleItem;
 import com.peldetra.adapter.CompositeAdapter;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
@@ -26,7 +27,7 @@ public class ScheduleActivity extends BaseActivity {
 	ImageView emptyView;
 	UserPrefs sessionStore;
 	String userId;
-	ArrayList scheduleList, weekList, remarkList, selectedList;
+	ArrayList<ScheduleItem> scheduleList, weekList, remarkList, selectedList;
 	CompositeAdapter adapter;
 	ProgressDialog progressDialog;
 	
@@ -59,11 +60,11 @@ public class ScheduleActivity extends BaseActivity {
 		emptyView = (ImageView) findViewById(R.id.none_iv);
 		scheduleListView = (ListView) findViewById(R.id.schedule_lv);
 		
-		backIv.setOnClickListener(new ScheduleBackListener(this));
+		backIv.setOnClickListener(new BackClickListener3(this));
 		
-		addIv.setOnClickListener(new ScheduleAddListener(this));
+		addIv.setOnClickListener(new AddStudentClickListener(this));
 		
-		scheduleListView.setOnItemClickListener(new ScheduleItemClickListener(this)); 
+		scheduleListView.setOnItemClickListener(new ScheduleItemClickListener2(this)); 
 		
 		scheduleListView.setOnItemLongClickListener(new ScheduleItemLongClickListener(this)); 
 	 }
@@ -80,14 +81,14 @@ public class ScheduleActivity extends BaseActivity {
 		  }
 		  
 		  final String schedule = "http://www.app.example:8086/mobileapp/userInterface.do?getMySchedule&userid=" + userId;
-		  new ScheduleLoadThread(this, schedule).start();
+		  new ScheduleLoadThread2(this, schedule).start();
 	}
 	
 	final Handler refreshHandler = new Handler();
-	final Runnable refreshRunnable = new ScheduleRefreshRunnable(this); 
+	final Runnable refreshRunnable = new ScheduleLoadRunnable(this); 
 	
 	final Handler deleteHandler = new Handler();
-	final Runnable deleteRunnable = new ScheduleDeleteRunnable(this); 
+	final Runnable deleteRunnable = new ScheduleDeleteResultRunnable(this); 
 	
 	ScaledDialog deleteDialog;
 	public void showDeleteDialog(final String   courseId,final String   teacherId,final String   classNo,final String   startTime){
@@ -95,8 +96,8 @@ public class ScheduleActivity extends BaseActivity {
 		 deleteDialog.show();
 		 TextView delete = (TextView)deleteDialog.findViewById(R.id.delete);
 		 TextView cancle = (TextView)deleteDialog.findViewById(R.id.d_cancle);
-		 cancle.setOnClickListener(new ScheduleDeleteCancelListener(this));		 
-		 delete.setOnClickListener(new ScheduleDeleteConfirmListener(this, courseId, teacherId, classNo, startTime));
+		 cancle.setOnClickListener(new DismissDialogClickListener4(this));		 
+		 delete.setOnClickListener(new DeleteConfirmClickListener2(this, courseId, teacherId, classNo, startTime));
 	}
 	
 	final void deleteSchedule(final  String   courseId,final String   teacherId,final String   classNo,final String   startTime){

@@ -90,17 +90,17 @@ public class ScheduleDetailsActivity extends BaseActivity {
 		teacherLayout = (RelativeLayout) findViewById(R.id.teacher_rl);
 		
 
-		backIv.setOnClickListener(new ScheduleDetailsBackListener(this));
+		backIv.setOnClickListener(new DetailsBackClickListener(this));
 		
-		noteLayout.setOnClickListener(new ScheduleDetailsNoteListener(this));
+		noteLayout.setOnClickListener(new NoteClickListener(this));
 		
-		remarkEdit.setOnFocusChangeListener(new ScheduleDetailsFocusListener(this));
+		remarkEdit.setOnFocusChangeListener(new DetailsFocusChangeListener(this));
 		
-		editIv.setOnClickListener(new ScheduleDetailsEditListener(this));
+		editIv.setOnClickListener(new EditClickListener(this));
 		
-		saveIv.setOnClickListener(new ScheduleDetailsSaveListener(this));
+		saveIv.setOnClickListener(new SendNoteClickListener(this));
 		
-		homeIv.setOnClickListener(new ScheduleDetailsHomeListener(this));
+		homeIv.setOnClickListener(new BroadcastClickListener2(this));
 		showDetails();
 		
 	}
@@ -169,14 +169,14 @@ public class ScheduleDetailsActivity extends BaseActivity {
 					 + "&type=1";
 		 
 		 showLoading();
-		 new ScheduleDetailsRemarkThread(this, remark).start();
+		 new DetailsLoadThread(this, remark).start();
 		
 	}
 	
-	final Handler remarkHandler = new Handler();
-	final Runnable remarkRunnable = new ScheduleDetailsRemarkRunnable(this);
+	final Handler handler = new Handler();
+	final Runnable updateRunnable = new ScheduleDetailsSaveResultRunnable(this);
 	final Handler refreshHandler = new Handler();
-	final Runnable refreshRunnable = new ScheduleDetailsRefreshRunnable(this);
+	final Runnable refreshRunnable = new NoteOpenRunnable(this);
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -17,7 +17,7 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.searchStage == 1) {
 			activity.dialogTitleText.setText(R.string.select_shift);
 			// 根据教学班的id查询课程
-			activity.new ClassSearchTask(activity.teacherClasses.get(position).a()).execute();
+			activity.new ClassDetailTask(activity.teacherClasses.get(position).getId()).execute();
 		} else if (activity.searchStage == 2) {
 			// 选择课程
 			if (activity.classDialog != null)
@@ -32,9 +32,9 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
 			try {
 				activity.titleText.setText(activity.classDetail.m());
 				activity.agencyNameText.setText(activity.classDetail.h());
-				activity.classSystemText.setText(activity.timeSlots.get(position).s());
+				activity.classSystemText.setText(activity.timeSlots.get(position).getSystemName());
 				activity.teacherText.setText(activity.timeSlots.get(position).o());
-				activity.addressText.setText(activity.timeSlots.get(position).f());
+				activity.addressText.setText(activity.timeSlots.get(position).getAddress());
 				activity.teacherSystemId = activity.timeSlots.get(position).l();
 			} catch (Exception e) {
 			}

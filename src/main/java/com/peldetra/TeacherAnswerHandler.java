@@ -62,7 +62,7 @@ class TeacherAnswerHandler extends Handler {
                 activity.updateOverVisibility();
                 activity.overAdapter = new TeacherQuestionAdapter(activity, activity.overList);
                 activity.overListView.setAdapter(activity.overAdapter);
-                activity.overListView.setSelection((activity.overPage - 1) * 20);
+                activity.overListView.setSelection((activity.answerPage - 1) * 20);
 
                 if (activity.answeredList.size() < 20) {
                     activity.overListView.setLoadMoreEnabled(false);

@@ -36,9 +36,9 @@ public class TeacherClassActivity extends BaseActivity implements
 	private ImageView typeArrowIv;
 	private ImageView stateArrowIv;
 	ArrayList typeList;
-	ArrayList unusedList = null;
+	ArrayList typeGroups = null;
 	ArrayList classList;
-	ArrayList unusedList2 = null;
+	ArrayList defaultTypes = null;
 	ProgressDialog loadingDialog;
 	private ImageView noneIv;
 	private String userId;
@@ -46,7 +46,7 @@ public class TeacherClassActivity extends BaseActivity implements
 	String unusedText;
 	String status = "3";
 	ScaledDialog areaDialog;
-	ArrayList unusedList3 = null;
+	ArrayList allTypes = null;
 	boolean firstLoad = true;
 	String unusedText2;
 	String unusedText3;

@@ -10,6 +10,6 @@ final class TeacherClassRefreshRunnable implements Runnable {
 		if (activity.loadingDialog != null)
 			activity.loadingDialog.dismiss();
 					
-		activity.showTypeDialog(activity.typeItems);		
+		activity.showTypeDialog(activity.defaultTypes);		
 	}
 }

@@ -95,6 +95,10 @@ public class TeacherNewsActivity
   SimpleDateFormat dateFormat;
   ImageView noneIv;
   String sendedTag;
+  String statusCode;
+  String statusFilter;
+  String selectedClassNames = "";
+  String selectedReceivers = "";
   private TextView cancelTv;
   final Handler newsListHandler = new Handler();
   final Runnable newsListRunnable = new NewsListRunnable(this);
@@ -248,7 +252,7 @@ public class TeacherNewsActivity
     deleteTv.setOnClickListener(new TeacherNewsSelectItemListener(this, reportId));
   }
 
-  private void deleteNews(String reportId)
+  void deleteNews(String reportId)
   {
     showLoading();
     new TeacherNewsQueryThread(this, reportId).start();
@@ -296,7 +300,7 @@ public class TeacherNewsActivity
     NewsCheckAdapter adapter2 = new NewsCheckAdapter(this, classList, new String[0], false, false, this.isMultiSelect.booleanValue(), false);
 
     this.classListView.setAdapter(adapter2);
-    this.classListView.setOnItemClickListener(new TeacherNewsCourseItemClickListener(this, classList));
+    this.classListView.setOnItemClickListener(new TeacherNewsGradeItemClickListener(this, classList));
     backIv.setOnClickListener(new TeacherNewsFourthPopupDismissListener(this));
 
     closeIv.setOnClickListener(new TeacherNewsFifthPopupDismissListener(this));

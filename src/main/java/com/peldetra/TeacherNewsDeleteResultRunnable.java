@@ -19,9 +19,9 @@ final class TeacherNewsDeleteResultRunnable implements Runnable{
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();
 		}
-		if (activity.tempList.equals("0")) {
+		if (activity.tempDeleteId.equals("0")) {
 			Toast.makeText(activity, "删除记录失败！", Toast.LENGTH_SHORT).show();
-		} else if (activity.tempList.equals("1")) {
+		} else if (activity.tempDeleteId.equals("1")) {
 			// The row is removed from the visible list only when teacherIdRaw is "newsBeans".
 			if (activity.teacherIdRaw.equals("newsBeans")) {
 				// page is used as the index of the row to remove.

@@ -13,6 +13,6 @@ final class TeacherNewsDraftLoadThread extends Thread {
 	public void run() {
 		super.run();
 		activity.statusFilter=activity.prefs.getDraft();
-		activity.draftHandler.post(activity.draftRunnable);
+		activity.newsLoadHandler.post(activity.newsLoadRunnable);
 	}
 }

@@ -19,7 +19,7 @@ final class TeacherNewsFetchClassThread extends Thread {
 		super.run();
 		activity.response=new ApiClient().httpGetText(key);
 		activity.systems=new ApiClient().parseSystemTitles(activity.response);
-		activity.systemHandler.post(activity.systemRunnable);
+		activity.refreshStudentHandler.post(activity.refreshStudentRunnable);
 		// The loading dialog is closed only after the result has been posted.
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();

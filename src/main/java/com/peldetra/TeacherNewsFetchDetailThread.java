@@ -21,7 +21,7 @@ final class TeacherNewsFetchDetailThread extends Thread {
 		// response and classes must both be set before the post, because classRunnable shows
 		// classes.
 		activity.classes=new ApiClient().parseClassNames(activity.response);
-		activity.classHandler.post(activity.classRunnable);
+		activity.refreshClassHandler.post(activity.refreshClassRunnable);
 	}
 
 }

@@ -18,7 +18,7 @@ final class TeacherNewsFetchListThread extends Thread {
 		super.run();
 		activity.response=new ApiClient().httpGetText(key);
 		activity.students=new ApiClient().parseUserNames(activity.response);
-		activity.studentHandler.post(activity.studentRunnable);
+		activity.refreshListHandler.post(activity.refreshListRunnable);
 	}
 
 }

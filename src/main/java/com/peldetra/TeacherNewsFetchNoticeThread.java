@@ -19,7 +19,7 @@ final class TeacherNewsFetchNoticeThread extends Thread {
 		activity.response=new ApiClient().httpGetText(key);
 		// A statusCode of "1" is read as success by the send result handler.
 		activity.statusCode=new ApiClient().parseStatusCode(activity.response);
-		activity.noticeHandler.post(activity.noticeRunnable);
+		activity.sendResultHandler.post(activity.sendResultRunnable);
 	}
 
 }

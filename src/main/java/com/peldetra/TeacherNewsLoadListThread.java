@@ -17,7 +17,7 @@ final class TeacherNewsLoadListThread extends Thread {
 		}
 		activity.newsList = activity.fetchMessages();
 		// The page counter advances only after a fetch has completed.
-		activity.page2=activity.page2+1;
-		activity.loadHandler.post(activity.loadRunnable);
+		activity.page=activity.page+1;
+		activity.newsListHandler.post(activity.newsListRunnable);
 	}
 }

@@ -16,9 +16,9 @@ final class TeacherNewsQueryThread extends Thread {
 
 	public void run() {
 		String s = new ApiClient().httpGetText(key);
-		activity.tempList = new ApiClient().parseStatus(s);
+		activity.tempDeleteId = new ApiClient().parseStatus(s);
 		// tempList must be assigned before the post, because the runnable reads it.
-		activity.queryHandler.post(activity.queryRunnable);
+		activity.deleteResultHandler.post(activity.deleteResultRunnable);
 		super.run();
 	}
 }

@@ -26,7 +26,7 @@ final class TeacherNewsSendResultRunnable implements Runnable{
 				activity.contentEt.setText("");
 				Toast.makeText(activity.getApplicationContext(), "发送消息成功！",Toast.LENGTH_SHORT).show();
 				activity.titleTv.setText("消息管理");
-				activity.page2 = 1;
+				activity.page = 1;
 				activity.startSessionCheck();
 				// Only the sent tab is marked checked; the new and draft tabs go unchecked and
 				// their views are hidden.

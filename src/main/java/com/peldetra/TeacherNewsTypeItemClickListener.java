@@ -55,7 +55,7 @@ final class TeacherNewsTypeItemClickListener implements android.widget.AdapterVi
 			}
 		}
 		// This runs after status is set, so the reload uses the new value.
-		activity.loadClassByStatus2();
+		activity.loadClassByStatus();
 	}
 
 }

@@ -12,6 +12,6 @@ final class TeacherNewsUpdateThread extends Thread {
 
 	public void run() {
 		super.run();
-		activity.updateHandler.post(activity.updateRunnable);
+		activity.saveDraftHandler.post(activity.saveDraftRunnable);
 	}
 }

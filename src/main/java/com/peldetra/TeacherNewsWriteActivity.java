@@ -28,6 +28,8 @@ public class TeacherNewsWriteActivity extends BaseActivity {
 	String selectedStudentIds = "";
 	String selectedUserIds = "";
 	String selectedSystemIds = "";
+	String selectedReceivers = "";
+	String sendResult;
 	boolean multiSelect = false;
 	TextView inputNumTv;
 	EditText contentEt;
@@ -59,15 +61,15 @@ public class TeacherNewsWriteActivity extends BaseActivity {
 	String messageText;
 	ProgressDialog loadingDialog;
 	final Handler refreshHandler = new Handler();
-	final Runnable refreshRunnable = new TeacherNewsWriteRefreshRunnable(this);
+	final Runnable refreshRunnable = new TeacherNewsWriteDraftRunnable(this);
 	final Handler classHandler = new Handler();
-	final Runnable classRunnable = new TeacherNewsWriteClassRunnable(this);
+	final Runnable classRunnable = new TeacherNewsWriteShowResultRunnable(this);
 	final Handler systemHandler = new Handler();
-	final Runnable systemRunnable = new TeacherNewsWriteSystemRunnable(this);
+	final Runnable systemRunnable = new TeacherNewsWriteSendStatusRunnable(this);
 	final Handler studentHandler = new Handler();
-	final Runnable studentRunnable = new TeacherNewsWriteStudentRunnable(this);
+	final Runnable studentRunnable = new TeacherNewsWriteStudentStatusRunnable(this);
 	final Handler sendHandler = new Handler();
-	final Runnable sendRunnable = new TeacherNewsWriteSendRunnable(this);
+	final Runnable sendRunnable = new TeacherNewsWriteSendResultRunnable(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -177,8 +179,8 @@ public class TeacherNewsWriteActivity extends BaseActivity {
 		this.courseListView.setAdapter(adapter2);
 		this.courseListView.setOnItemClickListener(new TeacherNewsWriteReceiverItemClickListener(
 				this, classList));
-		backIv.setOnClickListener(new TeacherNewsWriteCourseBackListener(this));
-		closeIv.setOnClickListener(new TeacherNewsWriteCourseCloseListener(this));
+		backIv.setOnClickListener(new TeacherNewsWriteDismissSListener(this));
+		closeIv.setOnClickListener(new TeacherNewsWriteDismissSClickListener(this));
 	}
 
 	public void loadSystemByClass() {
@@ -214,7 +216,7 @@ public class TeacherNewsWriteActivity extends BaseActivity {
 		this.gradeListView.setAdapter(adapter2);
 		this.gradeListView.setOnItemClickListener(new TeacherNewsWriteClassItemClickListener(
 				this, systems));
-		backIv.setOnClickListener(new TeacherNewsWriteGradeBackListener(this));
+		backIv.setOnClickListener(new TeacherNewsWriteDismissTListener(this));
 
 		submitIv.setOnClickListener(new TeacherNewsWriteClassConfirmListener(this));
 	}
@@ -250,7 +252,7 @@ public class TeacherNewsWriteActivity extends BaseActivity {
 				studentNames, true, true, this.multiSelect, true);
 
 		this.studentListView.setAdapter(adapter2);
-		backIv.setOnClickListener(new TeacherNewsWriteStudentBackListener(this));
+		backIv.setOnClickListener(new TeacherNewsWriteDismissUListener(this));
 
 		submitIv.setOnClickListener(new TeacherNewsWriteStudentConfirmListener(
 				this));

@@ -13,8 +13,8 @@ class TeacherNewsWriteCancelListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The null check lets this run before the dialog has been created.
-    if (activity.dialog != null) {
-      activity.dialog.dismiss();
+    if (activity.areaDialog != null) {
+      activity.areaDialog.dismiss();
     }
   }
 }

@@ -23,7 +23,7 @@ class TeacherNewsWriteClassConfirmListener implements View.OnClickListener {
     // Loops over systems but reads rows of classListView by child index. The two must line up for
     // each checkbox to match its entry.
     for (int i = 0; i < activity.systems.size(); i++) {
-      View vv = activity.classListView.getChildAt(i);
+      View vv = activity.gradeListView.getChildAt(i);
       if (vv != null) {
         CheckBox checkBox = (CheckBox) vv.findViewById(R.id.atnl_cb);
         if (checkBox.isChecked()) {
@@ -32,7 +32,7 @@ class TeacherNewsWriteClassConfirmListener implements View.OnClickListener {
           activity.selectedUserIds = activity.selectedUserIds
               + ((ClassNameInfo) activity.systems.get(i)).getName()
               + ";";
-          activity.selectedClassIds = activity.selectedClassIds
+          activity.selectedSystemIds = activity.selectedSystemIds
               + ((ClassNameInfo) activity.systems.get(i)).getId()
               + ";";
         }
@@ -46,12 +46,12 @@ class TeacherNewsWriteClassConfirmListener implements View.OnClickListener {
       return;
     }
     // The full list becomes the recipients and is shown untruncated.
-    activity.selectedRecipients = activity.selectedUserIds;
+    activity.selectedReceivers = activity.selectedUserIds;
     activity.recipientEt.setText(activity.selectedUserIds);
     // Every selection dialog is closed, and each is null-checked because it may never have been
     // opened.
-    if (activity.dialog != null) {
-      activity.dialog.dismiss();
+    if (activity.gradeDialog != null) {
+      activity.gradeDialog.dismiss();
     }
     if (activity.classDialog != null) {
       activity.classDialog.dismiss();

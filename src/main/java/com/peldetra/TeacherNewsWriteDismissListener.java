@@ -13,8 +13,8 @@ final class TeacherNewsWriteDismissListener implements android.view.View.OnClick
 	}
 
 	public void onClick(View v) {
-		if (activity.popupDialog != null) {
-			activity.popupDialog.dismiss();
+		if (activity.areaDialog != null) {
+			activity.areaDialog.dismiss();
 		}
 	}
 }

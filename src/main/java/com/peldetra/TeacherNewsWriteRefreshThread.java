@@ -12,6 +12,6 @@ final class TeacherNewsWriteRefreshThread extends Thread {
 
 	public void run() {
 		super.run();
-		activity.handler.post(activity.refreshRunnable);
+		activity.refreshHandler.post(activity.refreshRunnable);
 	}
 }

@@ -17,7 +17,7 @@ class TeacherNewsWriteSendStatusRunnable implements Runnable {
       if (activity.loadingDialog != null) {
         activity.loadingDialog.dismiss();
       }
-      activity.showSystemList(activity.systems);
+      activity.showGradeDialog(activity.systems);
     } catch (Exception localException) {
     }
   }

@@ -17,7 +17,7 @@ class TeacherNewsWriteShowResultRunnable implements Runnable {
       if (activity.loadingDialog != null) {
         activity.loadingDialog.dismiss();
       }
-      activity.showClassList(activity.classes);
+      activity.showCourseDialog(activity.classes);
     } catch (Exception localException) {
     }
   }

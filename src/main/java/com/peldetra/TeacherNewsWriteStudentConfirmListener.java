@@ -43,8 +43,8 @@ class TeacherNewsWriteStudentConfirmListener implements View.OnClickListener {
           .show();
       return;
     }
-    // selectedRecipients keeps the full list even when the field text is cut short.
-    activity.selectedRecipients = activity.selectedStudentNames;
+    // selectedReceivers keeps the full list even when the field text is cut short.
+    activity.selectedReceivers = activity.selectedStudentNames;
     // More than 9 characters are shown as the first 9 plus "...". For example, "Alice;Bob;" (10
     // characters) displays as "Alice;Bob...".
     if (activity.selectedStudentNames.length() > 9) {
@@ -53,8 +53,8 @@ class TeacherNewsWriteStudentConfirmListener implements View.OnClickListener {
       activity.recipientEt.setText(activity.selectedStudentNames);
     }
     // All four selection dialogs close; each may be null if never opened.
-    if (activity.dialog != null) {
-      activity.dialog.dismiss();
+    if (activity.studentDialog != null) {
+      activity.studentDialog.dismiss();
     }
     if (activity.classDialog != null) {
       activity.classDialog.dismiss();

@@ -17,7 +17,7 @@ class TeacherNewsWriteStudentStatusRunnable implements Runnable {
       if (activity.loadingDialog != null) {
         activity.loadingDialog.dismiss();
       }
-      activity.showStudentList(activity.students);
+      activity.showStudentDialog(activity.students);
     } catch (Exception localException) {
     }
   }

@@ -12,6 +12,6 @@ class TeacherNewsWriteSubmitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.submit();
+    activity.showClassTypeDialog();
   }
 }

@@ -112,7 +112,7 @@ public class TeacherScheduleDetailsActivity extends BaseActivity implements
 	private void startSessionCheck() {
 		remarkEdit = (EditText) findViewById(R.id.scd_remark_et);
 		remarkEdit.setOnClickListener(this);
-		remarkEdit.setOnFocusChangeListener(new RemarkFocusListener(this));
+		remarkEdit.setOnFocusChangeListener(new TeacherScheduleDetailsFocusListener(this));
 		editButton = (ImageView) findViewById(R.id.scd_edit_iv);
 		editButton.setOnClickListener(this);
 		tipText = (TextView) findViewById(R.id.schedule_tv_tip);

@@ -132,12 +132,12 @@ public class TeacherStudentActivity extends BaseActivity implements
 		filterButton.setOnClickListener(new TeacherStudentClickListener());
 		statusText.setOnClickListener(new TeacherStudentClickListener());
 		statusButton.setOnClickListener(new TeacherStudentClickListener());
-		backButton.setOnClickListener(new BackClickListener(TeacherStudentActivity.this));
+		backButton.setOnClickListener(new TeacherStudentBackClickListener(TeacherStudentActivity.this));
 		startSessionCheck();
 		new ClassListTask().execute();
 		currentDate = sdf.format(new Date());
 
-		((ImageView) findViewById(R.id.home)).setOnClickListener(new HomeClickListener(
+		((ImageView) findViewById(R.id.home)).setOnClickListener(new TeacherStudentBroadcastClickListener(
 				TeacherStudentActivity.this));
 
 	}
@@ -181,9 +181,9 @@ public class TeacherStudentActivity extends BaseActivity implements
 		ImageView backButton = (ImageView) searchDialog
 				.findViewById(R.id.sc_back_iv);
 		dialogList = (ListView) searchDialog.findViewById(R.id.sc_lv);
-		backButton.setOnClickListener(new SearchDialogBackListener(TeacherStudentActivity.this));
-		closeButton.setOnClickListener(new SearchDialogCloseListener(TeacherStudentActivity.this));
-		dialogList.setOnItemClickListener(new ClassItemClickListener(TeacherStudentActivity.this));
+		backButton.setOnClickListener(new TeacherStudentPopupDismissClickListener(TeacherStudentActivity.this));
+		closeButton.setOnClickListener(new TeacherStudentPopupCloseClickListener(TeacherStudentActivity.this));
+		dialogList.setOnItemClickListener(new TeacherStudentFilterItemClickListener(TeacherStudentActivity.this));
 	}
 
 	public void showLoadingDialog() {
@@ -196,6 +196,7 @@ public class TeacherStudentActivity extends BaseActivity implements
 	}
 
 	class ClassListTask extends AsyncTask<Void, Void, Void> {
+		final TeacherStudentActivity activity = TeacherStudentActivity.this;
 
 		@Override
 		protected void onPreExecute() {
@@ -219,7 +220,7 @@ public class TeacherStudentActivity extends BaseActivity implements
 				showSearchDialog();
 			}
 			loadFinished = true;
-			new Thread(new ClassListLoadRunnable(this)).start();
+			new Thread(new TeacherStudentLoadClassesRunnable(this)).start();
 		}
 
 	}
@@ -273,9 +274,10 @@ public class TeacherStudentActivity extends BaseActivity implements
 	}
 
 	final Handler handler = new Handler();
-	final Runnable refreshTask = new RefreshRunnable(TeacherStudentActivity.this);
+	final Runnable refreshTask = new TeacherStudentDeleteResultRunnable(TeacherStudentActivity.this);
 
 	class TeacherStudentClickListener implements View.OnClickListener {
+		final TeacherStudentActivity activity = TeacherStudentActivity.this;
 
 		private TeacherStudentClickListener() {
 		}
@@ -439,10 +441,10 @@ public class TeacherStudentActivity extends BaseActivity implements
 			ImageView closeButton = (ImageView) filterDialog
 					.findViewById(R.id.area_close_iv);
 			typeText.setText(R.string.teacher_class_dialog_title);
-			backButton.setOnClickListener(new FilterBackListener(this,filterDialog));
-			closeButton.setOnClickListener(new FilterCloseListener(this,filterDialog));
+			backButton.setOnClickListener(new TeacherStudentCategoryDismissClickListener(this,filterDialog));
+			closeButton.setOnClickListener(new TeacherStudentCategoryCloseClickListener(this,filterDialog));
 			filterList
-			.setOnItemClickListener(new FilterItemClickListener(this,filters, filterDialog));
+			.setOnItemClickListener(new TeacherStudentCategoryItemClickListener(this,filters, filterDialog));
 		}
 	}
 }

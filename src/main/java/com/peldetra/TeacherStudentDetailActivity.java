@@ -72,7 +72,7 @@ public class TeacherStudentDetailActivity extends BaseActivity implements
 	private ImageView selectAllView;
 	private ProgressDialog loadingDialog;
 
-	Handler handler = new StudentDetailHandler(this);
+	Handler handler = new TeacherStudentDetailHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

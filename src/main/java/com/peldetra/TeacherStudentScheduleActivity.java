@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import com.peldetra.model.ScheduleItem;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,24 +25,24 @@ public class TeacherStudentScheduleActivity extends BaseActivity {
 	String classId;
 	ListView scheduleList;
 	ProgressDialog loadingDialog;
-	ArrayList itemsA;
-	ArrayList itemsB;
-	ArrayList itemsC;
+	ArrayList<ScheduleItem> itemsA;
+	ArrayList<ScheduleItem> itemsB;
+	ArrayList<ScheduleItem> itemsC;
 	ScaledDialog deleteDialog;
 	ImageView addImage;
 	CompositeAdapter scheduleAdapter;
 	String scheduleUrl;
-	String extraA;
-	String extraB;
-	String extraC;
+	String encryptedId;
+	String beginTime;
+	String classDate;
 	String extraD;
-	int counter = 0;
+	int selectedPosition = 0;
 
 	final Handler handler = new Handler();
-	final Runnable buildRunnable = new ScheduleBuildRunnable(this);
+	final Runnable buildRunnable = new TeacherStudentScheduleBuildRunnable(this);
 
-	final Handler handler2 = new Handler();
-	final Runnable deleteResultRunnable = new ScheduleDeleteResultRunnable(this);
+	final Handler resultHandler = new Handler();
+	final Runnable deleteResultRunnable = new TeacherStudentScheduleDeleteResultRunnable(this);
 	private TextView titleView;
 	private ImageView backView;
 	private ImageView addView;
@@ -69,10 +70,10 @@ public class TeacherStudentScheduleActivity extends BaseActivity {
 		scheduleUrl = "http://api.example:8086/eduapp/userInterface.do?getTeacherSchedule&teacherid="
 				+ teacherId;
 		scheduleAdapter = new CompositeAdapter(this);
-		backView.setOnClickListener(new ScheduleBackClickListener(this));
-		addView.setOnClickListener(new ScheduleAddClickListener(this));
-		scheduleList.setOnItemClickListener(new ScheduleItemClickListener(this));
-		scheduleList.setOnItemLongClickListener(new ScheduleItemLongClickListener(this));
+		backView.setOnClickListener(new TeacherStudentScheduleBackClickListener(this));
+		addView.setOnClickListener(new TeacherStudentScheduleAddClickListener(this));
+		scheduleList.setOnItemClickListener(new TeacherStudentScheduleItemClickListener(this));
+		scheduleList.setOnItemLongClickListener(new TeacherStudentScheduleItemLongClickListener(this));
 	}
 
 	/**
@@ -97,7 +98,7 @@ public class TeacherStudentScheduleActivity extends BaseActivity {
 		TextView deleteView = (TextView) deleteDialog.findViewById(R.id.delete);
 		((TextView) deleteDialog.findViewById(R.id.d_cancle))
 				.setOnClickListener(new DismissDialogClickListener(this));
-		deleteView.setOnClickListener(new ScheduleDeleteClickListener(this,
+		deleteView.setOnClickListener(new TeacherStudentScheduleDeleteClickListener(this,
 				sysId, classId, coId));
 	}
 

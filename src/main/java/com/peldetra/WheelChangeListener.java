@@ -1,5 +1,7 @@
 package com.peldetra;
 
+import com.peldetra.adapter.AddsListAdapter;
+
 import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 

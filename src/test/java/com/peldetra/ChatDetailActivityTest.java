@@ -37,7 +37,7 @@ public class ChatDetailActivityTest extends AppTest {
         assertTrue(load.query, load.query.contains("system=" + DesCipher.encrypt("s9", "YOUR_KEY")));
 
         EditText input = (EditText) activity.findViewById(R.id.input_content_et);
-        input.requestFocus();
+        input.requestFocusFromTouch();
         idle();
         input.setText("Hello class");
         activity.findViewById(R.id.send_tv).performClick();

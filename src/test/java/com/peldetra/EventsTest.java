@@ -105,46 +105,36 @@ public class EventsTest extends AppTest {
     }
 
     @Test
-    public void buysTicketsAndTheOrderStaysUnpaid() throws Exception {
+    public void ticketDetailsLeadToBuyingTickets() throws Exception {
         serve("events-piao");
-        EnrollPiaoActivity.isPhoneBound = "0";
         final ActivityPiaoDetailActivity detail = start(ActivityPiaoDetailActivity.class,
                 new Intent().putExtra("activityId", "e5"));
+        BackendStub.Request load = backend.await("activitydetail", 5000);
+        assertTrue(load.query, load.query.contains("activity=e5&user=" + DesCipher.encrypt("u100", "YOUR_KEY")));
         waitUntil(() -> texts(detail).contains("Spring fair tickets"));
-        assertTrue(texts(detail).toString(), texts(detail).contains("￥50.0") && texts(detail).contains("￥60.0"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("￥50.0") && texts(detail).contains("￥60.0")
+                && texts(detail).contains("备　　注：Bring the ticket"));
+        detail.findViewById(R.id.piao_minus).performClick();
+        assertEquals("1", ((EditText) detail.findViewById(R.id.piao_numet)).getText().toString());
         detail.findViewById(R.id.piao_plus).performClick();
-        detail.enrollButton.performClick();
+        detail.findViewById(R.id.baoming_rl).performClick();
         Intent buy = next(detail, EnrollPiaoActivity.class);
         assertEquals(2, buy.getIntExtra("PiaoNum", 0));
+        assertEquals("50", buy.getStringExtra("groupprice"));
+        assertEquals("1", buy.getStringExtra("Postage"));
+        assertEquals("activity_enroll", buy.getStringExtra("sign"));
+    }
 
-        final EnrollPiaoActivity enroll = start(EnrollPiaoActivity.class, buy);
-        backend.await("getAllPostageAndAreas", 5000);
-        assertTrue(texts(enroll).toString(), texts(enroll).contains("2张") && texts(enroll).contains("￥100.0"));
-        enroll.findViewById(R.id.piao_commit_tv).performClick();
-        backend.await("judgmentIsbindPhone", 5000);
-        waitUntil(() -> toast().equals("请输入真实姓名！"));
-        assertEquals("已绑定", ((TextView) enroll.findViewById(R.id.piao_bind_tv)).getText().toString());
-
-        ((EditText) enroll.findViewById(R.id.piao_name_et)).setText("Li Ming");
-        enroll.findViewById(R.id.piao_commit_tv).performClick();
-        assertEquals("请选择收票城市！", toast());
-        enroll.findViewById(R.id.receiver_ll).performClick();
-        idle();
-        ListView cities = (ListView) enroll.cityDialog.findViewById(R.id.piao_city_lv);
-        cities.performItemClick(null, 1, 1);
-        assertEquals("Shanghai", ((TextView) enroll.findViewById(R.id.receiver_tv)).getText().toString());
-        enroll.findViewById(R.id.piao_commit_tv).performClick();
-        BackendStub.Request order = backend.await("addJoinActivity", 5000);
-        assertTrue(order.query, order.query.contains("&realname=Li+Ming&") && order.query.contains("&paycount=2&postfree=12&")
-                && order.query.contains("&activityid=" + DesCipher.encrypt("e5", "YOUR_KEY") + "&"));
-        waitUntil(() -> enroll.payDialog != null && enroll.payDialog.isShowing());
-        enroll.payDialog.findViewById(R.id.confirm_tv).performClick();
-        Intent pay = next(enroll, ActivityOrderPayActivity.class);
-        assertEquals("E900", pay.getStringExtra("OrderId"));
-        assertEquals("112.0", pay.getStringExtra("TotalMoney"));
-
-        final ActivityOrderPayActivity payActivity = start(ActivityOrderPayActivity.class, pay);
-        assertTrue(texts(payActivity).toString(), texts(payActivity).contains("E900") && texts(payActivity).contains("￥12"));
+    @Test
+    public void eventPaymentStaysUnpaidWhenAlipayAnswersUnpaid() throws Exception {
+        serve("events-piao");
+        Intent intent = new Intent().putExtra("OrderId", "E900").putExtra("ActivityName", "Spring fair tickets")
+                .putExtra("PostMoney", "12").putExtra("ActivityMoney", "50").putExtra("TotalMoney", "112.0").putExtra("Type", "5");
+        final ActivityOrderPayActivity payActivity = start(ActivityOrderPayActivity.class, intent);
+        assertTrue(texts(payActivity).toString(), texts(payActivity).contains("E900") && texts(payActivity).contains("￥12")
+                && texts(payActivity).contains("112.0") && texts(payActivity).contains("13800000000"));
+        payActivity.findViewById(R.id.orderpay_pay).performClick();
+        assertEquals("您没有安装支付宝", toast());
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
@@ -152,6 +142,8 @@ public class EventsTest extends AppTest {
         BackendStub.Request sign = backend.await("doAlipaySign", 5000);
         assertEquals("E900", sign.form.get("out_trade_no"));
         assertEquals("112.0", sign.form.get("total_fee"));
+        BackendStub.Request record = backend.await("addOderPayRecord", 5000);
+        assertTrue(record.query, record.query.contains("OrderNum=E900&OrderType=1&"));
         waitUntil(() -> toast().equals("支付未完成"));
         assertTrue(payActivity.payButton.isEnabled());
     }

@@ -60,7 +60,7 @@ public class TrainDetActivityTest extends AppTest {
         assertTrue(texts(activity).contains("Xuhu"));
 
         EditText search = (EditText) activity.findViewById(R.id.train_search_et);
-        assertTrue(search.requestFocus());
+        assertTrue(search.requestFocusFromTouch());
         assertTrue(activity.getCurrentFocus() == search);
         search.setText("Piano");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -93,7 +93,7 @@ public class AgencyAnswerActivity extends BaseActivity implements View.OnClickLi
 	
 	final Handler uiHandler = new Handler();
 	
-	final Runnable listUpdateTask = new AnswerListUpdater(this);
+	final Runnable noAnswerTask = new AnswerListUpdateRunnable(this);
 	
 	// 广播接收者，接收回答问题成功这一个事件，以更新问答列表
     class AnswerRefreshReceiver extends BroadcastReceiver{

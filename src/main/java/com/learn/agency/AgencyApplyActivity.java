@@ -33,10 +33,10 @@ public class AgencyApplyActivity extends BaseActivity {
     String lastUrl, otherUrl;
     ListView applyingListView ,bookingListView;;
     
-    final Handler applyHandler = new Handler();
-    final Runnable applyListTask = new AgencyApplyListUpdater(this);
+    final Handler uiHandler = new Handler();
+    final Runnable applyingTask = new ApplyListRefreshRunnable(this);
     final Handler bookingHandler = new Handler();
-    final Runnable bookingListTask = new AgencyBookingListUpdater(this);
+    final Runnable bookingTask = new AgencyApplyListUpdater(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {

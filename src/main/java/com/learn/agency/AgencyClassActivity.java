@@ -55,7 +55,7 @@ public class AgencyClassActivity extends BaseActivity {
     
     ArrayList loadedClasses;
     
-    String classNameKeyword ;
+    String pendingName;
     String pendingStatus;
     
 	@Override

@@ -81,7 +81,7 @@ public class AgencyClassDetailsActivity extends BaseActivity {
 		}
 		pullToRefreshView = (PullToRefreshScrollView) this.findViewById(R.id.agency_class_pull2refresh);
 		pullToRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		pullToRefreshView.a(new PullRefreshListener(this));
+		pullToRefreshView.setOnRefreshListener(new PullRefreshListener(this));
 
 		classNameText = (TextView) findViewById(R.id.agcd_classsname_tv);
 		priceText = (TextView) findViewById(R.id.agcd_price_tv);
@@ -261,7 +261,7 @@ public class AgencyClassDetailsActivity extends BaseActivity {
 		} else {
 			noCommentText.setVisibility(View.VISIBLE);
 		}
-		pullToRefreshView.p();
+		pullToRefreshView.onRefreshComplete();
 	}
 
 	final Handler refreshHandler = new Handler();

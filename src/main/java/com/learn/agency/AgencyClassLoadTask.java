@@ -1,5 +1,7 @@
 package com.learn.agency;
 
+import com.peldetra.model.TypeGroup;
+
 class AgencyClassLoadTask extends Thread {
 
     final AgencyClassActivity activity;
@@ -16,8 +18,8 @@ class AgencyClassLoadTask extends Thread {
 	try 
 	{
 	    this.activity.typeItems = this.activity.loadTypeList();
-	    this.activity.cityItems = this.activity.typeItems.get(0).getCityItems(); 
-	    this.activity.stateItems = this.activity.typeItems.get(0).getStateItems();  
+	    this.activity.cityItems = ((TypeGroup) this.activity.typeItems.get(0)).getMainTypes(); 
+	    this.activity.stateItems = ((TypeGroup) this.activity.typeItems.get(0)).getSubTypes();  
 	    
 	    this.activity.refreshHandler.post(activity.refreshTask);
 	} catch (Exception e)

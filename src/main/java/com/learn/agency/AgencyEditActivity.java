@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 public class AgencyEditActivity extends BaseActivity{
 	
-	ArrayList systemList, courseList;
+	ArrayList systemList, classNames;
 	ScaledDialog studentDialog, classDialog, courseDialog, categoryDialog;
 	ArrayList studentList;
 	EditText recipientEditText, contentEditText;

@@ -337,14 +337,14 @@ public class AgencyNewsActivity extends BaseActivity implements
 		}
 		String requestUrl = "http://www.learnservice.example:8086/learnapp/agencyclass.do?getUserByOrder&coaid="
 				+ encodedClassId;
-		new AgencyNewsClassUserThread(this, requestUrl).start();
+		new AgencyNewsRecipientThread(this, requestUrl).start();
 	}
 
 	public void loadSystems() {
 		showLoadingDialog();
 		String requestUrl = "http://www.learnservice.example:8086/learnapp/teacherInterface.do?getSystemByClass&classid="
 				+ classId + "&status=" + status + "&teacherid=-1";
-		new AgencyNewsSystemLoadThread(this, requestUrl).start();
+		new AgencyNewsAgencyThread(this, requestUrl).start();
 	}
 
 	public void showGradeDialog(ArrayList grades) {
@@ -365,13 +365,13 @@ public class AgencyNewsActivity extends BaseActivity implements
 		NewsCheckAdapter adapter = new NewsCheckAdapter(AgencyNewsActivity.this,
 				grades, new String[0], true, false, checked, false);
 		gradeListView.setAdapter(adapter);
-		gradeListView.setOnItemClickListener(new AgencyNewsGradeItemClickListener(
+		gradeListView.setOnItemClickListener(new AgencyNewsReceiverItemClickListener(
 				AgencyNewsActivity.this, grades));
 
-		backImageView.setOnClickListener(new AgencyNewsGradeBackListener(
+		backImageView.setOnClickListener(new AgencyNewsReceiverDialogCloseListener(
 				AgencyNewsActivity.this));
 
-		commitView.setOnClickListener(new AgencyNewsGradeCommitListener(
+		commitView.setOnClickListener(new AgencyNewsReceiverConfirmListener(
 				AgencyNewsActivity.this));
 	}
 
@@ -379,7 +379,7 @@ public class AgencyNewsActivity extends BaseActivity implements
 		showLoadingDialog();
 		String requestUrl = "http://www.learnservice.example:8086/learnapp/teacherInterface.do?getStudentBySystem&systemid="
 				+ systemId;
-		new AgencyNewsStudentLoadThread(this, requestUrl).start();
+		new NewsLoadThread(this, requestUrl).start();
 	}
 
 	public void showStudentDialog(ArrayList students) {
@@ -403,10 +403,10 @@ public class AgencyNewsActivity extends BaseActivity implements
 				students, selectedIds, true, true, checked, true);
 		studentListView.setAdapter(adapter);
 
-		backImageView.setOnClickListener(new AgencyNewsStudentBackListener(
+		backImageView.setOnClickListener(new DialogDismissClickListener(
 				AgencyNewsActivity.this));
 
-		commitView.setOnClickListener(new AgencyNewsStudentCommitListener(
+		commitView.setOnClickListener(new ConfirmStudentSelectListener(
 				AgencyNewsActivity.this));
 	}
 

@@ -17,7 +17,7 @@ class AgencyNewsDraftTabListener implements View.OnClickListener {
     // Drafts are reloaded on every tab switch, with no network check and no page reset.
     activity.loadLocalDrafts();
     activity.updateDraftEmptyView();
-    activity.messageLayout.setBackgroundResource(R.drawable.new_training_left_uncheck);
+    activity.sendLayout.setBackgroundResource(R.drawable.new_training_left_uncheck);
     activity.newLayout.setBackgroundResource(R.drawable.new_training_mid_uncheck);
     activity.draftLayout.setBackgroundResource(R.drawable.new_training_check);
     activity.sendLabel.setTextColor(activity.getResources().getColor(R.color.new_gray));

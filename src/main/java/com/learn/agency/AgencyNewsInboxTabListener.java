@@ -19,7 +19,7 @@ class AgencyNewsInboxTabListener implements View.OnClickListener {
     activity.page = 1;
     // The empty image is hidden because this tab shows newContainer instead of a list.
     activity.emptyImage.setVisibility(View.GONE);
-    activity.messageLayout.setBackgroundResource(R.drawable.new_training_left_uncheck);
+    activity.sendLayout.setBackgroundResource(R.drawable.new_training_left_uncheck);
     activity.newLayout.setBackgroundResource(R.drawable.new_training_check);
     activity.draftLayout.setBackgroundResource(R.drawable.new_training_right_uncheck);
     activity.sendLabel.setTextColor(activity.getResources().getColor(R.color.new_gray));

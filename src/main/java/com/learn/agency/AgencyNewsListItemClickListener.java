@@ -22,10 +22,10 @@ class AgencyNewsListItemClickListener implements AdapterView.OnItemClickListener
     // before either loader runs.
     if (activity.status.equals("5")) {
       activity.classId = ((ClassNameInfo) items.get(position)).getId();
-      activity.loadUsersByOrder();
+      activity.loadClassUsers();
     } else {
       activity.classId = ((ClassNameInfo) items.get(position)).getId();
-      activity.loadSystemsByClass();
+      activity.loadSystems();
     }
   }
 }

@@ -26,7 +26,7 @@ class AgencyNewsMessageTabListener implements View.OnClickListener {
       activity.startSessionCheck();
       // These backgrounds, label colours and visibilities must match the sent-tab switch in the
       // send-result task.
-      activity.messageLayout.setBackgroundResource(R.drawable.new_training_check);
+      activity.sendLayout.setBackgroundResource(R.drawable.new_training_check);
       activity.newLayout.setBackgroundResource(R.drawable.new_training_mid_uncheck);
       activity.draftLayout.setBackgroundResource(R.drawable.new_training_right_uncheck);
       activity.sendLabel.setTextColor(activity.getResources().getColor(R.color.white));

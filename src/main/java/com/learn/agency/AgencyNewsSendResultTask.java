@@ -32,7 +32,7 @@ class AgencyNewsSendResultTask implements Runnable {
         activity.titleView.setText("消息管理");
         activity.page = 1;
         activity.startSessionCheck();
-        activity.messageLayout.setBackgroundResource(R.drawable.new_training_check);
+        activity.sendLayout.setBackgroundResource(R.drawable.new_training_check);
         activity.newLayout.setBackgroundResource(R.drawable.new_training_mid_uncheck);
         activity.draftLayout.setBackgroundResource(R.drawable.new_training_right_uncheck);
         activity.sendLabel.setTextColor(activity.getResources().getColor(R.color.white));

@@ -77,10 +77,10 @@ public class AgencyStudentActivity extends BaseActivity implements
 
 	UserPrefs userInfo;
 
-	final Handler handler = new Handler();
-	final Runnable updateTask = new StudentUpdateRunnable(this);
-	final Handler classHandler = new Handler();
-	final Runnable classUpdateTask = new StudentClassUpdateRunnable(this);
+	final Handler loadHandler = new Handler();
+	final Runnable loadTask = new StudentListRefreshRunnable(this);
+	final Handler mainHandler = new Handler();
+	final Runnable refreshTask = new StudentRefreshRunnable(this);
 	private Handler messageHandler = new StudentVisibilityHandler(this);
 
 	@Override

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.adapter.SystemClassAdapter;
+import com.peldetra.model.Course;
+import com.peldetra.model.TeacherItem;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
@@ -32,8 +34,8 @@ public class AgencyTeacherActivity extends BaseActivity {
 
     ProgressDialog loadingDialog;
     EditText searchEdit;
-    ArrayList teachers;
-    ArrayList classes;
+    ArrayList<TeacherItem> teachers;
+    ArrayList<Course> classes;
     ScaledDialog classDialog;
     TextView courseButton;
     ImageView noSearchIcon;

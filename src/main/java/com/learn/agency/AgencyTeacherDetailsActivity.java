@@ -31,7 +31,7 @@ public class AgencyTeacherDetailsActivity extends BaseActivity {
 
     String agencyName;
     ProgressDialog loadingDialog;
-    ArrayList teacherDetails;
+    ArrayList<TeacherItem> teacherDetails;
 
     private TextView nameText;
     private TextView titlesText;
@@ -45,7 +45,7 @@ public class AgencyTeacherDetailsActivity extends BaseActivity {
 
     private AsynImageView headImage;
     final Handler handler = new Handler();
-	final Runnable loadTask = new DetailsRefreshRunnable(this);
+	final Runnable loadTask = new TeacherDetailsUpdater(this);
 
 	private UserPrefs userInfo;
 

@@ -21,78 +21,78 @@ class AnswerListRefresher implements Runnable
     @Override
     public void run()
     {
-        if (activity.classloadingDialog != null)
+        if (activity.progressDialog != null)
         {
-            activity.classloadingDialog.dismiss();
+            activity.progressDialog.dismiss();
         }
-        activity.classSystemListListView.onRefreshComplete();
+        activity.answerListView.stopRefresh();
         try
         {
-            if (activity.classPage == 2)
+            if (activity.answerPage == 2)
             {
-                if (activity.classLoadedItems != null && activity.classLoadedItems.size() > 0)
+                if (activity.answeredLoadedItems != null && activity.answeredLoadedItems.size() > 0)
                 {
-                    activity.classNoData.setVisibility(View.GONE);
+                    activity.noDataImage.setVisibility(View.GONE);
                 }
                 else
                 {
-                    activity.classNoData.setVisibility(View.VISIBLE);
+                    activity.noDataImage.setVisibility(View.VISIBLE);
                 }
             }
-            if (activity.classItems == null)
+            if (activity.answeredItems == null)
             {
-                activity.classItems = new ArrayList();
+                activity.answeredItems = new ArrayList();
             }
-            System.out.println("aaaaaaaaa：" + activity.classLoadedItems.size());
-            if (activity.classLoadedItems != null && activity.classLoadedItems.size() > 0)
+            System.out.println("aaaaaaaaa：" + activity.answeredLoadedItems.size());
+            if (activity.answeredLoadedItems != null && activity.answeredLoadedItems.size() > 0)
             {
-                for (int i = 0; i < activity.classLoadedItems.size(); i++)
+                for (int i = 0; i < activity.answeredLoadedItems.size(); i++)
                 {
-                    activity.classItems.add((Question) activity.classLoadedItems.get(i));
+                    activity.answeredItems.add((Question) activity.answeredLoadedItems.get(i));
                 }
             }
 
-            System.out.println("ccccccccc：" + activity.classItems.size());
+            System.out.println("ccccccccc：" + activity.answeredItems.size());
 
-            if (activity.classItems != null && activity.classItems.size() > 0)
+            if (activity.answeredItems != null && activity.answeredItems.size() > 0)
             {
-                System.out.println("dddddddddd：" + activity.classItems.size());
-                if (activity.classLoadedItems != null && activity.classLoadedItems.size() >= 20)
+                System.out.println("dddddddddd：" + activity.answeredItems.size());
+                if (activity.answeredLoadedItems != null && activity.answeredLoadedItems.size() >= 20)
                 {
-                    activity.classSystemListListView.setCanLoadMore(true);
-                    activity.classSystemListListView.setCanRefresh(true);
-                    activity.classSystemListListView.setOnLoadMoreListener(activity);
+                    activity.answerListView.setLoadMoreEnabled(true);
+                    activity.answerListView.setRefreshEnabled(true);
+                    activity.answerListView.setOnLoadMoreListener(activity);
                 }
                 else
                 {
-                    activity.classSystemListListView.setCanLoadMore(false);
-                    activity.classSystemListListView.setCanRefresh(true);
-                    activity.classSystemListListView.setOnLoadMoreListener(activity);
+                    activity.answerListView.setLoadMoreEnabled(false);
+                    activity.answerListView.setRefreshEnabled(true);
+                    activity.answerListView.setOnLoadMoreListener(activity);
                 }
 
-                System.out.println("eeeeeeeeeee：" + activity.classItems.size());
-                System.out.println("ggggggggggg:" + activity.classPage);
-                if (activity.classPage == 2)
+                System.out.println("eeeeeeeeeee：" + activity.answeredItems.size());
+                System.out.println("ggggggggggg:" + activity.answerPage);
+                if (activity.answerPage == 2)
                 {
 
-                    System.out.println("bbbbbbbbbbbbbb：" + activity.classItems.size());
-                    activity.classAdapter = new AgencyQuestionAdapter2(activity, activity.classItems, activity
+                    System.out.println("bbbbbbbbbbbbbb：" + activity.answeredItems.size());
+                    activity.answerAdapter = new AgencyQuestionAdapter2(activity, activity.answeredItems, activity
                             .getIntent().getStringExtra("agencyId"));
-                    activity.classSystemListListView.setAdapter(activity.classAdapter);
+                    activity.answerListView.setAdapter(activity.answerAdapter);
                 }
-                else if (activity.classPage > 2)
+                else if (activity.answerPage > 2)
                 {
-                    System.out.println("fffffffffffff：" + activity.classItems.size());
-                    activity.classAdapter.notifyDataSetChanged();
-                    activity.classSystemListListView.setSelection(activity.classItems.size()
-                            - activity.classLoadedItems.size() - 1);
+                    System.out.println("fffffffffffff：" + activity.answeredItems.size());
+                    activity.answerAdapter.notifyDataSetChanged();
+                    activity.answerListView.setSelection(activity.answeredItems.size()
+                            - activity.answeredLoadedItems.size() - 1);
                 }
             }
             else
             {
-                activity.classSystemListListView.setCanLoadMore(false);
-                activity.classSystemListListView.setCanRefresh(true);
-                activity.classSystemListListView.setOnLoadMoreListener(activity);
+                activity.answerListView.setLoadMoreEnabled(false);
+                activity.answerListView.setRefreshEnabled(true);
+                activity.answerListView.setOnLoadMoreListener(activity);
             }
 
         }

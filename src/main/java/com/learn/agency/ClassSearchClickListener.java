@@ -20,7 +20,7 @@ class ClassSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The keyword is saved before the network check, so it is kept even when offline and
         // nothing reloads.
-        this.activity.classNameKeyword = this.activity.searchEdit.getText().toString();
+        this.activity.classNameKeyword2 = this.activity.searchEdit.getText().toString();
         if (!AppUtils.isNetworkConnected(this.activity)) {
             Toast.makeText(this.activity, R.string.intent_f, 1).show();
         } else {

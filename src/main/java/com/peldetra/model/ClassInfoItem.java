@@ -15,6 +15,10 @@ public class ClassInfoItem {
 		this.id = id;
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public void setUserId(String userId) {
 		this.userId = userId;
 	}
