@@ -21,15 +21,19 @@ class FavoriteDeleteRunnable implements Runnable {
 		} else if (activity.pendingUrl.equals("1")) {
 			if (activity.pendingAction.equals("agency")) { // 机构收藏
 				activity.agencyItems.remove(activity.tabIndex);
+				activity.updateAgencyEmptyState();
 				activity.teacherAdapter.notifyDataSetChanged();
 			} else if (activity.pendingAction.equals("subject")) { // 课程
 				activity.subjectItems.remove(activity.tabIndex);
+				activity.updateSubjectEmptyState();
 				activity.testAdapter.notifyDataSetChanged();
 			} else if (activity.pendingAction.equals("teacher")) { // 教师
 				activity.teacherItems.remove(activity.tabIndex);
+				activity.updateTeacherEmptyState();
 				activity.agencyAdapter.notifyDataSetChanged();
 			} else if (activity.pendingAction.equals("paper")) { // 模拟题
 				activity.testItems.remove(activity.tabIndex);
+				activity.updateTestEmptyState();
 				activity.subjectAdapter.notifyDataSetChanged();
 			}
 			Toast.makeText(activity, "删除收藏成功！", Toast.LENGTH_SHORT).show();

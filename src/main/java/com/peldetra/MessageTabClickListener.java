@@ -14,7 +14,7 @@ class MessageTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         activity.titleTv.setText("消息管理");
-        activity.page2 = 1;
+        activity.page = 1;
         activity.startSessionCheck();
 
         activity.sendRl.setBackgroundResource(R.drawable.new_training_check);

@@ -19,7 +19,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent intent = new Intent(activity, TeacherNewsDetailsActivity.class);
-        intent.putExtra("newsBean", (Serializable) activity.sendedList.get(position));
+        intent.putExtra("newsBean", (Serializable) activity.sendedList.get(position - 1));
         intent.putExtra("teacherId", activity.teacherId);
 
         intent.putExtra("teacherName", activity.teacherName);

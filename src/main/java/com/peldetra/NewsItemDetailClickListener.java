@@ -24,7 +24,7 @@ class NewsItemDetailClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 
         Intent intent = new Intent(activity, TeacherNewsDetailsActivity.class);
-        NewsBean bean = (NewsBean) activity.draftList.get(position);
+        NewsBean bean = (NewsBean) activity.draftList.get(position - 1);
         List<UserInfo> users = new ArrayList<UserInfo>();
         if (bean.getReceiverIds() != null && bean.getReceiverIds().contains(";")) {
             String[] detailInfos = bean.getReceiverIds().split(";");

@@ -3,6 +3,8 @@ package com.peldetra;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.peldetra.model.NewsBean;
+
 class NewsItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
 
     final TeacherNewsActivity activity;
@@ -19,7 +21,7 @@ class NewsItemLongClickListener2 implements AdapterView.OnItemLongClickListener 
         activity.teacherIdRaw = "newsBeans";
         activity.sendedTag =
                 "http://www.school.example:8086/schoolapp/userInterface.do?deleteMessageByID&messageID=" +
-                        activity.sendedList.get(position).getId();
+                        ((NewsBean) activity.sendedList.get(position - 1)).getId();
         activity.showDeleteDialog(activity.sendedTag);
         return false;
     }

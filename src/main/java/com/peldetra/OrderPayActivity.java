@@ -75,7 +75,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("OrderId");
-		activityName = intent.getStringExtra("ActivityName");
+		activityName = intent.getStringExtra("ClassName");
 		if(activityName==null){
 			activityName="示例机构";
 		}

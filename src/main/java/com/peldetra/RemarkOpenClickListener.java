@@ -17,7 +17,7 @@ final class RemarkOpenClickListener implements android.view.View.OnClickListener
 			intent.putExtra("systemID", activity.systemId);
 			intent.putExtra("className", activity.getIntent().getStringExtra("className"));
 			intent.putExtra("title", activity.classDetail.getTitle());
-			intent.putExtra("Tname", activity.teacherDetail.getTeacherName());
+			intent.putExtra("Tname", activity.teacherInfo.getTeacherName());
 			activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -3,7 +3,7 @@ package com.peldetra;
 import com.peldetra.utils.ApiClient;
 
 /**
- * Loads the schedule off the main thread, then posts refreshTask to redraw.
+ * Loads the schedule off the main thread, then posts buildRunnable to redraw.
  */
 class ScheduleLoadThread extends Thread {
 
@@ -31,6 +31,6 @@ class ScheduleLoadThread extends Thread {
             activity.itemsA = new ApiClient()
                     .parseSchedules(activity.scheduleResponse);
         }
-        activity.handler.post(activity.refreshTask);
+        activity.handler.post(activity.buildRunnable);
     }
 }

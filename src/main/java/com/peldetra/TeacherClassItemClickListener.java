@@ -15,9 +15,9 @@ class TeacherClassItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView adapterView, View view, int index, long id) {
         Intent intent = new Intent(activity, TeacherClassDetailsActivity.class);
-        intent.putExtra("systemID", ((ClassBriefInfo) activity.classList.get(index)).getSystemId());
-        intent.putExtra("className", ((ClassBriefInfo) activity.classList.get(index)).getClassName());
-        intent.putExtra("classid", ((ClassBriefInfo) activity.classList.get(index)).getClassId());
+        intent.putExtra("systemID", ((ClassBriefInfo) activity.classList.get(index - 1)).getSystemId());
+        intent.putExtra("className", ((ClassBriefInfo) activity.classList.get(index - 1)).getClassName());
+        intent.putExtra("classid", ((ClassBriefInfo) activity.classList.get(index - 1)).getClassId());
         activity.startActivity(intent);
     }
 }

@@ -27,6 +27,7 @@ public class TeacherNewsWriteActivity extends BaseActivity {
 	String selectedStudentNames = "";
 	String selectedStudentIds = "";
 	String selectedUserIds = "";
+	String selectedClassNames = "";
 	String selectedSystemIds = "";
 	String selectedReceivers = "";
 	String sendResult;

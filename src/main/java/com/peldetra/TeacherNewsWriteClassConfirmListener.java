@@ -29,7 +29,7 @@ class TeacherNewsWriteClassConfirmListener implements View.OnClickListener {
         if (checkBox.isChecked()) {
           // Names and ids are each joined with a ";" after every entry, e.g. "A;B;" and "3;7;".
           // Both strings are appended to, not reset here.
-          activity.selectedUserIds = activity.selectedUserIds
+          activity.selectedClassNames = activity.selectedClassNames
               + ((ClassNameInfo) activity.systems.get(i)).getName()
               + ";";
           activity.selectedSystemIds = activity.selectedSystemIds
@@ -40,14 +40,14 @@ class TeacherNewsWriteClassConfirmListener implements View.OnClickListener {
     }
     // With nothing selected, a toast is shown and the dialogs stay open so the user can pick
     // again.
-    if (activity.selectedUserIds.equals("")) {
+    if (activity.selectedClassNames.equals("")) {
       Toast.makeText(activity.getApplicationContext(), "你还没选择要发送信息的班级！", Toast.LENGTH_SHORT)
           .show();
       return;
     }
     // The full list becomes the recipients and is shown untruncated.
-    activity.selectedReceivers = activity.selectedUserIds;
-    activity.recipientEt.setText(activity.selectedUserIds);
+    activity.selectedReceivers = activity.selectedClassNames;
+    activity.recipientEt.setText(activity.selectedClassNames);
     // Every selection dialog is closed, and each is null-checked because it may never have been
     // opened.
     if (activity.gradeDialog != null) {

@@ -31,7 +31,7 @@ class TeacherNewsWriteStudentConfirmListener implements View.OnClickListener {
           activity.selectedStudentNames = activity.selectedStudentNames
               + ((ClassNameInfo) activity.students.get(i)).getName()
               + ";";
-          activity.selectedSystemIds = activity.selectedSystemIds
+          activity.selectedUserIds = activity.selectedUserIds
               + ((ClassNameInfo) activity.students.get(i)).getId()
               + ";";
         }

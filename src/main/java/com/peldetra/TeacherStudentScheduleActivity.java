@@ -32,6 +32,7 @@ public class TeacherStudentScheduleActivity extends BaseActivity {
 	ImageView addImage;
 	CompositeAdapter scheduleAdapter;
 	String scheduleUrl;
+	String scheduleResponse;
 	String encryptedId;
 	String beginTime;
 	String classDate;

@@ -68,6 +68,15 @@ public class AgencyDetailsActivityTest extends AppTest {
         ((RadioButton) activity.findViewById(R.id.answer_rb)).performClick();
         waitUntil(() -> texts(activity).contains("Is there a trial lesson?"));
         assertTrue(backend.await("agencyques", 5000).query.contains("objid=a1"));
+
+        ((RadioButton) activity.findViewById(R.id.activity_rb)).performClick();
+        waitUntil(() -> rows(activity, R.id.agency_activity_lv) == 1);
+        assertTrue(backend.await("agencyactivities", 0).query.contains("agencyid=a1"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("Open day"));
+        ((ListView) activity.findViewById(R.id.agency_activity_lv)).performItemClick(null, 0, 0);
+        Intent event = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityDetailActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("e1", event.getStringExtra("activityId"));
     }
 
     private static UserPrefs signIn() {

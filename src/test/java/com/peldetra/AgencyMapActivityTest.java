@@ -87,7 +87,7 @@ public class AgencyMapActivityTest extends AppTest {
     }
 
     @Test
-    public void aBusRouteToACloseAgencyIsNotSearched() throws Exception {
+    public void aCloseAgencyIsReachedOnFootNotByBus() throws Exception {
         serve("agencies");
         final AgencyMapActivity activity = openFromDetails("31.2301", "121.4701");
         activity.popView.findViewById(R.id.plan).performClick();
@@ -95,5 +95,10 @@ public class AgencyMapActivityTest extends AppTest {
         idle();
         assertEquals("起终点距离很近，请查询步行路线", ShadowToast.getTextOfLatestToast());
         assertEquals(1, markers(activity).size());
+
+        activity.popView.findViewById(R.id.plan).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.walk).performClick();
+        waitUntil(() -> markers(activity).size() > 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_main).getVisibility());
     }
 }

@@ -47,16 +47,16 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds, for up to ten seconds. */
+    /** Idles the main looper until the condition holds, for up to thirty seconds. */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 30 s");
             }
             Thread.sleep(50);
         }

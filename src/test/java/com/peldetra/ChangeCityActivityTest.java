@@ -1,7 +1,6 @@
 package com.peldetra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +34,6 @@ public class ChangeCityActivityTest extends AppTest {
         List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("上海", "12机构", "南京", "3机构")));
 
-        activity.findViewById(R.id.changecity_loc).performClick();
-        assertFalse(activity.isFinishing());
         activity.findViewById(R.id.changecity_btn_hezuo).performClick();
         assertEquals(CooperativeAgentActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.peldetra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -37,8 +38,7 @@ public class ChatDetailActivityTest extends AppTest {
         assertTrue(load.query, load.query.contains("system=" + DesCipher.encrypt("s9", "YOUR_KEY")));
 
         EditText input = (EditText) activity.findViewById(R.id.input_content_et);
-        input.requestFocusFromTouch();
-        idle();
+        shadowOf(activity).setCurrentFocus(input);
         input.setText("Hello class");
         activity.findViewById(R.id.send_tv).performClick();
         BackendStub.Request sent = backend.await("addchat", 5000);

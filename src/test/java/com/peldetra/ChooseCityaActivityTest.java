@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
+import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.UserPrefs;
 
 import java.util.List;
@@ -62,5 +64,28 @@ public class ChooseCityaActivityTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("苏州", shadowOf(activity).getResultIntent().getStringExtra("cityName"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsTheCityOfTheCurrentLocationAtTheTop() throws Exception {
+        serve("city");
+        System.setProperty(LocationClient.PROPERTY_LATITUDE, "31.25");
+        System.setProperty(LocationClient.PROPERTY_LONGITUDE, "121.5");
+        final ChooseCityaActivity activity;
+        try {
+            activity = Robolectric.buildActivity(ChooseCityaActivity.class,
+                    new Intent().putExtra("cityName", "南京")).setup().get();
+            idle();
+        } finally {
+            System.clearProperty(LocationClient.PROPERTY_LATITUDE);
+            System.clearProperty(LocationClient.PROPERTY_LONGITUDE);
+        }
+
+        waitUntil(() -> texts(activity).contains("上海市"));
+        BackendStub.Request geocode = backend.requests().stream()
+                .filter(r -> r.path.equals("/geocoder/v2/")).findFirst().get();
+        assertTrue(geocode.query, geocode.query.endsWith("&location=31.25,121.5"));
+        assertNotNull(backend.await("getAreabyNamenew", 5000));
+        assertEquals("310100", find(activity.getWindow().getDecorView(), "上海市").getTag());
     }
 }

@@ -29,12 +29,10 @@ public class GuideActivityTest extends AppTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.GONE, enter.getVisibility());
 
-        pager.setCurrentItem(1);
-        idle();
+        swipeToNextPage(pager);
         assertEquals(50, progress.getProgress());
         assertEquals(View.GONE, enter.getVisibility());
-        pager.setCurrentItem(2);
-        idle();
+        swipeToNextPage(pager);
         assertEquals(100, progress.getProgress());
         assertEquals(View.VISIBLE, enter.getVisibility());
 
@@ -43,5 +41,13 @@ public class GuideActivityTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A finger's swipe of one page width to the left, as ViewPager's fake drag plays it. */
+    private static void swipeToNextPage(ViewPager pager) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth());
+        pager.endFakeDrag();
+        idle();
     }
 }

@@ -31,12 +31,12 @@ public class InformationsActivityTest extends AppTest {
         waitUntil(() -> texts(activity).contains("New term starts"));
         BackendStub.Request list = backend.await("getInformations", 5000);
         assertTrue(list.query, list.query.contains("city=310100&pageindex=1&pagecount=20&infoType="));
-        waitUntil(() -> texts(activity).contains("exam"));
 
         activity.findViewById(R.id.informations_search).performClick();
+        waitUntil(() -> texts(activity).contains("exam"));
         ((EditText) activity.findViewById(R.id.informations_search_keyet)).setText("term");
         activity.findViewById(R.id.informations_search_iv).performClick();
-        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query.contains("keyword=term")));
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query != null && r.query.contains("keyword=term")));
         waitUntil(() -> texts(activity).contains("New term starts"));
 
         ListView infos = (ListView) activity.findViewById(R.id.informations_lv);

@@ -36,7 +36,7 @@ public class MyCollectionsActivityTest extends AppTest {
         assertTrue(agencies.query, agencies.query.contains("userID=" + DesCipher.encrypt("u7", "YOUR_KEY") + "&collectType=3"));
 
         activity.findViewById(R.id.cteacher_rb).performClick();
-        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query.endsWith("collectType=2")));
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("collectType=2")));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.collections_teacher_lv).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.collections_agency_lv).getVisibility());
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,5 +147,19 @@ public class MymapActivityTest extends AppTest {
                 + "&targetID=" + DesCipher.encrypt("a3", "YOUR_DES_KEY") + "&collectType=3"));
         assertEquals(1, mine.getAdapter().getCount());
         assertTrue(!texts(activity).contains("Spoken English"));
+    }
+
+    @Test
+    public void plansABusRouteFromAnAgencysPopup() throws Exception {
+        serve("map");
+        final MymapActivity activity = start();
+        activity.baiduMap.performMarkerClick(markers(activity).get(1));
+        activity.findViewById(R.id.plan).performClick();
+        AlertDialog route = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Bright English", ((EditText) route.findViewById(R.id.des_point)).getText().toString());
+        route.findViewById(R.id.transit).performClick();
+        waitUntil(() -> markers(activity).size() > 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_main).getVisibility());
+        assertTrue(!route.isShowing());
     }
 }

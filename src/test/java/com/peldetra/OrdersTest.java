@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
+import com.peldetra.model.OrderItem;
 import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.UserPrefs;
@@ -80,6 +82,55 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void endedTabLoadsItsOwnOrdersAndOpensOne() throws Exception {
+        serve("orders");
+        final MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, new Intent()).setup().get();
+        backend.await("getRecruitApply", 5000);
+        ((RadioButton) activity.findViewById(R.id.moed_rb)).setChecked(true);
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("&type=2")));
+        final ListView ended = (ListView) activity.findViewById(R.id.myorder2_lv);
+        waitUntil(() -> ended.getAdapter() != null && ended.getChildCount() == 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.myorder1_lv).getVisibility());
+        assertEquals(View.VISIBLE, ended.getVisibility());
+
+        ended.performItemClick(ended.getChildAt(0), 0, 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("ed", details.getStringExtra("form"));
+        assertEquals("1234", ((OrderItem) details.getSerializableExtra("bean")).getOrderId());
+    }
+
+    @Test
+    public void orderDetailsOfferPaymentOnlyForAnUnpaidOrderWithAPrice() {
+        OrderItem paid = order("200", "1");
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("bean", paid).putExtra("form", "ing")).setup().get();
+        assertTrue(texts(detail).toString(), texts(detail).contains("已支付") && texts(detail).contains("￥200"));
+        assertEquals(View.GONE, detail.findViewById(R.id.od_pay_tv).getVisibility());
+
+        OrderItem free = order("0", "0");
+        detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("bean", free).putExtra("form", "ing")).setup().get();
+        assertTrue(texts(detail).toString(), texts(detail).contains("未支付") && texts(detail).contains("免费"));
+        assertEquals(View.GONE, detail.findViewById(R.id.od_pay_tv).getVisibility());
+    }
+
+    private static OrderItem order(String price, String payState) {
+        OrderItem order = new OrderItem();
+        order.setApplyId("1234");
+        order.setAliasOrderNum("C1234");
+        order.setAddTime("2024-03-01 10:00:00.0");
+        order.setStartTime("2024-03-10 09:00:00.0");
+        order.setClassName("Maths");
+        order.setTitle(" Class A");
+        order.setAgencyName("Sunrise School");
+        order.setPrice(price);
+        order.setCanPay("1");
+        order.setPayState(payState);
+        return order;
+    }
+
+    @Test
     public void coursePaymentStaysUnpaidWhenAlipayAnswersUnpaid() throws Exception {
         serve("orders");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseOrderPayActivity.class)
@@ -118,8 +169,14 @@ public class OrdersTest extends AppTest {
                 .putExtra("OrderId", "E77").putExtra("ClassName", "Art Class B").putExtra("Price", "80");
         final OrderPayActivity activity = Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
         List<String> shown = texts(activity);
-        assertTrue(shown.toString(), shown.contains("13800000000") && shown.contains("80"));
+        assertTrue(shown.toString(), shown.contains("13800000000") && shown.contains("80") && shown.contains("Art Class B"));
 
+        activity.findViewById(R.id.orderpay_weixin_rl).performClick();
+        assertTrue(activity.wechatRadio.isChecked() && !activity.alipayRadio.isChecked());
+        activity.findViewById(R.id.orderpay_pay).performClick();
+        assertEquals("您没有安装微信", toast());
+
+        activity.findViewById(R.id.orderpay_zhifuboa_rl).performClick();
         activity.findViewById(R.id.orderpay_pay).performClick();
         assertEquals("您没有安装支付宝", toast());
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registration with an SMS code. */
+/** Registration with an SMS code, and its user agreement. */
 public class RegistActivityTest extends AppTest {
 
     private static void text(RegistActivity activity, int id, String value) {
@@ -63,7 +64,7 @@ public class RegistActivityTest extends AppTest {
     }
 
     @Test
-    public void refusesWithoutTheAgreement() throws Exception {
+    public void showsTheAgreementAndRefusesWithoutIt() throws Exception {
         serve("account");
         RegistActivity activity = Robolectric.buildActivity(RegistActivity.class, new Intent()).setup().get();
         text(activity, R.id.username2_et, "newbie");
@@ -76,5 +77,12 @@ public class RegistActivityTest extends AppTest {
 
         assertEquals("Please accept the user agreement", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("userRegist"));
+
+        activity.findViewById(R.id.agreement_tv).performClick();
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterProtocolActivity.class.getName(), agreement.getComponent().getClassName());
+        RegisterProtocolActivity protocol = Robolectric.buildActivity(RegisterProtocolActivity.class, agreement).setup().get();
+        assertEquals("http://api.server.example:8086/app/protocol.html",
+                shadowOf((WebView) protocol.findViewById(R.id.register_wv)).getLastLoadedUrl());
     }
 }

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.learn.assisteducation.HomeActivity;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Push messages on and off, feedback, about and sign-out in the settings. */
+/** Push messages on and off, feedback, the other entries, clearing cached data, about and sign-out in the settings. */
 public class SettingActivityTest extends AppTest {
 
     private UserPrefs prefs;
@@ -103,7 +104,7 @@ public class SettingActivityTest extends AppTest {
         Intent about = shadowOf(activity).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         AboutActivity aboutActivity = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-        assertTrue(texts(aboutActivity).toString(), texts(aboutActivity).contains("Version 1.0"));
+        assertTrue(texts(aboutActivity).toString(), texts(aboutActivity).contains("Version V1.0"));
 
         activity.findViewById(R.id.exit_rl).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -116,5 +117,44 @@ public class SettingActivityTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("WhichTab", -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void opensItsEntriesAndClearsCachedData() throws Exception {
+        prefs.saveArea("南京");
+        prefs.saveCityJson("{\"state\":\"1\"}");
+        prefs.saveApplication(true);
+        prefs.saveCache("cached news");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        assertTrue(texts(activity).contains("南京"));
+
+        activity.findViewById(R.id.setting_city_rl).performClick();
+        Intent city = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChangeCityActivity.class.getName(), city.getComponent().getClassName());
+        assertEquals("南京", city.getStringExtra("cityName"));
+        activity.findViewById(R.id.invite_friends_rl).performClick();
+        Intent invite = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InviteActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(3, invite.getIntExtra("Type", 0));
+        activity.findViewById(R.id.fanxian_rl).performClick();
+        assertEquals(FanxianInstructionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.update_rl).performClick();
+        assertEquals(UpdatesActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.help_rl).performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        HelpActivity helpActivity = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
+        assertEquals("http://www.eduapp.example:8086/eduapp/apphelp.html",
+                shadowOf((WebView) helpActivity.findViewById(R.id.help_web)).getLastLoadedUrl());
+
+        activity.findViewById(R.id.clear_cache_rl).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(prefs.isApplication());
+        assertEquals("", prefs.getCityJson());
+        assertEquals("", prefs.loadCache());
+        assertTrue(prefs.isLoggedIn());
     }
 }

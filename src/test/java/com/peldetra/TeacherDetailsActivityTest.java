@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A teacher's page: the teacher, the introduction, the classes and the questions; asking and collecting. */
+/** A teacher's page: the teacher, the introduction, the classes and the questions; asking, collecting and sharing. */
 public class TeacherDetailsActivityTest extends AppTest {
 
     @Before
@@ -74,7 +74,7 @@ public class TeacherDetailsActivityTest extends AppTest {
     }
 
     @Test
-    public void asksAQuestionAndCollectsTheTeacher() throws Exception {
+    public void asksAQuestionCollectsAndSharesTheTeacher() throws Exception {
         serve("teachers");
         TeacherDetailsActivity activity = open();
 
@@ -93,5 +93,12 @@ public class TeacherDetailsActivityTest extends AppTest {
         BackendStub.Request collect = backend.await("addCollections", 5000);
         assertTrue(collect.query, collect.query.endsWith("&targetID=" + DesCipher.encrypt("t1", "CHANGEME") + "&collectType=2"));
         waitUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.share_ll).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InviteActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("Ms Li", share.getStringExtra("title"));
+        assertEquals("Twelve years of piano teaching", share.getStringExtra("content"));
+        assertEquals("t1", share.getStringExtra("targetID"));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The recommended teachers: the list, its hot searches and keyword search, and a teacher's page. */
 public class TeacherRecommentActivityTest extends AppTest {
+
+    private long count(String action) {
+        return backend.requests().stream().filter(r -> action.equals(r.action)).count();
+    }
 
     private BackendStub.Request last(String action) {
         BackendStub.Request found = null;
@@ -43,10 +48,10 @@ public class TeacherRecommentActivityTest extends AppTest {
 
         activity.findViewById(R.id.search_iv).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_ll).getVisibility());
-        int sent = backend.requests().size();
+        long sent = count("searchteachers");
         activity.findViewById(R.id.teacher_search_iv).performClick();
         assertEquals("请输入要查找的教师名称", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, backend.requests().size());
+        assertEquals(sent, count("searchteachers"));
 
         waitUntil(() -> texts(activity).contains("Violin"));
         for (View chip : activity.findViewById(R.id.teacher_hotll).getTouchables()) {
@@ -62,5 +67,20 @@ public class TeacherRecommentActivityTest extends AppTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeacherDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("t1", details.getStringExtra("teacherId"));
+    }
+
+    @Test
+    public void aFullPageLoadsTheNextFromTheFooter() throws Exception {
+        serve("paging");
+        UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+        prefs.saveScreenWidth(720);
+        prefs.saveScreenDensity(2f);
+        final TeacherRecommentActivity activity = Robolectric.buildActivity(TeacherRecommentActivity.class, new Intent()).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.type_teacher_list_lv);
+        waitUntil(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 20);
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        waitUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 40);
+        assertTrue(last("searchteachers").query, last("searchteachers").query.contains("&page=2&size=20"));
     }
 }

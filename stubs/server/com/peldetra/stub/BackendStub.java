@@ -19,11 +19,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 /**
- * Serves, for each request, the file at the request's path under the data folder if there is one, else the file
- * named by the request's action (the query's first part without '=', or for a POST the body's), else 404.
+ * Serves, for each request, the file at the request's path under the data folder if there is one (index.json for a
+ * folder), else the file named by the request's action (the query's first part without '=', or for a POST the
+ * body's), else 404.
  */
 public class BackendStub {
 
@@ -59,6 +62,7 @@ public class BackendStub {
     private final File logFile;
     private final List<Request> requests = new ArrayList<Request>();
     private HttpServer server;
+    private ExecutorService executor;
 
     public BackendStub(File dataDir) {
         this(dataDir, null);
@@ -73,11 +77,14 @@ public class BackendStub {
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", this::handle);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
         server.start();
     }
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     /** The requests received so far, oldest first. */
@@ -126,6 +133,9 @@ public class BackendStub {
         }
 
         File file = new File(dataDir, path);
+        if (file.isDirectory()) {
+            file = new File(file, "index.json");
+        }
         if (!file.isFile()) {
             file = action == null ? null : actionFile(action);
         }

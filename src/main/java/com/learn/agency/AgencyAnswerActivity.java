@@ -109,8 +109,8 @@ public class AgencyAnswerActivity extends BaseActivity implements View.OnClickLi
 		    if(answeredLoadedItems != null)answeredLoadedItems.clear();
 		    //加载数据
 		    startSessionCheck();
-			noAnswerListView.setVisibility(View.VISIBLE);
-			answerListView.setVisibility(View.GONE);
+			answerListView.setVisibility(View.VISIBLE);
+			noAnswerListView.setVisibility(View.GONE);
 			noDataImage.setVisibility(View.GONE);
 			noAnswerTab.setBackgroundResource(R.drawable.new_training_left_uncheck);
 			answerTab.setBackgroundResource(R.drawable.new_training_check);

@@ -30,6 +30,7 @@ class AgencyApplyListUpdater implements Runnable {
 	    }
 	    BookOrderAdapter adapter = new BookOrderAdapter(this.activity, this.activity.bookingList);
 	    this.activity.bookingListView.setAdapter(adapter);
+	    this.activity.bookingListView.setOnItemClickListener(new BookListItemClickListener(this.activity));
 	}
 	catch (Exception e)
 	{

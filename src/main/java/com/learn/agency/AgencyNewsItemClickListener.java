@@ -15,11 +15,11 @@ class AgencyNewsItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
-    // position indexes sentNews directly, so the list adapter must be built over that same list.
+    // The list's pull header takes position 0, so row position - 1 of sentNews was tapped.
     Intent intentDetail = new Intent(activity, AgencyNewsDetailActivity.class);
     // The bean travels as Serializable, together with the agency id and name for the detail
     // screen.
-    intentDetail.putExtra("newsBean", (Serializable) activity.sentNews.get(position));
+    intentDetail.putExtra("newsBean", (Serializable) activity.sentNews.get(position - 1));
     intentDetail.putExtra("agencyId", activity.agencyId);
     intentDetail.putExtra("agencyName", activity.agencyName);
     activity.startActivity(intentDetail);

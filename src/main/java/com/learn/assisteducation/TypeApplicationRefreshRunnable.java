@@ -13,6 +13,7 @@ class TypeApplicationRefreshRunnable implements Runnable {
 		if (activity.progressDialog != null)
 			activity.progressDialog.dismiss();
 		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		activity.startSessionCheck();
 	}
 

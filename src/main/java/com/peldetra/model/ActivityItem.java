@@ -457,7 +457,7 @@ public class ActivityItem {
 	}
 
 	public String getExtraPrice() {
-		return postage;
+		return postFree;
 	}
 
 	public void setPostFree(String postFree) {

@@ -3,11 +3,13 @@ package com.peldetra.utils;
 import org.json.JSONObject;
 
 /**
- * Reverse geocoding through the Baidu map web service.
+ * Reverse geocoding through the Baidu map web service. Its host is the system property geocoder.host when set
+ * (the tests point it at the backend stand-in), else the service's own.
  */
 public class GeoUtils {
 
-	static final String GEOCODER_URL = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_MAP_KEY&output=json&location=";
+	static final String GEOCODER_URL = "http://" + System.getProperty("geocoder.host", "api.map.baidu.com")
+			+ "/geocoder/v2/?ak=YOUR_BAIDU_MAP_KEY&output=json&location=";
 
 	/**
 	 * The name of the city at a point given in degrees (e.g. "上海市"), or "" when the service

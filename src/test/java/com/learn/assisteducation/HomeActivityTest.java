@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -47,8 +49,7 @@ public class HomeActivityTest extends AppTest {
 
     private HomeActivity start() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
-        waitUntil(() -> activity.homeFragment.hotAgencies != null && activity.homeFragment.news != null
-                && listSize(activity, R.id.home_hotagency_lv) > 0);
+        waitUntil(() -> listSize(activity, R.id.home_news_lv) > 0 && listSize(activity, R.id.home_hotagency_lv) > 0);
         return activity;
     }
 
@@ -66,7 +67,8 @@ public class HomeActivityTest extends AppTest {
         assertTrue(request.query, request.query.contains("areaID=310100"));
         assertTrue(backend.await("loadbanner", 5000).query.contains("areaID=310100"));
         assertTrue(backend.await("getInformations", 5000).query.contains("city=310100"));
-        waitUntil(() -> activity.homeFragment.banners.size() == 2);
+        final ViewPager banners = (ViewPager) ((ViewGroup) activity.findViewById(R.id.ad_view)).getChildAt(0);
+        waitUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
 
         List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Shanghai"));
@@ -76,6 +78,7 @@ public class HomeActivityTest extends AppTest {
         assertFalse(texts.toString(), texts.contains("Piano for beginners"));
 
         activity.findViewById(R.id.home_sub_ll).performClick();
+        idle();
         texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Piano for beginners"));
         assertFalse(texts.toString(), texts.contains("Star Music School"));

@@ -1,8 +1,16 @@
 package com.learn.assisteducation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.peldetra.AppTest;
 import com.peldetra.R;
@@ -10,8 +18,9 @@ import com.peldetra.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Apps by type: the recommended tab, another tab and a keyword search. */
+/** Apps by type: the tabs, the type and sort filter, a keyword search and paging. */
 public class TypeApplicationActivityTest extends AppTest {
 
     @Test
@@ -32,5 +41,56 @@ public class TypeApplicationActivityTest extends AppTest {
         BackendStub.Request search = backend.await("fullsearch", 5000);
         assertTrue(search.query, search.query.contains("keyword=math"));
         waitUntil(() -> texts(activity).contains("Math Steps"));
+    }
+
+    private static BackendStub.Request lastList(BackendStub backend) {
+        BackendStub.Request last = null;
+        for (BackendStub.Request r : backend.requests()) {
+            if ("searchapps".equals(r.action)) {
+                last = r;
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void theSortedTabFiltersByTheChosenTypeAndOrder() throws Exception {
+        serve("resources");
+        final TypeApplicationActivity activity = Robolectric.buildActivity(TypeApplicationActivity.class).setup().get();
+        waitUntil(() -> texts(activity).contains("Word Garden"));
+
+        activity.findViewById(R.id.fenlei_rb).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.choose_ll).getVisibility());
+        waitUntil(() -> lastList(backend).query.contains("type=-1&devicetype=0&pages=1&lines=20&order=-1&isonline=0&ishot=0"));
+
+        activity.findViewById(R.id.type_rl).performClick();
+        ShadowActivity.IntentForResult type = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, type.requestCode);
+        assertEquals("app_type", type.intent.getStringExtra("onClick"));
+        shadowOf(activity).receiveResult(type.intent, Activity.RESULT_OK,
+                new Intent().putExtra("typeId", "4").putExtra("typeName", "Language"));
+        waitUntil(() -> lastList(backend).query.contains("type=4&devicetype=0&pages=1&lines=20&order=-1"));
+        assertEquals("Language", ((TextView) activity.findViewById(R.id.type_tv)).getText().toString());
+
+        activity.findViewById(R.id.paixu_rl).performClick();
+        ShadowActivity.IntentForResult order = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2, order.requestCode);
+        shadowOf(activity).receiveResult(order.intent, Activity.RESULT_OK, new Intent().putExtra("paixuName", "免费"));
+        waitUntil(() -> lastList(backend).query.contains("type=4&devicetype=0&pages=1&lines=20&order=0&isonline=0&ishot=0"));
+        waitUntil(() -> texts(activity).contains("Word Garden"));
+    }
+
+    @Test
+    public void aFullPageOffersTheNextPages() throws Exception {
+        serve("resources");
+        final TypeApplicationActivity activity = Robolectric.buildActivity(TypeApplicationActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.application_lv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 22);
+        View footer = ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+        for (final String page : new String[] {"pages=2", "pages=3"}) {
+            footer.performClick();
+            waitUntil(() -> lastList(backend).query.contains(page + "&lines=20"));
+            waitUntil(() -> list.getAdapter().getCount() == 2 + 20 * Integer.parseInt(page.substring(6)));
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,10 +22,13 @@ import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.UserPrefs;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -77,12 +81,33 @@ public class TestPaperTest extends AppTest {
     }
 
     @Test
+    public void aShortPageIsTheLastAndRefreshStartsAgainAtPageOne() throws Exception {
+        final TestPaperListActivity activity = Robolectric.buildActivity(TestPaperListActivity.class, new Intent()).setup().get();
+        waitUntil(() -> texts(activity).contains("Maths mock exam 1"));
+
+        activity.onLoadMore();
+        Thread.sleep(300);
+        assertEquals(1, topExamRequests());
+
+        activity.onRefresh();
+        waitUntil(() -> topExamRequests() == 2);
+        BackendStub.Request again = backend.requests().stream().filter(r -> "getAllTopExamData".equals(r.action))
+                .reduce((a, b) -> b).get();
+        assertTrue(again.query, again.query.contains("pagecount=20&pageindex=1&"));
+        waitUntil(() -> texts(activity).contains("Maths mock exam 1"));
+    }
+
+    private int topExamRequests() {
+        return (int) backend.requests().stream().filter(r -> "getAllTopExamData".equals(r.action)).count();
+    }
+
+    @Test
     public void choosesAGradeAndListsPapersOfASubject() throws Exception {
         final TestPaperListActivity activity = Robolectric.buildActivity(TestPaperListActivity.class, new Intent()).setup().get();
         waitUntil(() -> texts(activity).contains("Maths mock exam 1"));
 
         activity.findViewById(R.id.paperlist_kemu_ll).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ChooseGradeActivity.class.getName(), forResult.intent.getComponent().getClassName());
         assertEquals(100, forResult.requestCode);
 
@@ -118,7 +143,7 @@ public class TestPaperTest extends AppTest {
         BackendStub.Request detail = backend.await("getExamDetail", 5000);
         assertTrue(detail.query, detail.query.contains("examid=e1&"));
         waitUntil(() -> texts(activity).contains("Maths mock exam 1"));
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(java.util.Arrays.asList(
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList(
                 "Grade 8", "People's Edition", "Beijing,Tianjin", "Ten questions on fractions.", "(已有9人下载试题)",
                 "5", "(已有4人购买答案)", "收藏")));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.paperintro_answer_buy).getVisibility());
@@ -143,7 +168,7 @@ public class TestPaperTest extends AppTest {
 
         final TestPaperOrderConfirmActivity confirm = Robolectric.buildActivity(TestPaperOrderConfirmActivity.class,
                 confirmIntent).setup().get();
-        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(java.util.Arrays.asList(
+        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(Arrays.asList(
                 "Maths mock exam 1", "Maths", "Grade 8", "答案购买：", "5", "13800000000")));
         confirm.findViewById(R.id.paperconfirm_confirm).performClick();
         BackendStub.Request order = backend.await("addExamOrder", 5000);
@@ -156,9 +181,11 @@ public class TestPaperTest extends AppTest {
 
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
+        alipay.applicationInfo = new ApplicationInfo();
+        alipay.applicationInfo.packageName = alipay.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
         final TestPaperPayActivity pay = Robolectric.buildActivity(TestPaperPayActivity.class, payIntent).setup().get();
-        assertTrue(texts(pay).toString(), texts(pay).containsAll(java.util.Arrays.asList("Maths mock exam 1", "5", "13800000000")));
+        assertTrue(texts(pay).toString(), texts(pay).containsAll(Arrays.asList("Maths mock exam 1", "5", "13800000000")));
         pay.findViewById(R.id.paperpay_pay).performClick();
         BackendStub.Request sign = backend.await("doAlipaySign", 5000);
         assertEquals("r9", sign.form.get("out_trade_no"));
@@ -177,7 +204,7 @@ public class TestPaperTest extends AppTest {
         BackendStub.Request list = backend.await("getAllExamOrders", 5000);
         assertTrue(list.query, list.query.contains("startindex=1&") && list.query.contains("userid=u100"));
         waitUntil(() -> texts(orders).contains("Maths mock exam 1"));
-        assertTrue(texts(orders).toString(), texts(orders).containsAll(java.util.Arrays.asList(
+        assertTrue(texts(orders).toString(), texts(orders).containsAll(Arrays.asList(
                 "模拟试题订单", "r9", "答案购买", "未支付", "2015-03-02 10:20")));
 
         clickItem(orders, R.id.order_lv, 1);
@@ -191,7 +218,7 @@ public class TestPaperTest extends AppTest {
         BackendStub.Request one = backend.await("getExamOrderDetail", 5000);
         assertTrue(one.query, one.query.contains("orderid=r9&"));
         waitUntil(() -> texts(detail).contains("T20150302"));
-        assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList(
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList(
                 "未支付", "答案购买", "Maths mock exam 1", "Grade 8", "5")));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.paperorderdetail_pay_ll).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.paperorderdetail_goto).getVisibility());

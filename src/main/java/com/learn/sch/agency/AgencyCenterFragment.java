@@ -105,6 +105,15 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
 	final Runnable refreshRunnable = new AgencyViewUpdater(this);
 	
 	Handler countHandler = new AgencyCountHandler(this);
+
+	// DelayedMessageThread sends 1 here a moment after the head picture changed: reload the agency and its picture.
+	final Handler delayHandler = new Handler() {
+		@Override
+		public void handleMessage(Message message) {
+			if (message.what == 1)
+				loadAgencyData();
+		}
+	};
 	
 	String newsUrl;
 	
@@ -403,6 +412,8 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
     }
 
     class HeadChangeReceiver extends BroadcastReceiver {
+    	final AgencyCenterFragment outer = AgencyCenterFragment.this;
+
     	@Override
     	public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("android.camcar.changehead"))

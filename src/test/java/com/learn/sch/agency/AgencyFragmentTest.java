@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -61,6 +62,10 @@ public class AgencyFragmentTest extends AppTest {
         return found;
     }
 
+    private long searches() {
+        return backend.requests().stream().filter(r -> "searAgencyByATK".equals(r.action)).count();
+    }
+
     @Test
     public void listsTheAgenciesOfTheCityAndOpensOne() throws Exception {
         serve("agencylist");
@@ -95,7 +100,8 @@ public class AgencyFragmentTest extends AppTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("areaId", "310104").putExtra("areaName", "Xuhui"));
         waitUntil(() -> last("searAgencyByATK").query.contains("areaID=310104&"));
-        assertTrue(texts(activity).contains("Xuhui"));
+        assertTrue(texts(activity).contains("Xuhu"));
+        waitUntil(() -> activity.findViewById(R.id.agency_list_lv).getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.paixu_rl).performClick();
         pick = shadowOf(activity).getNextStartedActivity();
@@ -109,10 +115,10 @@ public class AgencyFragmentTest extends AppTest {
         final HomeActivity activity = openAgencyTab();
         activity.findViewById(R.id.agency_search).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_ll).getVisibility());
-        int sent = backend.requests().size();
+        long sent = searches();
         activity.findViewById(R.id.agency_search_iv).performClick();
         assertEquals("请输入要查找的机构名称", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, backend.requests().size());
+        assertEquals(sent, searches());
 
         waitUntil(() -> texts(activity).contains("Piano"));
         for (View chip : activity.findViewById(R.id.agency_hotll).getTouchables()) {
@@ -122,5 +128,29 @@ public class AgencyFragmentTest extends AppTest {
         }
         assertEquals("Piano", ((EditText) activity.findViewById(R.id.agency_search_keyet)).getText().toString());
         waitUntil(() -> last("searAgencyByATK").query.endsWith("order=0&keywords=Piano"));
+    }
+
+    @Test
+    public void aChosenTypeReloadsAndAFullPageLoadsTheNext() throws Exception {
+        serve("paging");
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        ((RadioButton) activity.findViewById(R.id.agency_rb)).setChecked(true);
+        waitUntil(() -> rows(activity) == 20);
+        ListView list = (ListView) activity.findViewById(R.id.agency_list_lv);
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        waitUntil(() -> rows(activity) == 40);
+        assertTrue(last("searAgencyByATK").query, last("searAgencyByATK").query.endsWith("typeID=0&page=2&size=20&order=0"));
+
+        activity.findViewById(R.id.type_rl).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals("train_type_btn", pick.getStringExtra("onClick"));
+        final DialogActivity types = Robolectric.buildActivity(DialogActivity.class, pick).setup().get();
+        final ListView typeList = (ListView) types.findViewById(R.id.data_lv);
+        waitUntil(() -> typeList.getAdapter() != null && typeList.getAdapter().getCount() == 2);
+        typeList.performItemClick(null, 1, 0);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        waitUntil(() -> last("searAgencyByATK").query.endsWith("areaID=310100&typeID=7&page=1&size=20&order=0"));
+        waitUntil(() -> rows(activity) == 20);
+        assertTrue(texts(activity).toString(), texts(activity).contains("Musi"));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -47,6 +48,10 @@ public class CourseListFragmentTest extends AppTest {
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    private long count(String action) {
+        return backend.requests().stream().filter(r -> action.equals(r.action)).count();
+    }
+
     private BackendStub.Request last(String action) {
         BackendStub.Request found = null;
         for (BackendStub.Request r : backend.requests()) {
@@ -67,10 +72,10 @@ public class CourseListFragmentTest extends AppTest {
 
         activity.findViewById(R.id.sub_search).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_ll).getVisibility());
-        int sent = backend.requests().size();
+        long sent = count("searchclasses");
         activity.findViewById(R.id.sub_search_iv).performClick();
         assertEquals("请输入要查找的课程名称", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, backend.requests().size());
+        assertEquals(sent, count("searchclasses"));
 
         ((EditText) activity.findViewById(R.id.sub_search_keyet)).setText("Violin");
         activity.findViewById(R.id.sub_search_iv).performClick();
@@ -112,5 +117,17 @@ public class CourseListFragmentTest extends AppTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         waitUntil(() -> last("searchclasses").query.contains("&type=72&lowerPrice=1000"));
         assertTrue(texts(activity).contains("Viol"));
+    }
+
+    @Test
+    public void aFullPageLoadsTheNextFromTheFooter() throws Exception {
+        serve("paging");
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        ((RadioButton) activity.findViewById(R.id.sub_rb)).setChecked(true);
+        waitUntil(() -> rows(activity, R.id.type_courses_list_lv) == 20);
+        ListView list = (ListView) activity.findViewById(R.id.type_courses_list_lv);
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        waitUntil(() -> rows(activity, R.id.type_courses_list_lv) == 40);
+        assertTrue(last("searchclasses").query, last("searchclasses").query.endsWith("&page=2&size=20"));
     }
 }

@@ -8,13 +8,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.learn.assisteducation.HomeActivity;
 import com.peldetra.AppTest;
 import com.peldetra.CropImageUI;
 import com.peldetra.LoginActivity;
+import com.peldetra.MyCollectionsActivity;
+import com.peldetra.OrdersActivity;
 import com.peldetra.R;
 import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.Constants;
@@ -32,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The personal centre tab: sign-in when it is opened signed out, then the user's name, signature
- * and message count, and a new avatar taken with the camera, cropped and uploaded.
+ * and message count, the avatar fetched from the server, the entries to the user's lists, and a new avatar taken
+ * with the camera, cropped and uploaded.
  */
 public class PersonalFragmentTest extends AppTest {
 
@@ -56,6 +61,15 @@ public class PersonalFragmentTest extends AppTest {
         BackendStub.Request info = backend.await("userinformation", 0);
         assertTrue(info.query, info.query.contains("userid=" + DesCipher.encrypt("u100", "YOUR_KEY") + "&"));
         assertTrue(texts(home).toString(), texts(home).contains("Lily"));
+        final ImageView avatar = (ImageView) home.findViewById(R.id.personal_photo_iv);
+        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 36);
+        assertEquals(36, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
+        boolean fetched = false;
+        for (BackendStub.Request r : backend.requests()) {
+            fetched |= "/schoolapp/upload/head/u100.png".equals(r.path);
+        }
+        assertTrue(backend.requests().toString(), fetched);
 
         home.findViewById(R.id.personal_photo_iv).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -79,6 +93,13 @@ public class PersonalFragmentTest extends AppTest {
         assertEquals("POST", upload.method);
         assertEquals("crop.png", upload.form.get("data"));
         assertTrue(new UserPrefs(home).getUserJson().contains("upload/head/u100b.png"));
+
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.personal_order_rl).performClick();
+        assertEquals(OrdersActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.personal_collection_rl).performClick();
+        assertEquals(MyCollectionsActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The file the camera writes the photo to, as the screen names it. */

@@ -1,0 +1,36 @@
+package com.learn.agency;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.peldetra.R;
+import com.peldetra.utils.AppUtils;
+
+import java.io.Serializable;
+
+/** Opens the details of a tapped booked class. */
+class BookListItemClickListener implements AdapterView.OnItemClickListener {
+
+    final AgencyApplyActivity activity;
+
+    BookListItemClickListener(final AgencyApplyActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id)
+    {
+	if (!AppUtils.isNetworkConnected(this.activity))
+	{
+	    Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
+	}
+	else
+	{
+	    Intent intent = new Intent(this.activity, BookDetailsActivity.class);
+	    intent.putExtra("classSystemBean", (Serializable) this.activity.bookingList.get(position));
+	    this.activity.startActivity(intent);
+	}
+    }
+}

@@ -1,0 +1,87 @@
+package com.learn.agency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.peldetra.AppTest;
+import com.peldetra.R;
+import com.peldetra.stub.BackendStub;
+import com.peldetra.utils.DesCipher;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The agency's messages: the sent list, a message's details, sending it again edited, and writing a new one. */
+public class AgencyNewsActivityTest extends AppTest {
+
+    private AgencyNewsActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgencyNewsActivity.class)
+                .putExtra("agencyId", "a1").putExtra("agencyName", "Star Music School").putExtra("sign", "sended_news");
+        final AgencyNewsActivity activity = Robolectric.buildActivity(AgencyNewsActivity.class, intent).setup().get();
+        waitUntil(() -> texts(activity).contains("    Rescheduled"));
+        return activity;
+    }
+
+    @Test
+    public void listsSentMessagesAndResendsOneEdited() throws Exception {
+        serve("agencycenter");
+        AgencyNewsActivity activity = open();
+        BackendStub.Request load = backend.await("getMessagesByType", 0);
+        assertTrue(load.query, load.query.contains("targetID=" + DesCipher.encrypt("a1", "YOUR_DES_KEY") + "&messageType=1&pages=1&lines=20"));
+
+        ListView list = (ListView) activity.findViewById(R.id.agn_news_lv);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgencyNewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        AgencyNewsDetailActivity detail = Robolectric.buildActivity(AgencyNewsDetailActivity.class, next).setup().get();
+        assertTrue(texts(detail).toString(), texts(detail).contains("Rescheduled") && texts(detail).contains("Tom")
+                && texts(detail).contains("2024-05-10 18:00:00"));
+
+        detail.findViewById(R.id.edit_iv).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AgencyEditActivity.class.getName(), edit.getComponent().getClassName());
+        final AgencyEditActivity editor = Robolectric.buildActivity(AgencyEditActivity.class, edit).setup().get();
+        assertEquals("Rescheduled", editor.contentEditText.getText().toString());
+        editor.findViewById(R.id.send_iv).performClick();
+        assertEquals("请选择收件人!", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.await("addMessage", 200));
+
+        editor.recipientEditText.setText("Tom");
+        editor.contentEditText.setText("RescheduledToFriday");
+        editor.findViewById(R.id.send_iv).performClick();
+        waitUntil(() -> "发送消息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStub.Request send = backend.await("addMessage", 0);
+        assertTrue(send.query, send.query.contains("targetID=" + DesCipher.encrypt("a1", "YOUR_KEY")
+                + "&content=RescheduledToFriday&status=1"));
+        Intent sent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(AgencyNewsActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals("sended_news", sent.getStringExtra("sign"));
+    }
+
+    @Test
+    public void writesANewMessageOnlyWithContent() throws Exception {
+        serve("agencycenter");
+        final AgencyNewsActivity activity = open();
+        activity.findViewById(R.id.new_rl).performClick();
+        activity.recipientEdit.setText("Tom");
+        activity.findViewById(R.id.agn_sendn_btn).performClick();
+        assertEquals("请输入消息内容!", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.await("addMessage", 200));
+
+        ((EditText) activity.findViewById(R.id.agn_content_et)).setText("BringYourBooks");
+        activity.findViewById(R.id.agn_sendn_btn).performClick();
+        waitUntil(() -> "发送消息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStub.Request send = backend.await("addMessage", 0);
+        assertTrue(send.query, send.query.contains("targetID=" + DesCipher.encrypt("a1", "YOUR_DES_KEY")
+                + "&content=BringYourBooks&status=1&userInfo=-1"));
+        assertEquals("消息管理", activity.titleView.getText().toString());
+    }
+}

@@ -1,0 +1,28 @@
+package com.learn.agency;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.peldetra.AppTest;
+import com.peldetra.stub.BackendStub;
+import com.peldetra.utils.DesCipher;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The agency's students. */
+public class AgencyStudentActivityTest extends AppTest {
+
+    @Test
+    public void listsTheAgencysStudents() throws Exception {
+        serve("agencycenter");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgencyStudentActivity.class).putExtra("agencyId", "a1");
+        final AgencyStudentActivity activity = Robolectric.buildActivity(AgencyStudentActivity.class, intent).setup().get();
+        waitUntil(() -> texts(activity).contains("Little Tom"));
+        BackendStub.Request load = backend.await("getagencystudents", 0);
+        assertTrue(load.query, load.query.contains("agencyId=" + DesCipher.encrypt("a1", "CHANGEME") + "&status=3&"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("13700000002") && texts(activity).contains("地址：8 Park Lane"));
+    }
+}
