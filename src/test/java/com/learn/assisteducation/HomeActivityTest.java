@@ -3,6 +3,7 @@ package com.learn.assisteducation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +11,26 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.peldetra.ActivityPreferentialActivity;
 import com.peldetra.AppTest;
 import com.peldetra.ChangeCityActivity;
 import com.peldetra.LoginActivity;
+import com.peldetra.MymapActivity;
 import com.peldetra.R;
+import com.peldetra.TeacherRecommentActivity;
+import com.peldetra.parentcircle.GrowthTrackMapActivity;
+import com.peldetra.parentcircle.ParentCircleActivity;
+import com.peldetra.questions.TestPaperListActivity;
 import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.UserPrefs;
 
@@ -34,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The home screen: its home tab filled from the backend, the footer tabs, the exit dialog and the version check.
+ * The home screen: its home tab filled from the backend, its shortcuts and pull to refresh, the footer tabs, the exit dialog and the version check.
  */
 public class HomeActivityTest extends AppTest {
 
@@ -82,6 +92,59 @@ public class HomeActivityTest extends AppTest {
         texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Piano for beginners"));
         assertFalse(texts.toString(), texts.contains("Star Music School"));
+    }
+
+    @Test
+    public void shortcutsOpenTheirScreensAndTheTrackAsksForSignInFirst() throws Exception {
+        serve("home");
+        HomeActivity activity = start();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.home_guiji).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        prefs.saveUserId("u7");
+        prefs.setLoginState(true);
+        int[] shortcuts = {R.id.home_huodong, R.id.home_zhoubian, R.id.home_mingshi, R.id.home_jiaofu,
+                R.id.home_app, R.id.home_quanzi, R.id.home_guiji, R.id.home_test};
+        Class<?>[] screens = {ActivityPreferentialActivity.class, MymapActivity.class,
+                TeacherRecommentActivity.class, AssistEducationActivity.class, TypeApplicationActivity.class,
+                ParentCircleActivity.class, GrowthTrackMapActivity.class, TestPaperListActivity.class};
+        for (int i = 0; i < shortcuts.length; i++) {
+            activity.findViewById(shortcuts[i]).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertNull(started.getExtras());
+        }
+    }
+
+    @Test
+    public void pullingTheHomeTabDownLoadsItAgainAndShowsTheNewData() throws Exception {
+        serve("home");
+        final HomeActivity activity = start();
+        final ViewGroup adView = (ViewGroup) activity.findViewById(R.id.ad_view);
+        waitUntil(() -> ((ViewPager) adView.getChildAt(0)).getAdapter().getCount() == 2);
+        assertNotNull(backend.await("checkUpdate", 5000));
+        backend.stop();
+        serve("home/refreshed");
+
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) activity.findViewById(R.id.home_sv);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        for (int y : new int[] {140, 142, 1500}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 1500, 0));
+
+        waitUntil(() -> texts(activity).contains("Sunrise Art Studio") && texts(activity).contains("Autumn term opens")
+                && ((ViewPager) adView.getChildAt(0)).getAdapter().getCount() == 1);
+        assertTrue(backend.await("loadDatav30", 5000).query.contains("areaID=310100"));
+        assertTrue(backend.await("loadbanner", 5000).query.contains("areaID=310100"));
+        assertTrue(backend.await("getInformations", 5000).query.contains("city=310100"));
+        List<String> texts = texts(activity);
+        assertFalse(texts.toString(), texts.contains("Star Music School"));
+        assertFalse(texts.toString(), texts.contains("Summer holiday dates announced"));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
