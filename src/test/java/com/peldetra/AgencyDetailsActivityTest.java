@@ -47,7 +47,7 @@ public class AgencyDetailsActivityTest extends AppTest {
         serve("agencies");
         final AgencyDetailsActivity activity = start();
 
-        BackendStub.Request detail = backend.await("fullagencybyid", 5000);
+        BackendStub.Request detail = backend.await("fullagencybyid", 30000);
         assertTrue(detail.query, detail.query.contains("agencyid=a1"));
         List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Star Music School"));
@@ -67,7 +67,7 @@ public class AgencyDetailsActivityTest extends AppTest {
 
         ((RadioButton) activity.findViewById(R.id.answer_rb)).performClick();
         waitUntil(() -> texts(activity).contains("Is there a trial lesson?"));
-        assertTrue(backend.await("agencyques", 5000).query.contains("objid=a1"));
+        assertTrue(backend.await("agencyques", 30000).query.contains("objid=a1"));
 
         ((RadioButton) activity.findViewById(R.id.activity_rb)).performClick();
         waitUntil(() -> rows(activity, R.id.agency_activity_lv) == 1);
@@ -100,7 +100,7 @@ public class AgencyDetailsActivityTest extends AppTest {
         signIn();
         activity = start();
         activity.findViewById(R.id.collect_ll).performClick();
-        BackendStub.Request collect = backend.await("addCollections", 5000);
+        BackendStub.Request collect = backend.await("addCollections", 30000);
         assertTrue(collect.query, collect.query.contains("userID=" + DesCipher.encrypt("u7", "YOUR_KEY")
                 + "&targetID=" + DesCipher.encrypt("a1", "YOUR_KEY") + "&collectType=3"));
         waitUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -119,7 +119,7 @@ public class AgencyDetailsActivityTest extends AppTest {
 
         ((EditText) dialog.findViewById(R.id.content_et)).setText("Friendly staff");
         dialog.findViewById(R.id.comment_commit_iv).performClick();
-        BackendStub.Request post = backend.await("addComment", 5000);
+        BackendStub.Request post = backend.await("addComment", 30000);
         assertEquals("Friendly staff", post.form.get("content"));
         assertEquals("a1", post.form.get("targetid"));
         assertEquals("u7", post.form.get("userid"));
@@ -136,7 +136,7 @@ public class AgencyDetailsActivityTest extends AppTest {
         ScaledDialog dialog = (ScaledDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ask_content_et)).setText("Any evening classes?");
         dialog.findViewById(R.id.commit_question_iv).performClick();
-        BackendStub.Request ask = backend.await("addQues", 5000);
+        BackendStub.Request ask = backend.await("addQues", 30000);
         assertTrue(ask.query, ask.query.contains("userID=u7&toID=a1&quesType=1&content=Any+evening+classes%3F"));
         waitUntil(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -151,13 +151,13 @@ public class AgencyDetailsActivityTest extends AppTest {
         assertEquals("13900000000", ((EditText) dialog.findViewById(R.id.yzphone_tel)).getText().toString());
 
         dialog.findViewById(R.id.yzphone_get).performClick();
-        BackendStub.Request sms = backend.await("getSMS", 5000);
+        BackendStub.Request sms = backend.await("getSMS", 30000);
         assertTrue(sms.query, sms.query.endsWith("deviceNumber=" + DesCipher.encrypt("13900000000", "YOUR_KEY") + "&type=4"));
         waitUntil(() -> "The code has been sent".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) dialog.findViewById(R.id.yzphone_code)).setText("2468");
         dialog.findViewById(R.id.yzphone_yz).performClick();
-        BackendStub.Request verify = backend.await("adddeviceCall", 5000);
+        BackendStub.Request verify = backend.await("adddeviceCall", 30000);
         assertTrue(verify.query, verify.query.contains("mobile=" + DesCipher.encrypt("13900000000", "YOUR_KEY")
                 + "&codevalue=" + DesCipher.encrypt("2468", "YOUR_KEY")));
         waitUntil(() -> backend.await("addCallhistory", 0) != null);

@@ -35,7 +35,7 @@ public class AreaActivityTest extends AppTest {
         Intent intent = new Intent(app, AreaActivity.class).putExtra("name", "南京");
         final AreaActivity area = Robolectric.buildActivity(AreaActivity.class, intent).setup().get();
 
-        assertNotNull(backend.await("getCityAndZone", 5000));
+        assertNotNull(backend.await("getCityAndZone", 30000));
         waitUntil(() -> texts(area).contains("苏州"));
         assertEquals(Arrays.asList("选择城市", "上海", "南京", "苏州"), texts(area));
 

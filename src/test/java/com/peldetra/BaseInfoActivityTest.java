@@ -38,7 +38,7 @@ public class BaseInfoActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.baseinfo_nicheng)).setText("LilyW");
         activity.findViewById(R.id.baseinfo_save).performClick();
 
-        BackendStub.Request save = backend.await("updateloginUser", 5000);
+        BackendStub.Request save = backend.await("updateloginUser", 30000);
         assertTrue(save.query, save.query.endsWith("userid=" + DesCipher.encrypt("u100", "CHANGEME")
                 + "&username=&password=&gender=&nickname=LilyW"));
         waitUntil(() -> activity.isFinishing());

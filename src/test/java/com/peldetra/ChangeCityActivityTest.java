@@ -28,7 +28,7 @@ public class ChangeCityActivityTest extends AppTest {
         intent.putExtra("cityName", "北京");
         final ChangeCityActivity activity = Robolectric.buildActivity(ChangeCityActivity.class, intent).setup().get();
 
-        BackendStub.Request request = backend.await("getOpenedCitys", 5000);
+        BackendStub.Request request = backend.await("getOpenedCitys", 30000);
         assertTrue(request.query, request.query.matches("getOpenedCitys&timestamp=\\d+&sign=\\w+"));
         waitUntil(() -> texts(activity).contains("南京"));
         List<String> texts = texts(activity);

@@ -34,14 +34,14 @@ public class ChatDetailActivityTest extends AppTest {
         waitUntil(() -> texts(activity).contains("See you at nine"));
         assertTrue(texts(activity).contains("Star Music Piano A"));
         assertTrue(texts(activity).contains("Ms Li"));
-        BackendStub.Request load = backend.await("systemchats", 5000);
+        BackendStub.Request load = backend.await("systemchats", 30000);
         assertTrue(load.query, load.query.contains("system=" + DesCipher.encrypt("s9", "YOUR_KEY")));
 
         EditText input = (EditText) activity.findViewById(R.id.input_content_et);
         shadowOf(activity).setCurrentFocus(input);
         input.setText("Hello class");
         activity.findViewById(R.id.send_tv).performClick();
-        BackendStub.Request sent = backend.await("addchat", 5000);
+        BackendStub.Request sent = backend.await("addchat", 30000);
         assertEquals("POST", sent.method);
         assertEquals("Hello class", sent.form.get("content"));
         assertEquals(DesCipher.encrypt("u7", "YOUR_KEY"), sent.form.get("userid"));

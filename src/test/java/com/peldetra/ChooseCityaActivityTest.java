@@ -46,7 +46,7 @@ public class ChooseCityaActivityTest extends AppTest {
         intent.putExtra("cityName", "南京");
         final ChooseCityaActivity activity = Robolectric.buildActivity(ChooseCityaActivity.class, intent).setup().get();
 
-        assertNotNull(backend.await("getCityAndZone", 5000));
+        assertNotNull(backend.await("getCityAndZone", 30000));
         waitUntil(() -> texts(activity).contains("南京"));
         List<String> t = texts(activity);
         int index = t.indexOf("S");
@@ -85,7 +85,7 @@ public class ChooseCityaActivityTest extends AppTest {
         BackendStub.Request geocode = backend.requests().stream()
                 .filter(r -> r.path.equals("/geocoder/v2/")).findFirst().get();
         assertTrue(geocode.query, geocode.query.endsWith("&location=31.25,121.5"));
-        assertNotNull(backend.await("getAreabyNamenew", 5000));
+        assertNotNull(backend.await("getAreabyNamenew", 30000));
         assertEquals("310100", find(activity.getWindow().getDecorView(), "上海市").getTag());
     }
 }

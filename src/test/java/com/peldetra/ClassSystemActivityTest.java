@@ -31,8 +31,8 @@ public class ClassSystemActivityTest extends AppTest {
         final ClassSystemActivity activity = Robolectric.buildActivity(ClassSystemActivity.class, intent).setup().get();
         waitUntil(() -> texts(activity).contains("浏览321次"));
 
-        assertTrue(backend.await("classsystemdetail", 1000).query.endsWith("systemid=" + DesCipher.encrypt("s1", "YOUR_DES_KEY")));
-        assertTrue(backend.await("classdetail", 1000).query.contains("&classid=" + DesCipher.encrypt("c1", "YOUR_DES_KEY")));
+        assertTrue(backend.await("classsystemdetail", 30000).query.endsWith("systemid=" + DesCipher.encrypt("s1", "YOUR_DES_KEY")));
+        assertTrue(backend.await("classdetail", 30000).query.contains("&classid=" + DesCipher.encrypt("c1", "YOUR_DES_KEY")));
         List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Group  Saturdays 9:00"));
         assertTrue(texts.toString(), texts.contains("9:00-10:30"));

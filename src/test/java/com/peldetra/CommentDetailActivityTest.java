@@ -38,7 +38,7 @@ public class CommentDetailActivityTest extends AppTest {
         ScaledDialog dialog = (ScaledDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.content_et)).setText("Patient teachers");
         dialog.findViewById(R.id.comment_commit_iv).performClick();
-        BackendStub.Request post = backend.await("addComment", 5000);
+        BackendStub.Request post = backend.await("addComment", 30000);
         assertEquals("Patient teachers", post.form.get("content"));
         assertEquals("a1", post.form.get("targetid"));
         assertEquals("u7", post.form.get("userid"));

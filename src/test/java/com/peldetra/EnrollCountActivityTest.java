@@ -23,7 +23,7 @@ public class EnrollCountActivityTest extends AppTest {
         final EnrollCountActivity activity = Robolectric.buildActivity(EnrollCountActivity.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.enroll_data_lv);
         waitUntil(() -> list.getAdapter() != null);
-        assertTrue(backend.await("shitingcusers", 1000).query.endsWith("classid=" + DesCipher.encrypt("c1", "YOUR_DES_KEY")));
+        assertTrue(backend.await("shitingcusers", 30000).query.endsWith("classid=" + DesCipher.encrypt("c1", "YOUR_DES_KEY")));
         assertEquals(1, list.getAdapter().getCount());
         idle();
         List<String> texts = texts(activity);

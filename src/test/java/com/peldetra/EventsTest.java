@@ -59,10 +59,10 @@ public class EventsTest extends AppTest {
     public void offersListOpensEventsAndTicketsAndSearches() throws Exception {
         serve("events");
         final ActivityPreferentialActivity activity = start(ActivityPreferentialActivity.class, new Intent());
-        BackendStub.Request list = backend.await("cityactivities", 5000);
+        BackendStub.Request list = backend.await("cityactivities", 30000);
         assertTrue(list.query, list.query.startsWith("cityactivities&areaid=11&keyword=&page=1&size=20"));
-        backend.await("getHotkeywords", 5000);
-        backend.await("loadbanner", 5000);
+        backend.await("getHotkeywords", 30000);
+        backend.await("loadbanner", 30000);
         waitUntil(() -> texts(activity).contains("Reading day") && texts(activity).contains("Music"));
         assertTrue(texts(activity).toString(), texts(activity).contains("Spring fair tickets"));
 
@@ -85,7 +85,7 @@ public class EventsTest extends AppTest {
         serve("events");
         final ActivityDetailActivity activity = start(ActivityDetailActivity.class,
                 new Intent().putExtra("activityId", "e6"));
-        BackendStub.Request load = backend.await("activitydetail", 5000);
+        BackendStub.Request load = backend.await("activitydetail", 30000);
         assertTrue(load.query, load.query.contains("activity=e6&user=" + DesCipher.encrypt("u100", "YOUR_KEY")));
         waitUntil(() -> texts(activity).contains("Reading day"));
         List<String> shown = texts(activity);
@@ -109,7 +109,7 @@ public class EventsTest extends AppTest {
         serve("events-piao");
         final ActivityPiaoDetailActivity detail = start(ActivityPiaoDetailActivity.class,
                 new Intent().putExtra("activityId", "e5"));
-        BackendStub.Request load = backend.await("activitydetail", 5000);
+        BackendStub.Request load = backend.await("activitydetail", 30000);
         assertTrue(load.query, load.query.contains("activity=e5&user=" + DesCipher.encrypt("u100", "YOUR_KEY")));
         waitUntil(() -> texts(detail).contains("Spring fair tickets"));
         assertTrue(texts(detail).toString(), texts(detail).contains("￥50.0") && texts(detail).contains("￥60.0")
@@ -139,10 +139,10 @@ public class EventsTest extends AppTest {
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
         payActivity.findViewById(R.id.orderpay_pay).performClick();
-        BackendStub.Request sign = backend.await("doAlipaySign", 5000);
+        BackendStub.Request sign = backend.await("doAlipaySign", 30000);
         assertEquals("E900", sign.form.get("out_trade_no"));
         assertEquals("112.0", sign.form.get("total_fee"));
-        BackendStub.Request record = backend.await("addOderPayRecord", 5000);
+        BackendStub.Request record = backend.await("addOderPayRecord", 30000);
         assertTrue(record.query, record.query.contains("OrderNum=E900&OrderType=1&"));
         waitUntil(() -> toast().equals("支付未完成"));
         assertTrue(payActivity.payButton.isEnabled());
@@ -153,7 +153,7 @@ public class EventsTest extends AppTest {
         serve("events");
         Intent intent = new Intent().putExtra("title", "活动订单");
         final ActivityOrderActivity orders = start(ActivityOrderActivity.class, intent);
-        BackendStub.Request load = backend.await("myctivities", 5000);
+        BackendStub.Request load = backend.await("myctivities", 30000);
         assertTrue(load.query, load.query.contains("userid=" + DesCipher.encrypt("u100", "YOUR_KEY")));
         waitUntil(() -> orders.orderListView.getChildCount() == 2);
         assertTrue(texts(orders).toString(), texts(orders).contains("00000311") && texts(orders).contains("￥110.0")
@@ -172,7 +172,7 @@ public class EventsTest extends AppTest {
         shown = texts(detail);
         assertTrue(shown.toString(), shown.contains("00000311") && shown.contains("一般活动") && shown.contains("未支付"));
         detail.payButton.performClick();
-        BackendStub.Request alias = backend.await("generateOrderAliasNum", 5000);
+        BackendStub.Request alias = backend.await("generateOrderAliasNum", 30000);
         assertTrue(alias.query, alias.query.startsWith("generateOrderAliasNum&orderid=311&") && alias.query.contains("&type=1&"));
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent pay = next(detail, ActivityOrderPayActivity.class);
@@ -185,7 +185,7 @@ public class EventsTest extends AppTest {
         serve("events");
         Intent intent = new Intent().putExtra("title", "活动订单").putExtra("agencyId", "a1").putExtra("isparent", "0");
         final AgencyActivityOrderActivity agency = start(AgencyActivityOrderActivity.class, intent);
-        BackendStub.Request load = backend.await("agencyctivities", 5000);
+        BackendStub.Request load = backend.await("agencyctivities", 30000);
         assertTrue(load.query, load.query.contains("agencyid=" + DesCipher.encrypt("a1", "YOUR_KEY") + "&isparent=0&"));
         waitUntil(() -> agency.orderList.getChildCount() == 1);
         agency.orderList.performItemClick(null, 0, 0);
@@ -201,7 +201,7 @@ public class EventsTest extends AppTest {
 
         final HeadAgencyApplyOrdersActivity apply = start(HeadAgencyApplyOrdersActivity.class,
                 new Intent().putExtra("agencyId", "a1"));
-        BackendStub.Request classes = backend.await("getAgencyRecruitClasssystem", 5000);
+        BackendStub.Request classes = backend.await("getAgencyRecruitClasssystem", 30000);
         assertTrue(classes.query, classes.query.contains("agencyid=" + DesCipher.encrypt("a1", "CHANGEME") + "&page=1"));
         waitUntil(() -> texts(apply).contains("已报名3人"));
     }

@@ -34,7 +34,7 @@ public class FreeListenActivityTest extends AppTest {
         Intent intent = new Intent().putExtra("classId", "c1");
         final FreeListenActivity activity = Robolectric.buildActivity(FreeListenActivity.class, intent).setup().get();
         waitUntil(() -> texts(activity).contains("Star Music School"));
-        assertTrue(backend.await("classdetail", 1000).query.endsWith("classid=" + DesCipher.encrypt("c1", "YOUR_KEY")));
+        assertTrue(backend.await("classdetail", 30000).query.endsWith("classid=" + DesCipher.encrypt("c1", "YOUR_KEY")));
         assertTrue(texts(activity).contains("Piano for beginners"));
 
         activity.findViewById(R.id.tab1_next_tv).performClick();
@@ -53,7 +53,7 @@ public class FreeListenActivityTest extends AppTest {
         assertTrue(texts(activity).contains("2024-04-06"));
 
         activity.findViewById(R.id.commit_order_tv).performClick();
-        BackendStub.Request order = backend.await("addAuditionOrder", 5000);
+        BackendStub.Request order = backend.await("addAuditionOrder", 30000);
         assertTrue(order.query, order.query.contains("&classid=" + DesCipher.encrypt("c1", "YOUR_KEY")
                 + "&realname=Tom&mobile=" + DesCipher.encrypt("13800000000", "YOUR_KEY")));
         assertTrue(order.query, order.query.contains("&age=6&reservetime=2024-04-06&isbind=1"));

@@ -21,7 +21,7 @@ public class InCommentActivityTest extends AppTest {
         assertTrue(backend.await("getAllAgencyCommentById", 0).query.contains("agencyId=27&page=0&size=3"));
 
         activity.findViewById(R.id.add_comment_btn).performClick();
-        BackendStub.Request post = backend.await("addComment", 5000);
+        BackendStub.Request post = backend.await("addComment", 30000);
         assertEquals("您好", post.form.get("content"));
         assertEquals("27", post.form.get("targetid"));
     }

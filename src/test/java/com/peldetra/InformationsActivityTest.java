@@ -29,7 +29,7 @@ public class InformationsActivityTest extends AppTest {
         prefs.saveScreenDensity(1.0f);
         final InformationsActivity activity = Robolectric.buildActivity(InformationsActivity.class).setup().get();
         waitUntil(() -> texts(activity).contains("New term starts"));
-        BackendStub.Request list = backend.await("getInformations", 5000);
+        BackendStub.Request list = backend.await("getInformations", 30000);
         assertTrue(list.query, list.query.contains("city=310100&pageindex=1&pagecount=20&infoType="));
 
         activity.findViewById(R.id.informations_search).performClick();

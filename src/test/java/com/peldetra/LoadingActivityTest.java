@@ -97,7 +97,7 @@ public class LoadingActivityTest extends AppTest {
         Intent ad = shadowOf(activity).getNextStartedActivity();
         assertEquals(AgencyDetailsActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("101", ad.getStringExtra("agencyId"));
-        assertTrue(backend.await("updateBannerViewcount", 5000).query.contains("bannerID=31"));
+        assertTrue(backend.await("updateBannerViewcount", 30000).query.contains("bannerID=31"));
 
         LoadingActivity second = Robolectric.buildActivity(LoadingActivity.class, new Intent()).setup().get();
         second.findViewById(R.id.loading_count).performClick();

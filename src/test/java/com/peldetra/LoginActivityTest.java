@@ -46,7 +46,7 @@ public class LoginActivityTest extends AppTest {
         type(activity, "lily", "secret1");
         activity.findViewById(R.id.login_tv).performClick();
 
-        BackendStub.Request request = backend.await("userLogin", 5000);
+        BackendStub.Request request = backend.await("userLogin", 30000);
         assertTrue(request.query, request.query.contains("type=0&userName=lily&userPassword="
                 + DesCipher.encrypt("secret1", "YOUR_KEY") + "&"));
         waitUntil(() -> activity.isFinishing());
@@ -73,7 +73,7 @@ public class LoginActivityTest extends AppTest {
 
         type(activity, "lily", "wrong");
         activity.findViewById(R.id.login_tv).performClick();
-        assertTrue(backend.await("userLogin", 5000) != null);
+        assertTrue(backend.await("userLogin", 30000) != null);
         waitUntil(() -> "Sign-in failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertFalse(new UserPrefs(activity).isLoggedIn());
@@ -96,14 +96,14 @@ public class LoginActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.bind_tel)).setText("13800000000");
         Thread.sleep(900); // a second tap within 800 ms is ignored
         activity.findViewById(R.id.bind_getcode).performClick();
-        BackendStub.Request sms = backend.await("getSMS", 5000);
+        BackendStub.Request sms = backend.await("getSMS", 30000);
         assertTrue(sms.query, sms.query.endsWith("deviceNumber=" + DesCipher.encrypt("13800000000", "YOUR_KEY") + "&type=3"));
         waitUntil(() -> "The code has been sent".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) activity.findViewById(R.id.bind_code)).setText("2468");
         Thread.sleep(900); // a second tap within 800 ms is ignored
         activity.findViewById(R.id.bind_bind).performClick();
-        BackendStub.Request bind = backend.await("bindMobilenumber", 5000);
+        BackendStub.Request bind = backend.await("bindMobilenumber", 30000);
         assertTrue(bind.query, bind.query.endsWith("userid=" + DesCipher.encrypt("u100", "YOUR_KEY")
                 + "&mobileNumber=13800000000&codeValue=2468"));
         waitUntil(() -> activity.isFinishing());

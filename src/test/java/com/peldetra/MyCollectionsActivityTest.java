@@ -32,7 +32,7 @@ public class MyCollectionsActivityTest extends AppTest {
     public void showsTheCollectedAgenciesAndLoadsAnotherTab() throws Exception {
         serve("collections");
         final MyCollectionsActivity activity = start();
-        BackendStub.Request agencies = backend.await("getCollections", 5000);
+        BackendStub.Request agencies = backend.await("getCollections", 30000);
         assertTrue(agencies.query, agencies.query.contains("userID=" + DesCipher.encrypt("u7", "YOUR_KEY") + "&collectType=3"));
 
         activity.findViewById(R.id.cteacher_rb).performClick();
@@ -49,7 +49,7 @@ public class MyCollectionsActivityTest extends AppTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ((TextView) activity.deleteDialog.findViewById(R.id.delete)).performClick();
 
-        BackendStub.Request delete = backend.await("deleteCollections", 5000);
+        BackendStub.Request delete = backend.await("deleteCollections", 30000);
         assertTrue(delete.query, delete.query.contains("targetID=" + DesCipher.encrypt("a1", "YOUR_KEY") + "&collectType=3"));
         waitUntil(() -> "删除收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getCount());

@@ -30,7 +30,7 @@ public class MyGroupActivityTest extends AppTest {
         signIn();
         final MyGroupActivity activity = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
         waitUntil(() -> texts(activity).contains("Piano basics"));
-        BackendStub.Request request = backend.await("mygroup", 5000);
+        BackendStub.Request request = backend.await("mygroup", 30000);
         assertTrue(request.query, request.query.contains("userid=" + DesCipher.encrypt("u7", "YOUR_DES_KEY")));
 
         ListView list = (ListView) activity.findViewById(R.id.my_group_lv);

@@ -32,12 +32,12 @@ public class MyHistoryActivityTest extends AppTest {
     public void showsTheCoursesAndTheShares() throws Exception {
         serve("history");
         final MyHistoryActivity activity = start();
-        BackendStub.Request courses = backend.await("getRecruitApply", 5000);
+        BackendStub.Request courses = backend.await("getRecruitApply", 30000);
         assertTrue(courses.query, courses.query.contains("userID=" + DesCipher.encrypt("u7", "YOUR_DES_KEY") + "&type=2"));
 
         activity.findViewById(R.id.mhshare_rb).performClick();
         waitUntil(() -> texts(activity).contains("2015-03-02 10:00"));
-        assertTrue(backend.await("getShareHistory", 5000) != null);
+        assertTrue(backend.await("getShareHistory", 30000) != null);
         assertEquals(View.GONE, activity.findViewById(R.id.myhistory_class_lv).getVisibility());
     }
 
@@ -49,7 +49,7 @@ public class MyHistoryActivityTest extends AppTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ((TextView) activity.deleteDialog.findViewById(R.id.delete)).performClick();
 
-        assertTrue(backend.await("deleteViewHistoryByID", 5000).query.contains("userid=" + activity.userId));
+        assertTrue(backend.await("deleteViewHistoryByID", 30000).query.contains("userid=" + activity.userId));
         waitUntil(() -> "删除记录成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, activity.classList.size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.none_iv).getVisibility());

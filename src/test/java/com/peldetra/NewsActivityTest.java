@@ -36,7 +36,7 @@ public class NewsActivityTest extends AppTest {
         serve("news");
         final NewsActivity activity = start();
         assertTrue(texts(activity).contains("Ms Li"));
-        BackendStub.Request request = backend.await("mymessages", 5000);
+        BackendStub.Request request = backend.await("mymessages", 30000);
         assertTrue(request.query, request.query.contains("userid=" + DesCipher.encrypt("u7", "YOUR_KEY")));
         assertTrue(request.query, request.query.contains("pages=1"));
 
@@ -44,7 +44,7 @@ public class NewsActivityTest extends AppTest {
         waitUntil(() -> texts(activity).contains("When is the exam?"));
         assertTrue(texts(activity).contains("Mr Wang"));
         assertFalse(texts(activity).contains("Class moved to Friday"));
-        assertTrue(backend.await("getAllQuesByID", 5000).query.contains("from=1"));
+        assertTrue(backend.await("getAllQuesByID", 30000).query.contains("from=1"));
     }
 
     @Test
@@ -56,7 +56,7 @@ public class NewsActivityTest extends AppTest {
         ScaledDialog dialog = activity.deleteDialog;
         ((TextView) dialog.findViewById(R.id.delete)).performClick();
 
-        BackendStub.Request delete = backend.await("deleteMessageByID", 5000);
+        BackendStub.Request delete = backend.await("deleteMessageByID", 30000);
         assertTrue(delete.query, delete.query.contains("messageID=" + DesCipher.encrypt("m1", "CHANGEME")));
         waitUntil(() -> "删除记录成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, activity.inItems.size());

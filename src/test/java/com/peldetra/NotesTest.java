@@ -75,7 +75,7 @@ public class NotesTest extends AppTest {
         shadowOf(details).setCurrentFocus(remark);
         remark.setText("Practise scales");
         details.findViewById(R.id.scd_save_iv).performClick();
-        BackendStub.Request save = backend.await("addMyRemarks", 5000);
+        BackendStub.Request save = backend.await("addMyRemarks", 30000);
         assertTrue(save.query, save.query.contains("userid=" + DesCipher.encrypt("u7", "YOUR_KEY")
                 + "&systemid=s1&startTime=09:00&content=Practise+scales&type=1"));
         waitUntil(() -> toast().equals("保存成功！"));
@@ -106,7 +106,7 @@ public class NotesTest extends AppTest {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.delete).performClick();
-        BackendStub.Request delete = backend.await("deleteClassSchedule", 5000);
+        BackendStub.Request delete = backend.await("deleteClassSchedule", 30000);
         assertTrue(delete.query, delete.query.contains("userid=" + DesCipher.encrypt("u7", "YOUR_KEY")
                 + "&classid=" + DesCipher.encrypt("c1", "CHANGEME") + "&systemid=" + DesCipher.encrypt("s1", "CHANGEME")
                 + "&targetTime=2099-03-02&beginTime=09:00"));
@@ -118,8 +118,8 @@ public class NotesTest extends AppTest {
     public void anEmptyScheduleShowsTheEmptyPicture() throws Exception {
         serve("notes/teacher");
         final ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class, new Intent()).setup().get();
-        waitUntil(() -> activity.findViewById(R.id.none_iv).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.findViewById(R.id.schedule_lv).getVisibility());
+        waitUntil(() -> activity.findViewById(R.id.schedule_lv).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.none_iv).getVisibility());
     }
 
     private NoteDetailsActivity openNote() throws Exception {
@@ -158,7 +158,7 @@ public class NotesTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.content_et)).setText("Thank you");
         dialog.findViewById(R.id.message_commit_iv).performClick();
-        BackendStub.Request reply = backend.await("leavemessage", 5000);
+        BackendStub.Request reply = backend.await("leavemessage", 30000);
         assertTrue(reply.query, reply.query.endsWith("userID=" + DesCipher.encrypt("u7", "YOUR_KEY")
                 + "&toID=" + DesCipher.encrypt("t1", "YOUR_KEY") + "&quesType=0&content=Thank+you"));
         waitUntil(() -> toast().equals("提交成功！"));

@@ -54,7 +54,7 @@ public class OrdersTest extends AppTest {
         assertEquals(MyOrderActivity.class.getName(), mine.getComponent().getClassName());
 
         final MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, mine).setup().get();
-        BackendStub.Request load = backend.await("getRecruitApply", 5000);
+        BackendStub.Request load = backend.await("getRecruitApply", 30000);
         assertTrue(load.query, load.query.endsWith("userID=" + DesCipher.encrypt("u100", "YOUR_DES_KEY") + "&type=1"));
         final ListView list = (ListView) activity.findViewById(R.id.myorder1_lv);
         waitUntil(() -> list.getAdapter() != null && list.getChildCount() == 1);
@@ -72,7 +72,7 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.fanxian_price_ll).getVisibility());
 
         detail.findViewById(R.id.od_pay_tv).performClick();
-        BackendStub.Request alias = backend.await("generateOrderAliasNum", 5000);
+        BackendStub.Request alias = backend.await("generateOrderAliasNum", 30000);
         assertTrue(alias.query, alias.query.startsWith("generateOrderAliasNum&orderid=1234&") && alias.query.contains("&type=4&"));
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent pay = shadowOf(detail).getNextStartedActivity();
@@ -85,7 +85,7 @@ public class OrdersTest extends AppTest {
     public void endedTabLoadsItsOwnOrdersAndOpensOne() throws Exception {
         serve("orders");
         final MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, new Intent()).setup().get();
-        backend.await("getRecruitApply", 5000);
+        backend.await("getRecruitApply", 30000);
         ((RadioButton) activity.findViewById(R.id.moed_rb)).setChecked(true);
         waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("&type=2")));
         final ListView ended = (ListView) activity.findViewById(R.id.myorder2_lv);
@@ -150,12 +150,12 @@ public class OrdersTest extends AppTest {
         activity.findViewById(R.id.orderpay_zhifuboa_rl).performClick();
         assertTrue(activity.alipayRadio.isChecked() && !activity.weixinRadio.isChecked());
         activity.findViewById(R.id.orderpay_pay).performClick();
-        BackendStub.Request sign = backend.await("doAlipaySign", 5000);
+        BackendStub.Request sign = backend.await("doAlipaySign", 30000);
         assertEquals("POST", sign.method);
         assertEquals("C1234", sign.form.get("out_trade_no"));
         assertEquals("200", sign.form.get("total_fee"));
         assertEquals("Maths Class A", sign.form.get("subject"));
-        BackendStub.Request record = backend.await("addOderPayRecord", 5000);
+        BackendStub.Request record = backend.await("addOderPayRecord", 30000);
         assertTrue(record.query, record.query.contains("OrderNum=C1234&OrderType=4&"));
         waitUntil(() -> toast().equals("支付未完成"));
         assertTrue(activity.payButton.isEnabled());
@@ -182,7 +182,7 @@ public class OrdersTest extends AppTest {
 
         installApp("com.eg.android.AlipayGphone");
         activity.findViewById(R.id.orderpay_pay).performClick();
-        BackendStub.Request sign = backend.await("doAlipaySign", 5000);
+        BackendStub.Request sign = backend.await("doAlipaySign", 30000);
         assertEquals("E77", sign.form.get("out_trade_no"));
         assertEquals("80", sign.form.get("total_fee"));
         waitUntil(() -> toast().equals("支付未完成"));

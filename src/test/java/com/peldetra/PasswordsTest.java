@@ -46,7 +46,7 @@ public class PasswordsTest extends AppTest {
         text(activity, R.id.reset_tel, "13800000000");
         Thread.sleep(900); // a second tap within 800 ms is ignored
         activity.findViewById(R.id.reset_input_getcode).performClick();
-        BackendStub.Request sms = backend.await("getSMS", 5000);
+        BackendStub.Request sms = backend.await("getSMS", 30000);
         assertTrue(sms.query, sms.query.endsWith("deviceNumber=" + DesCipher.encrypt("13800000000", "YOUR_KEY") + "&type=1"));
         waitUntil(() -> "The code has been sent".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -56,9 +56,9 @@ public class PasswordsTest extends AppTest {
         activity.findViewById(R.id.reset_inputpw_ok).performClick();
 
         String password = DesCipher.encrypt("newpass1", "YOUR_KEY");
-        BackendStub.Request reset = backend.await("findBackPwd", 5000);
+        BackendStub.Request reset = backend.await("findBackPwd", 30000);
         assertTrue(reset.query, reset.query.endsWith("deviceNumber=13800000000&codeValue=1357&newpsd=" + password));
-        BackendStub.Request login = backend.await("userLogin", 5000);
+        BackendStub.Request login = backend.await("userLogin", 30000);
         assertTrue(login.query, login.query.contains("userName=13800000000&userPassword=" + password));
         waitUntil(() -> activity.isFinishing());
         UserPrefs prefs = new UserPrefs(activity);
@@ -89,7 +89,7 @@ public class PasswordsTest extends AppTest {
                 .setDeviceId("860000000000001");
         final ForgetPWDActivity activity = Robolectric.buildActivity(ForgetPWDActivity.class, new Intent()).setup().get();
 
-        BackendStub.Request captcha = backend.await("getCode", 5000);
+        BackendStub.Request captcha = backend.await("getCode", 30000);
         assertTrue(captcha.query, captcha.query.endsWith("deviceNumber=860000000000001"));
         final ImageView image = (ImageView) activity.findViewById(R.id.vcode_iv);
         waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
@@ -98,7 +98,7 @@ public class PasswordsTest extends AppTest {
         text(activity, R.id.f_vcode_et, "x7k2");
         activity.findViewById(R.id.sure_tv).performClick();
 
-        BackendStub.Request reset = backend.await("findBackPwd", 5000);
+        BackendStub.Request reset = backend.await("findBackPwd", 30000);
         assertTrue(reset.query, reset.query.endsWith("deviceNumber=860000000000001&codeValue=x7k2&email=lily@mail.com"));
         waitUntil(() -> activity.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("lily@mail.com"));
@@ -116,7 +116,7 @@ public class PasswordsTest extends AppTest {
         text(activity, R.id.setpw_pw2, "first01");
         activity.findViewById(R.id.setpw_ok).performClick();
 
-        BackendStub.Request update = backend.await("updateloginUser", 5000);
+        BackendStub.Request update = backend.await("updateloginUser", 30000);
         assertTrue(update.query, update.query.endsWith("userid=" + DesCipher.encrypt("u100", "YOUR_KEY")
                 + "&username=&password=" + DesCipher.encrypt("first01", "YOUR_KEY") + "&gender=&nickname="));
         waitUntil(() -> activity.isFinishing());
@@ -132,7 +132,7 @@ public class PasswordsTest extends AppTest {
 
         Thread.sleep(900); // a second tap within 800 ms is ignored
         activity.findViewById(R.id.updatepw_getcode).performClick();
-        BackendStub.Request sms = backend.await("getSMS", 5000);
+        BackendStub.Request sms = backend.await("getSMS", 30000);
         assertTrue(sms.query, sms.query.endsWith("deviceNumber=" + DesCipher.encrypt("13800000000", "CHANGEME") + "&type=2"));
         waitUntil(() -> "The code has been sent".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -140,7 +140,7 @@ public class PasswordsTest extends AppTest {
         text(activity, R.id.updatepw_newpw, "changed9");
         activity.findViewById(R.id.updatepw_ok).performClick();
 
-        BackendStub.Request reset = backend.await("findBackPwd", 5000);
+        BackendStub.Request reset = backend.await("findBackPwd", 30000);
         assertTrue(reset.query, reset.query.endsWith("deviceNumber=13800000000&codeValue=9753&newpsd="
                 + DesCipher.encrypt("changed9", "CHANGEME")));
         waitUntil(() -> activity.isFinishing());

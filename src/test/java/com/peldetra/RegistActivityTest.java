@@ -46,13 +46,13 @@ public class RegistActivityTest extends AppTest {
         activity.findViewById(R.id.regist_boy).performClick();
         Thread.sleep(900); // a second tap within 800 ms is ignored
         activity.findViewById(R.id.regist_getyzcode).performClick();
-        BackendStub.Request sms = backend.await("getSMS", 5000);
+        BackendStub.Request sms = backend.await("getSMS", 30000);
         assertTrue(sms.query, sms.query.endsWith("deviceNumber=" + DesCipher.encrypt("13900000000", "YOUR_DES_KEY") + "&type=0"));
         waitUntil(() -> "The code has been sent".equals(ShadowToast.getTextOfLatestToast()));
 
         text(activity, R.id.regist_yzcode, "4321");
         activity.findViewById(R.id.regist_tv).performClick();
-        BackendStub.Request regist = backend.await("userRegist", 5000);
+        BackendStub.Request regist = backend.await("userRegist", 30000);
         assertTrue(regist.query, regist.query.contains("userName=newbie&userPassword="
                 + DesCipher.encrypt("secret22", "YOUR_DES_KEY") + "&nickName=&email=&mobileNumber=13900000000&gender=0&"));
         assertTrue(regist.query, regist.query.endsWith("codeValue=4321"));

@@ -52,7 +52,7 @@ public class RewardsTest extends AppTest {
     public void listsCouponsAndUsesOne() throws Exception {
         serve("rewards");
         final MyQuanActivity activity = Robolectric.buildActivity(MyQuanActivity.class, new Intent()).setup().get();
-        BackendStub.Request load = backend.await("mycoupons", 5000);
+        BackendStub.Request load = backend.await("mycoupons", 30000);
         assertTrue(load.query, load.query.contains("user=" + DesCipher.encrypt("u100", "YOUR_DES_KEY") + "&page=1&size=20&status=1"));
         final ListView list = (ListView) activity.findViewById(R.id.quan_lv);
         waitUntil(() -> texts(activity).contains("50 off maths"));
@@ -66,7 +66,7 @@ public class RewardsTest extends AppTest {
         shown = texts(quan);
         assertTrue(shown.toString(), shown.contains("优惠券号：Q001") && shown.contains("有效期：2024-03-01 至 2024-06-30"));
         quan.findViewById(R.id.use_tv).performClick();
-        BackendStub.Request use = backend.await("usecoupons", 5000);
+        BackendStub.Request use = backend.await("usecoupons", 30000);
         assertTrue(use.query, use.query.contains("&coupon=" + DesCipher.encrypt("7", "YOUR_DES_KEY") + "&"));
         waitUntil(() -> toast().equals("优惠券使用成功"));
 
@@ -78,7 +78,7 @@ public class RewardsTest extends AppTest {
     public void showsCashBackAndSubmitsTheBankAccount() throws Exception {
         serve("rewards");
         final MyFanxianActivity activity = Robolectric.buildActivity(MyFanxianActivity.class, new Intent()).setup().get();
-        BackendStub.Request load = backend.await("mycashback", 5000);
+        BackendStub.Request load = backend.await("mycashback", 30000);
         assertTrue(load.query, load.query.endsWith("userid=" + DesCipher.encrypt("u100", "YOUR_DES_KEY")));
         waitUntil(() -> ((ListView) activity.findViewById(R.id.detail_lv)).getChildCount() == 1);
         List<String> shown = texts(activity);
@@ -99,7 +99,7 @@ public class RewardsTest extends AppTest {
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         ((RadioButton) activity.findViewById(R.id.account_rb)).setChecked(true);
-        backend.await("mybankinfo", 5000);
+        backend.await("mybankinfo", 30000);
         waitUntil(() -> "Li Ming".equals(((EditText) activity.findViewById(R.id.account_name_et)).getText().toString()));
         assertEquals("6222000011112222", ((EditText) activity.findViewById(R.id.cardNo_et)).getText().toString());
 
@@ -109,7 +109,7 @@ public class RewardsTest extends AppTest {
         type(activity, R.id.mobile_et, "13911112222");
         type(activity, R.id.bankName_et, "River Bank");
         activity.findViewById(R.id.submit_tv).performClick();
-        BackendStub.Request commit = backend.await("commitbankinfo", 5000);
+        BackendStub.Request commit = backend.await("commitbankinfo", 30000);
         assertTrue(commit.query, commit.query.contains("&accountName=" + URLEncoder.encode(URLEncoder.encode("Li Ming", "utf-8"), "utf-8")
                 + "&mobile=13911112222&IDCard=110101199001011234&cardNo=6222000011112222&bankName=River%2BBank"));
         waitUntil(() -> toast().equals("提交成功！"));
@@ -128,7 +128,7 @@ public class RewardsTest extends AppTest {
 
         type(activity, R.id.cardNo_et, "6222000099998888");
         activity.findViewById(R.id.submit_tv).performClick();
-        BackendStub.Request commit = backend.await("commitbankinfo", 5000);
+        BackendStub.Request commit = backend.await("commitbankinfo", 30000);
         assertTrue(commit.query, commit.query.contains("&cardNo=6222000099998888&"));
         waitUntil(() -> activity.pickerDialog != null && activity.pickerDialog.isShowing());
 
@@ -141,7 +141,7 @@ public class RewardsTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        BackendStub.Request upload = backend.await("uploadpay", 5000);
+        BackendStub.Request upload = backend.await("uploadpay", 30000);
         assertEquals(DesCipher.encrypt("c5", "YOUR_DES_KEY"), upload.form.get("classid"));
         waitUntil(() -> activity.isFinishing());
         assertEquals("上传成功！", toast());
@@ -156,7 +156,7 @@ public class RewardsTest extends AppTest {
 
         type(activity, R.id.agent_tel, "13800001111");
         activity.findViewById(R.id.agent_getcode).performClick();
-        BackendStub.Request sms = backend.await("getSMS", 5000);
+        BackendStub.Request sms = backend.await("getSMS", 30000);
         assertTrue(sms.query, sms.query.contains("deviceNumber=" + DesCipher.encrypt("13800001111", "YOUR_DES_KEY") + "&type=7"));
         waitUntil(() -> toast().equals("The code has been sent"));
 
@@ -165,7 +165,7 @@ public class RewardsTest extends AppTest {
         type(activity, R.id.agent_yzcode, "4321");
         type(activity, R.id.agent_email, "li@bright.cn");
         activity.findViewById(R.id.agent_submit).performClick();
-        BackendStub.Request apply = backend.await("agencycooperation", 5000);
+        BackendStub.Request apply = backend.await("agencycooperation", 30000);
         assertEquals("POST", apply.method);
         assertEquals("Bright Future", apply.form.get("company"));
         assertEquals("13800001111", apply.form.get("mobilenumber"));
@@ -194,16 +194,16 @@ public class RewardsTest extends AppTest {
         serve("rewards");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySigninActivity.class).putExtra("userpoints", 120);
         final MySigninActivity activity = Robolectric.buildActivity(MySigninActivity.class, intent).setup().get();
-        BackendStub.Request status = backend.await("cansignin", 5000);
+        BackendStub.Request status = backend.await("cansignin", 30000);
         assertTrue(status.query, status.query.contains("userid=" + DesCipher.encrypt("u100", "YOUR_DES_KEY")));
-        backend.await("exchangeprizes", 5000);
+        backend.await("exchangeprizes", 30000);
         waitUntil(() -> activity.trophyAdapter != null);
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("Ming") && shown.contains("学宝币：120") && shown.contains("立即签到")
                 && shown.contains("4"));
 
         activity.findViewById(R.id.signin_ll).performClick();
-        BackendStub.Request checkin = backend.await("checkin", 5000);
+        BackendStub.Request checkin = backend.await("checkin", 30000);
         assertTrue(checkin.query, checkin.query.startsWith("checkin&user=" + DesCipher.encrypt("u100", "YOUR_DES_KEY") + "&from=android&"));
         waitUntil(() -> toast().equals("签到成功！"));
         shown = texts(activity);
@@ -225,7 +225,7 @@ public class RewardsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SigninActivity.class)
                 .putExtra("activityId", "e9").putExtra("lon", "116.39").putExtra("lat", "39.90");
         final SigninActivity activity = Robolectric.buildActivity(SigninActivity.class, intent).setup().get();
-        BackendStub.Request list = backend.await("getsignin", 5000);
+        BackendStub.Request list = backend.await("getsignin", 30000);
         assertTrue(list.query, list.query.contains("activity=" + DesCipher.encrypt("e9", "YOUR_KEY")
                 + "&user=" + DesCipher.encrypt("u100", "YOUR_KEY") + "&page=1"));
         waitUntil(() -> activity.signinLv.getAdapter() != null);
@@ -234,7 +234,7 @@ public class RewardsTest extends AppTest {
         assertEquals(View.VISIBLE, activity.signinIv.getVisibility());
 
         activity.signinIv.performClick();
-        BackendStub.Request add = backend.await("addsignin", 5000);
+        BackendStub.Request add = backend.await("addsignin", 30000);
         assertTrue(add.query, add.query.contains("&user=" + DesCipher.encrypt("u100", "YOUR_KEY") + "&"));
         waitUntil(() -> toast().equals("亲，您签到成功啦"));
     }

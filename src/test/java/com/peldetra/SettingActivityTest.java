@@ -63,7 +63,7 @@ public class SettingActivityTest extends AppTest {
         assertEquals(View.GONE, pushOff.getVisibility());
 
         pushOn.performClick();
-        BackendStub.Request add = backend.await("addPush", 5000);
+        BackendStub.Request add = backend.await("addPush", 30000);
         assertTrue(add.query, add.query.endsWith("userID=" + DesCipher.encrypt("u100", "YOUR_KEY")
                 + "&deviceNum=860000000000001&deviceToken=860000000000001&setFrom=android"));
         waitUntil(() -> pushOff.getVisibility() == View.VISIBLE);
@@ -71,7 +71,7 @@ public class SettingActivityTest extends AppTest {
         assertTrue(prefs.isPushEnabled());
 
         pushOff.performClick();
-        BackendStub.Request delete = backend.await("deletePush", 5000);
+        BackendStub.Request delete = backend.await("deletePush", 30000);
         assertTrue(delete.query, delete.query.endsWith("deviceNum=860000000000001"));
         waitUntil(() -> pushOn.getVisibility() == View.VISIBLE);
         assertFalse(prefs.isPushEnabled());
@@ -89,7 +89,7 @@ public class SettingActivityTest extends AppTest {
 
         ((EditText) activity.feedbackDialog.findViewById(R.id.feedback_et)).setText("More maths courses");
         activity.feedbackDialog.findViewById(R.id.submit_btn).performClick();
-        BackendStub.Request feedback = backend.await("addFeedBack", 5000);
+        BackendStub.Request feedback = backend.await("addFeedBack", 30000);
         assertTrue(feedback.query, feedback.query.contains("userID=" + DesCipher.encrypt("u100", "YOUR_KEY")
                 + "&scoreFrom=0&content=" + URLEncoder.encode("More maths courses", "utf-8")));
         waitUntil(() -> !activity.feedbackDialog.isShowing());

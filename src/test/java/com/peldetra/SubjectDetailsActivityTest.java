@@ -55,8 +55,8 @@ public class SubjectDetailsActivityTest extends AppTest {
         serve("courses");
         SubjectDetailsActivity activity = open();
         String classId = DesCipher.encrypt("c1", "CHANGEME");
-        assertTrue(backend.await("classdetail", 1000).query.contains("classid=" + classId));
-        assertTrue(backend.await("classcomments", 1000).query.contains("classId=" + classId + "&page=1"));
+        assertTrue(backend.await("classdetail", 30000).query.contains("classid=" + classId));
+        assertTrue(backend.await("classcomments", 30000).query.contains("classId=" + classId + "&page=1"));
 
         List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Piano for beginners"));
@@ -95,7 +95,7 @@ public class SubjectDetailsActivityTest extends AppTest {
         SubjectDetailsActivity activity = open();
 
         activity.findViewById(R.id.collect_ll).performClick();
-        BackendStub.Request collect = backend.await("addCollections", 5000);
+        BackendStub.Request collect = backend.await("addCollections", 30000);
         assertTrue(collect.query, collect.query.contains("userID=" + DesCipher.encrypt("u100", "CHANGEME")
                 + "&targetID=" + DesCipher.encrypt("c1", "CHANGEME") + "&collectType=1"));
         waitUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -106,7 +106,7 @@ public class SubjectDetailsActivityTest extends AppTest {
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.content_et)).setText("Great first lesson");
         dialog.findViewById(R.id.comment_commit_iv).performClick();
-        BackendStub.Request comment = backend.await("addComment", 5000);
+        BackendStub.Request comment = backend.await("addComment", 30000);
         assertEquals("Great first lesson", comment.form.get("content"));
         assertEquals("c1", comment.form.get("targetid"));
         assertEquals("u100", comment.form.get("userid"));

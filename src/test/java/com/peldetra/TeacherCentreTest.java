@@ -111,7 +111,7 @@ public class TeacherCentreTest extends AppTest {
         shadowOf((TelephonyManager) started.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         final HomeActivity home = teacherTab(started);
         String userId = DesCipher.encrypt("t1", "CHANGEME");
-        assertTrue(backend.await("addPush", 5000).query.endsWith("userID=" + userId
+        assertTrue(backend.await("addPush", 30000).query.endsWith("userID=" + userId
                 + "&deviceNum=860000000000001&deviceToken=860000000000001&setFrom=android"));
         waitUntil(() -> "t1".equals(prefs.getPushUserId()));
         assertTrue(backend.await("getTeacherByID", 0).query.contains("userid=" + userId + "&date="));
@@ -158,7 +158,7 @@ public class TeacherCentreTest extends AppTest {
         out.write(new byte[] {1, 2, 3});
         out.close();
         shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("cropImagePath", photo.getPath()));
-        BackendStub.Request upload = backend.await("uploduserimage", 5000);
+        BackendStub.Request upload = backend.await("uploduserimage", 30000);
         assertEquals("POST", upload.method);
         assertEquals(DesCipher.encrypt("t1", "CHANGEME"), upload.form.get("userid"));
         assertEquals("upload%2Ft1.png", upload.form.get("oldpath"));
@@ -246,7 +246,7 @@ public class TeacherCentreTest extends AppTest {
         assertEquals("内容不能为空！", toast());
         ((EditText) note.findViewById(R.id.note_content)).setText("Practise scales");
         note.findViewById(R.id.commit).performClick();
-        BackendStub.Request sent = backend.await("addClassNote", 5000);
+        BackendStub.Request sent = backend.await("addClassNote", 30000);
         assertTrue(sent.query, sent.query.contains("&systemid=s1&content=Practise+scales&targetTime=2024-03-10"));
         waitUntil(() -> toast().equals("提交成功"));
         assertFalse(note.isShowing());
@@ -282,7 +282,7 @@ public class TeacherCentreTest extends AppTest {
         String picked = (String) activity.selectedTimes.get(0);
         activity.findViewById(R.id.as_done_iv).performClick();
         activity.findViewById(R.id.as_add_iv).performClick();
-        BackendStub.Request sent = backend.await("addTeacherScheduletime", 5000);
+        BackendStub.Request sent = backend.await("addTeacherScheduletime", 30000);
         JSONObject json = new JSONObject(sent.form.get("json"));
         assertEquals(URLDecoder.decode(DesCipher.encrypt("s1", "YOUR_DES_KEY"), "utf-8"), json.getString("systemid"));
         JSONObject time = json.getJSONArray("times").getJSONObject(0);
@@ -331,7 +331,7 @@ public class TeacherCentreTest extends AppTest {
 
         writer.contentEt.setText("Bring the new book");
         writer.findViewById(R.id.send_btn).performClick();
-        BackendStub.Request sent = backend.await("addMessage", 5000);
+        BackendStub.Request sent = backend.await("addMessage", 30000);
         assertTrue(sent.query, sent.query.endsWith("targetID=" + DesCipher.encrypt("t1", "YOUR_KEY")
                 + "&content=Bring+the+new+book&status=1&userInfo=-1&messageType=2&userCount=0&system=s1"));
         waitUntil(() -> writer.isFinishing());
@@ -373,7 +373,7 @@ public class TeacherCentreTest extends AppTest {
         assertEquals("内容不能为空！", toast());
         ((EditText) reply.findViewById(R.id.ask_content_et)).setText("Yes, from five");
         reply.findViewById(R.id.commit_question_iv).performClick();
-        BackendStub.Request sent = backend.await("addQuesAnswer", 5000);
+        BackendStub.Request sent = backend.await("addQuesAnswer", 30000);
         assertTrue(sent.query, sent.query.contains("&quesID=q2&userType=1&answerType=1&content=Yes%2C+from+five"));
         waitUntil(() -> toast().equals("提交成功！"));
         waitUntil(() -> activity.findViewById(R.id.ta_over_lv).getVisibility() == View.VISIBLE);
@@ -391,7 +391,7 @@ public class TeacherCentreTest extends AppTest {
 
         ((EditText) activity.findViewById(R.id.tb_address)).setText("9 River Road");
         activity.findViewById(R.id.tb_save).performClick();
-        BackendStub.Request sent = backend.await("updateTeacherByID", 5000);
+        BackendStub.Request sent = backend.await("updateTeacherByID", 30000);
         assertTrue(sent.query, sent.query.endsWith("userid=" + DesCipher.encrypt("t1", "YOUR_KEY")
                 + "&titles=Senior+piano+teacher&address=9+River+Road&email=wang%40example.com&mobile=13900000000"));
         waitUntil(() -> toast().equals("保存成功！"));

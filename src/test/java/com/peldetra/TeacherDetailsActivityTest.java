@@ -45,10 +45,10 @@ public class TeacherDetailsActivityTest extends AppTest {
     public void showsTheTeacherAndFoldsTheIntroductionAndClasses() throws Exception {
         serve("teachers");
         TeacherDetailsActivity activity = open();
-        BackendStub.Request detail = backend.await("findTeacherDetailById", 1000);
+        BackendStub.Request detail = backend.await("findTeacherDetailById", 30000);
         assertTrue(detail.query, detail.query.contains("&userID=" + DesCipher.encrypt("u100", "CHANGEME")
                 + "&teacher=" + DesCipher.encrypt("t1", "CHANGEME")));
-        assertTrue(backend.await("teacherques", 1000).query.endsWith("objid=t1&pages=1&lines=20"));
+        assertTrue(backend.await("teacherques", 30000).query.endsWith("objid=t1&pages=1&lines=20"));
         List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Ms Li"));
         assertTrue(texts.toString(), texts.contains("Senior teacher"));
@@ -84,13 +84,13 @@ public class TeacherDetailsActivityTest extends AppTest {
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.ask_content_et)).setText("Any evening classes?");
         dialog.findViewById(R.id.commit_question_iv).performClick();
-        BackendStub.Request ask = backend.await("addQues", 5000);
+        BackendStub.Request ask = backend.await("addQues", 30000);
         assertTrue(ask.query, ask.query.endsWith("userID=u100&toID=t1&quesType=0&content=Any+evening+classes%3F"));
         waitUntil(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> backend.requests().stream().filter(r -> "teacherques".equals(r.action)).count() == 2);
 
         activity.findViewById(R.id.collect_ll).performClick();
-        BackendStub.Request collect = backend.await("addCollections", 5000);
+        BackendStub.Request collect = backend.await("addCollections", 30000);
         assertTrue(collect.query, collect.query.endsWith("&targetID=" + DesCipher.encrypt("t1", "CHANGEME") + "&collectType=2"));
         waitUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
 

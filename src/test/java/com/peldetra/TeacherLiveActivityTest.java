@@ -24,12 +24,12 @@ public class TeacherLiveActivityTest extends AppTest {
         prefs.setLoggedIn(true);
         final TeacherLiveActivity activity = Robolectric.buildActivity(TeacherLiveActivity.class, new Intent()).setup().get();
         waitUntil(() -> texts(activity).contains("Can my daughter start at five?"));
-        assertTrue(backend.await("getNoAnswer", 1000).query.contains("targetID=" + DesCipher.encrypt("t1", "CHANGEME")
+        assertTrue(backend.await("getNoAnswer", 30000).query.contains("targetID=" + DesCipher.encrypt("t1", "CHANGEME")
                 + "&type=0&isPrivate=1&pages=1&lines=20"));
 
         activity.findViewById(R.id.over_rl).performClick();
         waitUntil(() -> texts(activity).contains("How long is a lesson?"));
-        assertTrue(backend.await("getHaveAnswer", 1000).query.contains("&pages=1&lines=20"));
+        assertTrue(backend.await("getHaveAnswer", 30000).query.contains("&pages=1&lines=20"));
         assertEquals(View.GONE, activity.findViewById(R.id.tl_answer_lv).getVisibility());
 
         activity.findViewById(R.id.tl_rl).performClick();

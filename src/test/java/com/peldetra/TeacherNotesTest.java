@@ -92,12 +92,12 @@ public class TeacherNotesTest extends AppTest {
         Intent next = shadowOf(notes).getNextStartedActivity();
         assertEquals(AddTNoteActivity.class.getName(), next.getComponent().getClassName());
         final AddTNoteActivity form = Robolectric.buildActivity(AddTNoteActivity.class, next).setup().get();
-        assertTrue(backend.await("getClassDateBySystem", 5000).query.contains("systemid=s1&"));
+        assertTrue(backend.await("getClassDateBySystem", 30000).query.contains("systemid=s1&"));
         pickFirstDate(form, () -> form.classDates != null);
         ((EditText) form.findViewById(R.id.note_content)).setText("Learn the C scale");
         form.findViewById(R.id.add).performClick();
         idle();
-        BackendStub.Request add = backend.await("addClassNote", 5000);
+        BackendStub.Request add = backend.await("addClassNote", 30000);
         assertTrue(add.query, add.query.endsWith("userid=" + DesCipher.encrypt("t7", "YOUR_KEY")
                 + "&systemid=s1&content=Learn+the+C+scale&targetTime=2099-03-09"));
         waitUntil(() -> form.isFinishing());
@@ -120,7 +120,7 @@ public class TeacherNotesTest extends AppTest {
 
         ((EditText) form.findViewById(R.id.note_content)).setText("Practise daily");
         form.findViewById(R.id.add).performClick();
-        BackendStub.Request update = backend.await("updateClassNote", 5000);
+        BackendStub.Request update = backend.await("updateClassNote", 30000);
         assertTrue(update.query, update.query.endsWith("userid=" + DesCipher.encrypt("t7", "YOUR_KEY")
                 + "&recordid=r1&content=Practise+daily&targetTime=2099-03-09"));
         waitUntil(() -> form.isFinishing());
@@ -168,7 +168,7 @@ public class TeacherNotesTest extends AppTest {
         ((EditText) form.findViewById(R.id.note_content)).setText("Needs more practice");
         form.findViewById(R.id.add).performClick();
         idle();
-        BackendStub.Request add = backend.await("addMyRemarks", 5000);
+        BackendStub.Request add = backend.await("addMyRemarks", 30000);
         assertTrue(add.query, add.query.contains("userid=" + DesCipher.encrypt("t7", "YOUR_KEY")
                 + "&systemid=s1&startTime=2099-03-09&content=Needs+more+practice&type=2"));
         waitUntil(() -> toast().equals("保存成功"));

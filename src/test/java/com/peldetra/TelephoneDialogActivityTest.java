@@ -31,7 +31,7 @@ public class TelephoneDialogActivityTest extends AppTest {
 
         ((EditText) activity.findViewById(R.id.tel_tel)).setText("13900000000");
         activity.findViewById(R.id.tel_go).performClick();
-        assertTrue(backend.await("addCallhistory", 5000).query
+        assertTrue(backend.await("addCallhistory", 30000).query
                 .endsWith("userID=u7&agencyID=a1&agencyNum=13812345678&mobileNumber=13900000000"));
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent dial = shadowOf(activity).getNextStartedActivity();

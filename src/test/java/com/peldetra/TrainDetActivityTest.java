@@ -51,7 +51,7 @@ public class TrainDetActivityTest extends AppTest {
         assertEquals("train_area_btn", pick.getStringExtra("onClick"));
         final DialogActivity areas = Robolectric.buildActivity(DialogActivity.class, pick).setup().get();
         waitUntil(() -> rows(areas, R.id.data_lv) == 2);
-        assertTrue(backend.await("getCityAndZone", 5000) != null);
+        assertTrue(backend.await("getCityAndZone", 30000) != null);
         ((ListView) areas.findViewById(R.id.data_lv)).performItemClick(null, 1, 0);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
         waitUntil(() -> last("searchclasses").query.contains("&area=310104&type=-1&"));

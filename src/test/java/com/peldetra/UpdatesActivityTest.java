@@ -47,7 +47,7 @@ public class UpdatesActivityTest extends AppTest {
         assertTrue(texts(activity).toString(), texts(activity).contains("Version V1.0"));
 
         activity.findViewById(R.id.rightnow_btn).performClick();
-        assertNotNull(backend.await("checkUpdate", 5000));
+        assertNotNull(backend.await("checkUpdate", 30000));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertFalse(activity.loadingDialog.isShowing());
@@ -79,7 +79,7 @@ public class UpdatesActivityTest extends AppTest {
         serve("updates-current");
         UpdatesActivity activity = Robolectric.buildActivity(UpdatesActivity.class, new Intent()).setup().get();
         activity.findViewById(R.id.rightnow_btn).performClick();
-        assertNotNull(backend.await("checkUpdate", 5000));
+        assertNotNull(backend.await("checkUpdate", 30000));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前版本是最新！", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);

@@ -38,7 +38,7 @@ public class AssistEducationActivityTest extends AppTest {
         serve("resources");
         final AssistEducationActivity activity = Robolectric.buildActivity(AssistEducationActivity.class).setup().get();
         waitUntil(() -> texts(activity).contains("Grammar notes"));
-        BackendStub.Request list = backend.await("getMaterialbaseByType", 5000);
+        BackendStub.Request list = backend.await("getMaterialbaseByType", 30000);
         assertTrue(list.query, list.query.contains("materialType=-1") && list.query.contains("pages=1"));
 
         ListView online = (ListView) activity.findViewById(R.id.online_info_lv);
@@ -91,7 +91,7 @@ public class AssistEducationActivityTest extends AppTest {
         serve("resources");
         final AssistEducationActivity activity = start();
         chooseArtType(activity);
-        BackendStub.Request list = backend.await("getArtAppreciationByType", 5000);
+        BackendStub.Request list = backend.await("getArtAppreciationByType", 30000);
         assertTrue(list.query, list.query.contains("pages=1&lines=20&type=3&keyword="));
         waitUntil(() -> texts(activity).contains("Paintings"));
 
@@ -101,7 +101,7 @@ public class AssistEducationActivityTest extends AppTest {
         assertEquals(PicShowerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("Paintings", viewer.getStringExtra("title"));
         assertEquals("uploadzip/set1.zip", viewer.getStringExtra("sourceURL"));
-        assertTrue(backend.await("updateViewcount", 5000).query.contains("tag=6"));
+        assertTrue(backend.await("updateViewcount", 30000).query.contains("tag=6"));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class EnrollActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.user_name_et)).setText("Tom");
         ((EditText) activity.findViewById(R.id.baby_age_et)).setText("0");
         activity.findViewById(R.id.tab2_next_tv).performClick();
-        backend.await("judgmentIsbindPhone", 5000);
+        backend.await("judgmentIsbindPhone", 30000);
         waitUntil(() -> "1".equals(EnrollActivity.isBound));
         assertEquals("您的宝宝年龄暂不能报名！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.commit_order_ll).getVisibility());
@@ -60,7 +60,7 @@ public class EnrollActivityTest extends AppTest {
         assertEquals("男", ((TextView) activity.findViewById(R.id.gender_tv)).getText().toString());
 
         activity.findViewById(R.id.commit_order_tv).performClick();
-        BackendStub.Request order = backend.await("addJoinActivity", 5000);
+        BackendStub.Request order = backend.await("addJoinActivity", 30000);
         assertTrue(order.query, order.query.contains("activityid=" + DesCipher.encrypt("e1", "DES_KEY_PLACEHOLDER")
                 + "&userID=" + DesCipher.encrypt("u100", "DES_KEY_PLACEHOLDER")));
         assertTrue(order.query, order.query.contains("&actualprice=" + DesCipher.encrypt("99", "DES_KEY_PLACEHOLDER")

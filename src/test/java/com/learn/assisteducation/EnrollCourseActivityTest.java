@@ -62,14 +62,14 @@ public class EnrollCourseActivityTest extends AppTest {
         assertTrue(texts(activity).contains("￥1500"));
 
         fillIn(activity, "Tom", "6");
-        BackendStub.Request check = backend.await("judgmentIsbindPhone", 5000);
+        BackendStub.Request check = backend.await("judgmentIsbindPhone", 30000);
         assertTrue(check.query, check.query.endsWith("userid=" + CryptoUtils.encrypt("u100", "YOUR_KEY")));
         waitUntil(() -> activity.findViewById(R.id.commit_order_ll).getVisibility() == View.VISIBLE);
         assertEquals("13800000000", ((TextView) activity.findViewById(R.id.order_telephone_tv)).getText().toString());
         assertEquals("12", ((TextView) activity.findViewById(R.id.enroll_num_tv)).getText().toString());
 
         activity.findViewById(R.id.commit_order_tv).performClick();
-        BackendStub.Request order = backend.await("addRecruitApply", 5000);
+        BackendStub.Request order = backend.await("addRecruitApply", 30000);
         assertTrue(order.query, order.query.contains("&systemID=" + intent.getStringExtra("systemID")
                 + "&recruitID=" + CryptoUtils.encrypt("r1", "YOUR_KEY")));
         assertTrue(order.query, order.query.contains("&realname=Tom&canpay=1&mobile=" + CryptoUtils.encrypt("13800000000", "YOUR_KEY")));

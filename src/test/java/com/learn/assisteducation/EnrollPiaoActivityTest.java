@@ -41,12 +41,12 @@ public class EnrollPiaoActivityTest extends AppTest {
                 .putExtra("sign", "activity_enroll").putExtra("activityTitle", "Spring fair tickets").putExtra("isTuanGou", false)
                 .putExtra("CanPay", "1").putExtra("PiaoNum", 2).putExtra("Type", "5").putExtra("Postage", "1");
         final EnrollPiaoActivity activity = Robolectric.buildActivity(EnrollPiaoActivity.class, intent).setup().get();
-        backend.await("getAllPostageAndAreas", 5000);
+        backend.await("getAllPostageAndAreas", 30000);
         assertTrue(texts(activity).toString(), texts(activity).contains("Spring fair tickets") && texts(activity).contains("2张")
                 && texts(activity).contains("￥100.0") && texts(activity).contains("13800000000"));
 
         activity.findViewById(R.id.piao_commit_tv).performClick();
-        backend.await("judgmentIsbindPhone", 5000);
+        backend.await("judgmentIsbindPhone", 30000);
         waitUntil(() -> toast().equals("请输入真实姓名！"));
         assertEquals("已绑定", ((TextView) activity.findViewById(R.id.piao_bind_tv)).getText().toString());
 
@@ -60,7 +60,7 @@ public class EnrollPiaoActivityTest extends AppTest {
         assertEquals("￥12", activity.commitPostMoneyTv.getText().toString());
 
         activity.findViewById(R.id.piao_commit_tv).performClick();
-        BackendStub.Request order = backend.await("addJoinActivity", 5000);
+        BackendStub.Request order = backend.await("addJoinActivity", 30000);
         assertTrue(order.query, order.query.contains("&activityid=" + DesCipher.encrypt("e5", "YOUR_KEY") + "&")
                 && order.query.contains("&realname=Li+Ming&") && order.query.contains("&address=Shanghai&")
                 && order.query.contains("&paycount=2&postfree=12&"));

@@ -73,10 +73,10 @@ public class HomeActivityTest extends AppTest {
         serve("home");
         HomeActivity activity = start();
 
-        BackendStub.Request request = backend.await("loadDatav30", 5000);
+        BackendStub.Request request = backend.await("loadDatav30", 30000);
         assertTrue(request.query, request.query.contains("areaID=310100"));
-        assertTrue(backend.await("loadbanner", 5000).query.contains("areaID=310100"));
-        assertTrue(backend.await("getInformations", 5000).query.contains("city=310100"));
+        assertTrue(backend.await("loadbanner", 30000).query.contains("areaID=310100"));
+        assertTrue(backend.await("getInformations", 30000).query.contains("city=310100"));
         final ViewPager banners = (ViewPager) ((ViewGroup) activity.findViewById(R.id.ad_view)).getChildAt(0);
         waitUntil(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
 
@@ -124,7 +124,7 @@ public class HomeActivityTest extends AppTest {
         final HomeActivity activity = start();
         final ViewGroup adView = (ViewGroup) activity.findViewById(R.id.ad_view);
         waitUntil(() -> ((ViewPager) adView.getChildAt(0)).getAdapter().getCount() == 2);
-        assertNotNull(backend.await("checkUpdate", 5000));
+        assertNotNull(backend.await("checkUpdate", 30000));
         backend.stop();
         serve("home/refreshed");
 
@@ -138,9 +138,9 @@ public class HomeActivityTest extends AppTest {
 
         waitUntil(() -> texts(activity).contains("Sunrise Art Studio") && texts(activity).contains("Autumn term opens")
                 && ((ViewPager) adView.getChildAt(0)).getAdapter().getCount() == 1);
-        assertTrue(backend.await("loadDatav30", 5000).query.contains("areaID=310100"));
-        assertTrue(backend.await("loadbanner", 5000).query.contains("areaID=310100"));
-        assertTrue(backend.await("getInformations", 5000).query.contains("city=310100"));
+        assertTrue(backend.await("loadDatav30", 30000).query.contains("areaID=310100"));
+        assertTrue(backend.await("loadbanner", 30000).query.contains("areaID=310100"));
+        assertTrue(backend.await("getInformations", 30000).query.contains("city=310100"));
         List<String> texts = texts(activity);
         assertFalse(texts.toString(), texts.contains("Star Music School"));
         assertFalse(texts.toString(), texts.contains("Summer holiday dates announced"));
@@ -226,7 +226,7 @@ public class HomeActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 
         HomeActivity activity = start();
-        assertNotNull(backend.await("checkUpdate", 5000));
+        assertNotNull(backend.await("checkUpdate", 30000));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Faster search", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());

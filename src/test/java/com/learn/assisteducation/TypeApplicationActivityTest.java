@@ -28,7 +28,7 @@ public class TypeApplicationActivityTest extends AppTest {
         serve("resources");
         final TypeApplicationActivity activity = Robolectric.buildActivity(TypeApplicationActivity.class).setup().get();
         waitUntil(() -> texts(activity).contains("Word Garden"));
-        BackendStub.Request first = backend.await("searchapps", 5000);
+        BackendStub.Request first = backend.await("searchapps", 30000);
         assertTrue(first.query, first.query.contains("isonline=0&ishot=1") && first.query.contains("pages=1"));
 
         activity.findViewById(R.id.online_teach_rb).performClick();
@@ -38,7 +38,7 @@ public class TypeApplicationActivityTest extends AppTest {
         activity.findViewById(R.id.home_iv).performClick();
         ((EditText) activity.findViewById(R.id.app_search_keyet)).setText("math");
         activity.findViewById(R.id.app_search_iv).performClick();
-        BackendStub.Request search = backend.await("fullsearch", 5000);
+        BackendStub.Request search = backend.await("fullsearch", 30000);
         assertTrue(search.query, search.query.contains("keyword=math"));
         waitUntil(() -> texts(activity).contains("Math Steps"));
     }

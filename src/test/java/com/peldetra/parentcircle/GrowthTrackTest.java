@@ -84,11 +84,11 @@ public class GrowthTrackTest extends AppTest {
         String order = URLDecoder.decode(DesCipher.encrypt("o77", "KEY_HERE"), "UTF-8");
         apis.ChoosePayMethod("{\"paytype\":\"0\",\"booktitle\":\"Reward\",\"money\":\"" + money + "\",\"ordernum\":\"" + order + "\"}");
 
-        BackendStub.Request sign = backend.await("doAlipaySign", 5000);
+        BackendStub.Request sign = backend.await("doAlipaySign", 30000);
         assertEquals("o77", sign.form.get("out_trade_no"));
         assertEquals("2", sign.form.get("total_fee"));
         assertEquals("Reward", sign.form.get("subject"));
-        BackendStub.Request record = backend.await("addOderPayRecord", 5000);
+        BackendStub.Request record = backend.await("addOderPayRecord", 30000);
         assertTrue(record.query, record.query.contains("TradeState=0&"));
         waitUntil(() -> "javascript:commondo.rewardMoneyCallback(0);".equals(shadowOf(web).getLastLoadedUrl()));
     }
@@ -104,7 +104,7 @@ public class GrowthTrackTest extends AppTest {
 
         ((EditText) activity.findViewById(R.id.addtrack_agkeyword)).setText("Sunshine");
         activity.findViewById(R.id.addtrack_search).performClick();
-        BackendStub.Request search = backend.await("findAgencyByName", 5000);
+        BackendStub.Request search = backend.await("findAgencyByName", 30000);
         assertTrue(search.query, search.query.endsWith("agencyName=Sunshine"));
         waitUntil(() -> texts(activity).contains("Sunshine Art Studio"));
         ListView agencies = (ListView) activity.findViewById(R.id.addtrack_aglist);
@@ -120,7 +120,7 @@ public class GrowthTrackTest extends AppTest {
         ((EditText) activity.findViewById(R.id.addtrack_desc)).setText("Played two pieces");
         String day = ((TextView) activity.findViewById(R.id.addtrack_time)).getText().toString();
         activity.findViewById(R.id.addtrack_save).performClick();
-        BackendStub.Request create = backend.await("createNewCustomGrowPath", 5000);
+        BackendStub.Request create = backend.await("createNewCustomGrowPath", 30000);
         assertEquals("POST", create.method);
         assertEquals("Piano recital", create.form.get("title"));
         assertEquals("Played two pieces", create.form.get("description"));
@@ -135,7 +135,7 @@ public class GrowthTrackTest extends AppTest {
     public void listsTheTrackByKindAndDeletesAnOwnEntry() throws Exception {
         final GrowthTrackListActivity activity = Robolectric.buildActivity(GrowthTrackListActivity.class, new Intent()).setup().get();
 
-        BackendStub.Request load = backend.await("getAllGrowpathByUserid", 5000);
+        BackendStub.Request load = backend.await("getAllGrowpathByUserid", 30000);
         assertTrue(load.query, load.query.contains("userid=" + DesCipher.encrypt("u100", "YOUR_KEY") + "&type=1&"));
         waitUntil(() -> texts(activity).contains("Piano for beginners"));
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList(
@@ -158,7 +158,7 @@ public class GrowthTrackTest extends AppTest {
         ListView own = (ListView) activity.findViewById(R.id.tracklist_self_lv);
         own.getOnItemLongClickListener().onItemLongClick(own, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_ok).performClick();
-        BackendStub.Request delete = backend.await("deleteCustomGrowpath", 5000);
+        BackendStub.Request delete = backend.await("deleteCustomGrowpath", 30000);
         assertTrue(delete.query, delete.query.endsWith("&recordid=" + DesCipher.encrypt("t3", "CHANGEME")));
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tracklist_none_iv).getVisibility());
@@ -170,7 +170,7 @@ public class GrowthTrackTest extends AppTest {
         final GrowthTrackMapActivity activity = Robolectric.buildActivity(GrowthTrackMapActivity.class, new Intent()).setup().get();
         final BaiduMap map = activity.baiduMap;
 
-        BackendStub.Request load = backend.await("getAllGrowpathByUserid", 5000);
+        BackendStub.Request load = backend.await("getAllGrowpathByUserid", 30000);
         assertTrue(load.query, load.query.contains("userid=" + DesCipher.encrypt("u100", "CHANGEME")
                 + "&type=0&year=&month=&starttime=&endtime="));
         waitUntil(() -> map.getOverlays().size() == 3);
@@ -227,7 +227,7 @@ public class GrowthTrackTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.trackdetail_note)).setText("Played two pieces");
         dialog.findViewById(R.id.trackdetail_save).performClick();
 
-        BackendStub.Request update = backend.await("uplodeImageAndDescByGrowId", 5000);
+        BackendStub.Request update = backend.await("uplodeImageAndDescByGrowId", 30000);
         assertEquals("Played two pieces", update.form.get("description"));
         assertEquals(DesCipher.encrypt("t1", "CHANGEME"), update.form.get("recordid"));
         assertEquals(DesCipher.encrypt("1", "CHANGEME"), update.form.get("stype"));

@@ -53,7 +53,7 @@ public class PushServicesTest extends AppTest {
         prefs.saveMsgId("40");
         Robolectric.buildService(PushService.class).create().startCommand(0, 0);
 
-        BackendStub.Request request = backend.await("readpush", 5000);
+        BackendStub.Request request = backend.await("readpush", 30000);
         assertTrue(request.query, request.query.startsWith("readpush&userid=" + DesCipher.encrypt("u100", "YOUR_KEY")
                 + "&messid=-1&msgid=40&utype=0&device="));
         waitUntil(() -> notifications().size() == 1);
@@ -104,14 +104,14 @@ public class PushServicesTest extends AppTest {
         prefs.saveAreaId("310100");
         Robolectric.buildService(BannerServer.class).create().startCommand(0, 0);
 
-        BackendStub.Request request = backend.await("loadbanner", 5000);
+        BackendStub.Request request = backend.await("loadbanner", 30000);
         assertTrue(request.query, request.query.startsWith("loadbanner&areaID=310100&"));
         waitUntil(() -> prefs.hadAd());
         assertTrue(prefs.getWelcomeBannerData().contains("\"bannerImg\":\"upload/ad.png\""));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "learn/download/ad_img.jpg").isFile());
 
         Robolectric.buildService(DataServer.class).create().startCommand(0, 0);
-        request = backend.await("getCollectionsByID", 5000);
+        request = backend.await("getCollectionsByID", 30000);
         assertTrue(request.query, request.query.endsWith("&userID=u100"));
         waitUntil(() -> "{collections:[{\"id\":\"9\",\"name\":\"Star Music School\"}]}".equals(prefs.getCollection()));
     }

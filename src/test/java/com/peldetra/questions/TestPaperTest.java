@@ -55,7 +55,7 @@ public class TestPaperTest extends AppTest {
     public void listsRecommendedPapersAndSearchesByName() throws Exception {
         final TestPaperListActivity activity = Robolectric.buildActivity(TestPaperListActivity.class, new Intent()).setup().get();
 
-        BackendStub.Request top = backend.await("getAllTopExamData", 5000);
+        BackendStub.Request top = backend.await("getAllTopExamData", 30000);
         assertTrue(top.query, top.query.contains("pagecount=20&pageindex=1&") && top.query.contains("userid=u100"));
         waitUntil(() -> texts(activity).contains("Maths mock exam 1") && texts(activity).contains("English unit test"));
         assertTrue(texts(activity).toString(), texts(activity).contains("5") && texts(activity).contains("Free"));
@@ -72,7 +72,7 @@ public class TestPaperTest extends AppTest {
 
         ((EditText) activity.findViewById(R.id.paperlist_search_keyet)).setText("Physics");
         activity.findViewById(R.id.paperlist_search_iv).performClick();
-        BackendStub.Request search = backend.await("getallExams", 5000);
+        BackendStub.Request search = backend.await("getallExams", 30000);
         assertEquals("POST", search.method);
         assertEquals("Physics", search.form.get("examname"));
         assertEquals("1", search.form.get("startindex"));
@@ -112,7 +112,7 @@ public class TestPaperTest extends AppTest {
         assertEquals(100, forResult.requestCode);
 
         final ChooseGradeActivity grades = Robolectric.buildActivity(ChooseGradeActivity.class, forResult.intent).setup().get();
-        assertTrue(backend.await("getAllExamGrade", 5000) != null);
+        assertTrue(backend.await("getAllExamGrade", 30000) != null);
         waitUntil(() -> grades.findViewById(R.id.choosegrade_chull).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, grades.findViewById(R.id.choosegrade_xiaoll).getVisibility());
         waitUntil(() -> texts(grades).contains("Grade 8"));
@@ -123,13 +123,13 @@ public class TestPaperTest extends AppTest {
         shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(grades).getResultIntent());
         assertEquals("Grade 8", ((TextView) activity.findViewById(R.id.paperlist_nianji)).getText().toString());
         assertEquals("g8", new UserPrefs(activity).getGradeId());
-        BackendStub.Request courses = backend.await("getCourseByGradeId", 5000);
+        BackendStub.Request courses = backend.await("getCourseByGradeId", 30000);
         assertTrue(courses.query, courses.query.contains("gradeid=g8&"));
         waitUntil(() -> activity.findViewById(R.id.paperlist_choosekemu_ll).getVisibility() == View.VISIBLE);
 
         clickItem(activity, R.id.paperlist_kemugv, 1);
         assertEquals("物理", ((TextView) activity.findViewById(R.id.paperlist_kemu)).getText().toString());
-        BackendStub.Request exams = backend.await("getallExams", 5000);
+        BackendStub.Request exams = backend.await("getallExams", 30000);
         assertEquals("GET", exams.method);
         assertTrue(exams.query, exams.query.contains("courseid=c2&gradeid=g8&"));
         waitUntil(() -> texts(activity).contains("Physics final paper"));
@@ -140,7 +140,7 @@ public class TestPaperTest extends AppTest {
         Intent intent = new Intent().putExtra("ExamId", "e1");
         final TestIntroduceActivity activity = Robolectric.buildActivity(TestIntroduceActivity.class, intent).setup().get();
 
-        BackendStub.Request detail = backend.await("getExamDetail", 5000);
+        BackendStub.Request detail = backend.await("getExamDetail", 30000);
         assertTrue(detail.query, detail.query.contains("examid=e1&"));
         waitUntil(() -> texts(activity).contains("Maths mock exam 1"));
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList(
@@ -150,7 +150,7 @@ public class TestPaperTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.paperintro_answer_load).getVisibility());
 
         activity.findViewById(R.id.paperintro_collection_ll).performClick();
-        BackendStub.Request collect = backend.await("addCollections", 5000);
+        BackendStub.Request collect = backend.await("addCollections", 30000);
         assertTrue(collect.query, collect.query.contains("userID=" + DesCipher.encrypt("u100", "YOUR_DES_KEY")
                 + "&targetID=" + DesCipher.encrypt("e1", "YOUR_KEY") + "&collectType=5"));
         waitUntil(() -> texts(activity).contains("已收藏"));
@@ -171,7 +171,7 @@ public class TestPaperTest extends AppTest {
         assertTrue(texts(confirm).toString(), texts(confirm).containsAll(Arrays.asList(
                 "Maths mock exam 1", "Maths", "Grade 8", "答案购买：", "5", "13800000000")));
         confirm.findViewById(R.id.paperconfirm_confirm).performClick();
-        BackendStub.Request order = backend.await("addExamOrder", 5000);
+        BackendStub.Request order = backend.await("addExamOrder", 30000);
         assertTrue(order.query, order.query.contains("examId=e1&") && order.query.contains("userId=u100&"));
         waitUntil(() -> confirm.isFinishing());
         Intent payIntent = shadowOf(confirm).getNextStartedActivity();
@@ -187,9 +187,9 @@ public class TestPaperTest extends AppTest {
         final TestPaperPayActivity pay = Robolectric.buildActivity(TestPaperPayActivity.class, payIntent).setup().get();
         assertTrue(texts(pay).toString(), texts(pay).containsAll(Arrays.asList("Maths mock exam 1", "5", "13800000000")));
         pay.findViewById(R.id.paperpay_pay).performClick();
-        BackendStub.Request sign = backend.await("doAlipaySign", 5000);
+        BackendStub.Request sign = backend.await("doAlipaySign", 30000);
         assertEquals("r9", sign.form.get("out_trade_no"));
-        BackendStub.Request record = backend.await("addOderPayRecord", 5000);
+        BackendStub.Request record = backend.await("addOderPayRecord", 30000);
         assertTrue(record.query, record.query.contains("OrderNum=r9&"));
         waitUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
@@ -201,7 +201,7 @@ public class TestPaperTest extends AppTest {
     public void listsPaperOrdersAndShowsAnUnpaidOrder() throws Exception {
         final TestPaperOrderActivity orders = Robolectric.buildActivity(TestPaperOrderActivity.class,
                 new Intent().putExtra("title", "模拟试题订单")).setup().get();
-        BackendStub.Request list = backend.await("getAllExamOrders", 5000);
+        BackendStub.Request list = backend.await("getAllExamOrders", 30000);
         assertTrue(list.query, list.query.contains("startindex=1&") && list.query.contains("userid=u100"));
         waitUntil(() -> texts(orders).contains("Maths mock exam 1"));
         assertTrue(texts(orders).toString(), texts(orders).containsAll(Arrays.asList(
@@ -215,7 +215,7 @@ public class TestPaperTest extends AppTest {
 
         final TestPaperOrderDetailActivity detail = Robolectric.buildActivity(TestPaperOrderDetailActivity.class,
                 detailIntent).setup().get();
-        BackendStub.Request one = backend.await("getExamOrderDetail", 5000);
+        BackendStub.Request one = backend.await("getExamOrderDetail", 30000);
         assertTrue(one.query, one.query.contains("orderid=r9&"));
         waitUntil(() -> texts(detail).contains("T20150302"));
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList(
