@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.peldetra.ActivityPreferentialActivity;
+import com.peldetra.AgencyDetailsActivity;
 import com.peldetra.AppTest;
 import com.peldetra.ChangeCityActivity;
 import com.peldetra.LoginActivity;
@@ -92,6 +93,11 @@ public class HomeActivityTest extends AppTest {
         texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Piano for beginners"));
         assertFalse(texts.toString(), texts.contains("Star Music School"));
+
+        banners.getChildAt(0).performClick();
+        Intent agency = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgencyDetailsActivity.class.getName(), agency.getComponent().getClassName());
+        assertEquals("101", agency.getStringExtra("agencyId"));
     }
 
     @Test
