@@ -53,6 +53,16 @@ public class TypeApplicationActivityTest extends AppTest {
         return last;
     }
 
+    /** Whether a list request carried the text (a full page may already have led to the next page's request). */
+    private static boolean listed(BackendStub backend, String text) {
+        for (BackendStub.Request r : backend.requests()) {
+            if ("searchapps".equals(r.action) && r.query.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void theSortedTabFiltersByTheChosenTypeAndOrder() throws Exception {
         serve("resources");
@@ -61,7 +71,7 @@ public class TypeApplicationActivityTest extends AppTest {
 
         activity.findViewById(R.id.fenlei_rb).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.choose_ll).getVisibility());
-        waitUntil(() -> lastList(backend).query.contains("type=-1&devicetype=0&pages=1&lines=20&order=-1&isonline=0&ishot=0"));
+        waitUntil(() -> listed(backend, "type=-1&devicetype=0&pages=1&lines=20&order=-1&isonline=0&ishot=0"));
 
         activity.findViewById(R.id.type_rl).performClick();
         ShadowActivity.IntentForResult type = shadowOf(activity).getNextStartedActivityForResult();
@@ -69,14 +79,14 @@ public class TypeApplicationActivityTest extends AppTest {
         assertEquals("app_type", type.intent.getStringExtra("onClick"));
         shadowOf(activity).receiveResult(type.intent, Activity.RESULT_OK,
                 new Intent().putExtra("typeId", "4").putExtra("typeName", "Language"));
-        waitUntil(() -> lastList(backend).query.contains("type=4&devicetype=0&pages=1&lines=20&order=-1"));
+        waitUntil(() -> listed(backend, "type=4&devicetype=0&pages=1&lines=20&order=-1"));
         assertEquals("Language", ((TextView) activity.findViewById(R.id.type_tv)).getText().toString());
 
         activity.findViewById(R.id.paixu_rl).performClick();
         ShadowActivity.IntentForResult order = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(2, order.requestCode);
         shadowOf(activity).receiveResult(order.intent, Activity.RESULT_OK, new Intent().putExtra("paixuName", "免费"));
-        waitUntil(() -> lastList(backend).query.contains("type=4&devicetype=0&pages=1&lines=20&order=0&isonline=0&ishot=0"));
+        waitUntil(() -> listed(backend, "type=4&devicetype=0&pages=1&lines=20&order=0&isonline=0&ishot=0"));
         waitUntil(() -> texts(activity).contains("Word Garden"));
     }
 
