@@ -37,7 +37,7 @@ public class InformationsActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.informations_search_keyet)).setText("term");
         activity.findViewById(R.id.informations_search_iv).performClick();
         waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query != null && r.query.contains("keyword=term")));
-        waitUntil(() -> texts(activity).contains("New term starts"));
+        waitUntil(() -> activity.informationList.size() == 1 && texts(activity).contains("New term starts"));
 
         ListView infos = (ListView) activity.findViewById(R.id.informations_lv);
         infos.performItemClick(null, 0, 0);

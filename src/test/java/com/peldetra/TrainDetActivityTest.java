@@ -88,6 +88,8 @@ public class TrainDetActivityTest extends AppTest {
         ((ListView) sorts.findViewById(R.id.data_lv)).performItemClick(null, 2, 0);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(sorts).getResultIntent());
         waitUntil(() -> last("searAgencyByATK").query.endsWith("&typeID=72&keywords=-1&page=1&size=20&order=2"));
+        waitUntil(() -> activity.loadFinished);
+        idle();
 
         ((RadioButton) activity.findViewById(R.id.courses_rb)).performClick();
         waitUntil(() -> rows(activity, R.id.type_courses_list_lv) == 1);

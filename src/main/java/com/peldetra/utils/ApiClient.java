@@ -125,7 +125,8 @@ public class ApiClient {
 	static DefaultHttpClient httpClient;
 	/**
 	 * This field and httpClient are both static, so every ApiClient instance shares them and each
-	 * GET overwrites them; concurrent requests race on both. lastStatusCode holds the status of
+	 * GET overwrites them; concurrent requests race on both, so each GET checks its own response's
+	 * status rather than this field. lastStatusCode holds the status of
 	 * the latest response seen by httpGetText, fetchComments, fetchStateOnly, fetchRawText or
 	 * fetchMessage. postForm never sets it. It keeps its previous value when execute throws, and
 	 * it is 0 until the first response arrives.
@@ -293,7 +294,7 @@ public class ApiClient {
 			HttpResponse response = client.execute(httpGet);// 执行请求
 			lastStatusCode = response.getStatusLine().getStatusCode();
 			System.out.println("res" + lastStatusCode + "uri" + url);
-			if (lastStatusCode == 200) {// 请求成功
+			if (response.getStatusLine().getStatusCode() == 200) {// 请求成功
 				HttpEntity entity = response.getEntity();
 				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(entity.getContent()));
 
@@ -569,7 +570,7 @@ public class ApiClient {
 			HttpResponse response = httpClient.execute(get);
 			lastStatusCode = response.getStatusLine().getStatusCode();
 			System.out.println("res--" + lastStatusCode + "---uri---" + uri);
-			if (lastStatusCode == 200) {
+			if (response.getStatusLine().getStatusCode() == 200) {
 				StringBuilder builder = new StringBuilder();
 				HttpEntity entity = response.getEntity();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
@@ -615,7 +616,7 @@ public class ApiClient {
 			HttpResponse response = httpClient.execute(get);
 			lastStatusCode = response.getStatusLine().getStatusCode();
 			System.out.println("res" + lastStatusCode + "uri" + uri);
-			if (lastStatusCode == 200) {
+			if (response.getStatusLine().getStatusCode() == 200) {
 				StringBuilder builder = new StringBuilder();
 				HttpEntity entity = response.getEntity();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
@@ -1120,7 +1121,7 @@ public class ApiClient {
 			get = new HttpGet(uri);// 新建一个HttpGet,并传入数据请求路径
 			HttpResponse response = httpClient.execute(get);// 执行请求
 			lastStatusCode = response.getStatusLine().getStatusCode();
-			if (lastStatusCode == 200) {// 请求成功
+			if (response.getStatusLine().getStatusCode() == 200) {// 请求成功
 				builder = new StringBuilder();
 				HttpEntity entity = response.getEntity();
 				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(entity.getContent()));
@@ -3027,7 +3028,7 @@ public class ApiClient {
 			get = new HttpGet(uri);
 			HttpResponse response = httpClient.execute(get);
 			lastStatusCode = response.getStatusLine().getStatusCode();
-			if (lastStatusCode == 200) {
+			if (response.getStatusLine().getStatusCode() == 200) {
 				StringBuilder builder = new StringBuilder();
 				HttpEntity entity = response.getEntity();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));

@@ -72,6 +72,7 @@ public class TypeApplicationActivityTest extends AppTest {
         activity.findViewById(R.id.fenlei_rb).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.choose_ll).getVisibility());
         waitUntil(() -> listed(backend, "type=-1&devicetype=0&pages=1&lines=20&order=-1&isonline=0&ishot=0"));
+        waitUntil(() -> !activity.progressDialog.isShowing());
 
         activity.findViewById(R.id.type_rl).performClick();
         ShadowActivity.IntentForResult type = shadowOf(activity).getNextStartedActivityForResult();
@@ -80,6 +81,7 @@ public class TypeApplicationActivityTest extends AppTest {
         shadowOf(activity).receiveResult(type.intent, Activity.RESULT_OK,
                 new Intent().putExtra("typeId", "4").putExtra("typeName", "Language"));
         waitUntil(() -> listed(backend, "type=4&devicetype=0&pages=1&lines=20&order=-1"));
+        waitUntil(() -> !activity.progressDialog.isShowing());
         assertEquals("Language", ((TextView) activity.findViewById(R.id.type_tv)).getText().toString());
 
         activity.findViewById(R.id.paixu_rl).performClick();
