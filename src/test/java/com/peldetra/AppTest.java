@@ -18,6 +18,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the screen tests: runs the backend stand-in on the test's own data folder
@@ -60,6 +61,22 @@ public abstract class AppTest {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The text of the latest toast, or "" when none was shown. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    /** How many requests with this action the backend stand-in has had. */
+    protected int count(String action) {
+        int n = 0;
+        for (BackendStub.Request r : backend.requests()) {
+            if (action.equals(r.action)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** The texts of the shown text views of the activity, in layout order. */

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Offers and events, event details, tickets, event orders and their payment, an agency's event orders. */
 public class EventsTest extends AppTest {
@@ -39,10 +38,6 @@ public class EventsTest extends AppTest {
         prefs.saveScreenWidth(480);
         prefs.saveScreenDensity(1.5f);
         prefs.saveUserJson("{\"state\":\"1\",\"user\":{\"userId\":\"u100\",\"mobileNumber\":\"13800000000\",\"gender\":\"1\"}}");
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -28,16 +28,6 @@ public class LoginActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.pwd_et)).setText(password);
     }
 
-    private int count(String action) {
-        int n = 0;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     @Test
     public void signsInAndReturnsToThePersonalCentre() throws Exception {
         serve("account");

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The student's schedule and a lesson's details, and the study notes the teachers wrote. */
 public class NotesTest extends AppTest {
@@ -34,10 +33,6 @@ public class NotesTest extends AppTest {
         UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
         prefs.saveUserId("u7");
         prefs.setLoginState(true);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
     }
 
     private ScheduleActivity openSchedule() throws Exception {

@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** My orders, order details and paying a course or class order; the agency's order menu; the share screen. */
 public class OrdersTest extends AppTest {
@@ -39,10 +38,6 @@ public class OrdersTest extends AppTest {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
     }
 
     @Test

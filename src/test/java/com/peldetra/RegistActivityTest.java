@@ -25,16 +25,6 @@ public class RegistActivityTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(value);
     }
 
-    private int count(String action) {
-        int n = 0;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     @Test
     public void registersWithTheSmsCodeAndSignsIn() throws Exception {
         serve("account");

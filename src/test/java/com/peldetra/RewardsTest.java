@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Coupons, cash-back and the bank card, the agent application, invitations, daily and event sign-in. */
 public class RewardsTest extends AppTest {
@@ -38,10 +37,6 @@ public class RewardsTest extends AppTest {
         prefs.saveUserId("u100");
         prefs.setLoggedIn(true);
         prefs.saveUserJson("{\"state\":\"1\",\"user\":{\"userId\":\"u100\",\"nickName\":\"Ming\",\"mobileNumber\":\"13800000000\"}}");
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
     }
 
     private static void type(Activity activity, int id, String text) {

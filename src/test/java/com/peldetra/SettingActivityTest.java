@@ -34,16 +34,6 @@ public class SettingActivityTest extends AppTest {
 
     private UserPrefs prefs;
 
-    private int count(String action) {
-        int n = 0;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     @Before
     public void signIn() {
         prefs = new UserPrefs(RuntimeEnvironment.getApplication());

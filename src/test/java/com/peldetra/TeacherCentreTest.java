@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The signed-in teacher's centre: the personal tab, classes, students, schedules, messages, answers and profile.
@@ -57,10 +56,6 @@ public class TeacherCentreTest extends AppTest {
         prefs.saveUserId("t1");
         prefs.setLoginState(true);
         prefs.saveAreaId("310100");
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
     }
 
     private static Intent next(Activity activity) {

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The teacher's homework and feedback notes of a class, and the study remarks of a class. */
 public class TeacherNotesTest extends AppTest {
@@ -35,20 +34,6 @@ public class TeacherNotesTest extends AppTest {
         UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
         prefs.saveUserId("t7");
         prefs.setLoginState(true);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
-    }
-
-    private int count(String action) {
-        int n = 0;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     /** Picks the first class date on the date wheel of a note or remark form. */

@@ -21,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The recommended teachers: the list, its hot searches and keyword search, and a teacher's page. */
 public class TeacherRecommentActivityTest extends AppTest {
 
-    private long count(String action) {
-        return backend.requests().stream().filter(r -> action.equals(r.action)).count();
-    }
-
     private BackendStub.Request last(String action) {
         BackendStub.Request found = null;
         for (BackendStub.Request r : backend.requests()) {

@@ -19,14 +19,9 @@ import com.peldetra.utils.UserPrefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Buying event tickets: the buyer's details, a bound phone, the delivery city and its postage, then the order. */
 public class EnrollPiaoActivityTest extends AppTest {
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
-    }
 
     @Test
     public void ordersTicketsWithPostageAndGoesToPayment() throws Exception {

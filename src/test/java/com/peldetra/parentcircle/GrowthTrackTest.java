@@ -51,16 +51,6 @@ public class GrowthTrackTest extends AppTest {
         prefs.setLoggedIn(true);
     }
 
-    private int count(String action) {
-        int n = 0;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     private BackendStub.Request last(String action) {
         BackendStub.Request found = null;
         for (BackendStub.Request r : backend.requests()) {

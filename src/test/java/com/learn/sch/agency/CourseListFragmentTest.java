@@ -48,10 +48,6 @@ public class CourseListFragmentTest extends AppTest {
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    private long count(String action) {
-        return backend.requests().stream().filter(r -> action.equals(r.action)).count();
-    }
-
     private BackendStub.Request last(String action) {
         BackendStub.Request found = null;
         for (BackendStub.Request r : backend.requests()) {
