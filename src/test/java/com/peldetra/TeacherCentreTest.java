@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.learn.assisteducation.HomeActivity;
+import com.peldetra.model.NewsBean;
 import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.UserPrefs;
@@ -329,6 +330,46 @@ public class TeacherCentreTest extends AppTest {
         BackendStub.Request sent = backend.await("addMessage", 30000);
         assertTrue(sent.query, sent.query.endsWith("targetID=" + DesCipher.encrypt("t1", "YOUR_KEY")
                 + "&content=Bring+the+new+book&status=1&userInfo=-1&messageType=2&userCount=0&system=s1"));
+        waitUntil(() -> writer.isFinishing());
+        assertEquals("消息发送成功!", toast());
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aMessageWrittenAgainGoesToTwoStudentsPickedInAClass() throws Exception {
+        serve("teachercentre");
+        NewsBean bean = new NewsBean();
+        bean.setContent("No class on Friday");
+        bean.setAddTime("2024-03-08 18:30:00");
+        TeacherNewsDetailsActivity details = Robolectric.buildActivity(TeacherNewsDetailsActivity.class, new Intent()
+                .putExtra("newsBean", bean).putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang")).setup().get();
+        details.findViewById(R.id.edit_iv).performClick();
+        final TeacherNewsWriteActivity writer = Robolectric.buildActivity(TeacherNewsWriteActivity.class, next(details)).setup().get();
+
+        writer.findViewById(R.id.tw_add_iv).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> writer.classDialog != null && writer.classDialog.isShowing());
+        ((ListView) writer.classDialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> writer.gradeDialog != null && writer.gradeDialog.isShowing() && writer.gradeListView.getChildCount() == 1);
+        writer.gradeListView.performItemClick(writer.gradeListView.getChildAt(0), 0, 0);
+        waitUntil(() -> writer.studentDialog != null && writer.studentDialog.isShowing() && writer.studentListView.getChildCount() == 2);
+        assertEquals(1, count("getStudentBySystem"));
+        assertEquals("getStudentBySystem&systemid=s1", backend.await("getStudentBySystem", 0).query);
+        writer.studentDialog.findViewById(R.id.commit_iv).performClick();
+        assertEquals("你还没选择要发送信息的学员！", toast());
+        assertTrue(writer.studentDialog.isShowing());
+
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) writer.studentListView.getChildAt(i).findViewById(R.id.atnl_cb)).setChecked(true);
+        }
+        writer.studentDialog.findViewById(R.id.commit_iv).performClick();
+        assertEquals("Han Mei;L...", writer.recipientEt.getText().toString());
+        assertFalse(writer.studentDialog.isShowing() || writer.gradeDialog.isShowing() || writer.classDialog.isShowing());
+
+        writer.findViewById(R.id.send_btn).performClick();
+        BackendStub.Request sent = backend.await("addMessage", 30000);
+        assertTrue(sent.query, sent.query.endsWith("targetID=" + DesCipher.encrypt("t1", "YOUR_KEY")
+                + "&content=No+class+on+Friday&status=1&userInfo=u11;u12&messageType=2&userCount=0&system=-1"));
         waitUntil(() -> writer.isFinishing());
         assertEquals("消息发送成功!", toast());
         assertTrue(details.isFinishing());
