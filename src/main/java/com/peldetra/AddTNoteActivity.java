@@ -1,7 +1,5 @@
 package com.peldetra;
 
-import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -13,33 +11,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import kankan.wheel.widget.ArrayWheelAdapter;
 import kankan.wheel.widget.WheelView;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * 老师为某一课程添加备注提醒
  */
-public class AddTNoteActivity extends BaseActivity implements View.OnClickListener {
+public class AddTNoteActivity extends NoteFormActivity implements View.OnClickListener {
 
 	LinearLayout wheelLayout;
-	WheelView dateWheel;
-	String[] classDates;
-	TextView timeView;
-	SimpleDateFormat dateFormat;
 	String selectedDate;
 	ImageView addButton;
-	EditText contentEdit;
 	TextView contentCountView;
 	UserPrefs settings;
 
@@ -75,16 +62,9 @@ public class AddTNoteActivity extends BaseActivity implements View.OnClickListen
 		addButton.setOnClickListener(this);
 		addButton.setEnabled(false);
 
-		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		selectedDate = dateFormat.format(new Date(System.currentTimeMillis()));
 
-		if (AppUtils.isNetworkConnected(getApplicationContext())) {
-			String url = "http://api.school.example:8086/mobileapp/"
-					+ "teacherInterface.do?getClassDateBySystem&systemid="
-					+ getIntent().getStringExtra("systemID")
-					+ "&abc=YOUR_API_KEY";
-			new LoadClassDatesTask(url).execute();
-		}
+		loadClassDates(getIntent().getStringExtra("systemID"), "请先添加课程表");
 	}
 
 	@Override
@@ -113,65 +93,9 @@ public class AddTNoteActivity extends BaseActivity implements View.OnClickListen
 		handler.sendMessage(msg);
 	}
 
-	class AddNoteTask extends AsyncTask<Void, Void, String> {
-		private final String url;
-
+	class AddNoteTask extends SaveNoteTask {
 		AddNoteTask(String url) {
-			this.url = url;
-		}
-
-		@Override
-		protected String doInBackground(Void... params) {
-			try {
-				return new JSONObject(new ApiClient().httpGetText(url)).getString("status");
-			} catch (Exception e) {
-				e.printStackTrace();
-				return null;
-			}
-		}
-
-		@Override
-		protected void onPostExecute(String status) {
-			if ("1".equals(status)) {
-				Toast.makeText(getApplicationContext(), "添加成功", Toast.LENGTH_SHORT).show();
-				Intent intent = new Intent();
-				intent.setAction("android.note.change");
-				sendBroadcast(intent);
-				finish();
-			} else {
-				Toast.makeText(getApplicationContext(), "添加失败", Toast.LENGTH_SHORT).show();
-			}
+			super(url, "添加成功", "添加失败");
 		}
 	}
-
-	class LoadClassDatesTask extends AsyncTask<Void, Void, String> {
-		private final String url;
-
-		LoadClassDatesTask(String url) {
-			this.url = url;
-		}
-
-		@Override
-		protected String doInBackground(Void... params) {
-			return new ApiClient().httpGetText(url);
-		}
-
-		@Override
-		protected void onPostExecute(String response) {
-			try {
-				JSONArray datesJson = new JSONObject(response).getJSONArray("classDate");
-				if (datesJson.length() == 0) {
-					Toast.makeText(AddTNoteActivity.this, "请先添加课程表", Toast.LENGTH_LONG).show();
-				}
-				classDates = new String[datesJson.length()];
-				for (int i = 0; i < datesJson.length(); i++) {
-					classDates[i] = datesJson.getJSONObject(i).getString("classDate");
-				}
-				dateWheel.setAdapter(new ArrayWheelAdapter(classDates));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 }

@@ -1,7 +1,5 @@
 package com.peldetra;
 
-import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peldetra.model.NoteBean;
-import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.MyApplication;
@@ -22,27 +19,17 @@ import com.peldetra.utils.UserPrefs;
 
 import java.net.URLEncoder;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import kankan.wheel.widget.ArrayWheelAdapter;
 import kankan.wheel.widget.WheelView;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * 老师查看并修改一条备注提醒
  */
-public class NoteOperationActivity extends BaseActivity implements View.OnClickListener {
+public class NoteOperationActivity extends NoteFormActivity implements View.OnClickListener {
 
 	LinearLayout linearLayout;
-	WheelView dateWheel;
-	String[] classDates;
-	TextView timeView;
-	SimpleDateFormat dateFormat;
 	String today;
-	EditText contentEdit;
 	TextView contentNumView;
 	ImageView addIv;
 	private NoteBean bean;
@@ -80,18 +67,12 @@ public class NoteOperationActivity extends BaseActivity implements View.OnClickL
 		addIv = (ImageView) findViewById(R.id.add);
 		addIv.setOnClickListener(this);
 
-		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		today = dateFormat.format(new Date(System.currentTimeMillis()));
 		boolean editable = isAfterToday();
 		contentEdit.setEnabled(editable);
 		addIv.setImageResource(editable ? R.drawable.btn_adds_add : R.drawable.btn_adds_add_enable);
 
-		if (AppUtils.isNetworkConnected(getApplicationContext())) {
-			String url = "http://api.school.example:8086/mobileapp/"
-					+ "teacherInterface.do?getClassDateBySystem&systemid="
-					+ bean.getSystemId() + "&abc=YOUR_API_KEY";
-			new LoadClassDatesTask(url).execute();
-		}
+		loadClassDates(bean.getSystemId(), null);
 	}
 
 	boolean isAfterToday() {
@@ -131,7 +112,7 @@ public class NoteOperationActivity extends BaseActivity implements View.OnClickL
 							+ "&recordid=" + bean.getRecordId()
 							+ "&content=" + URLEncoder.encode(contentEdit.getText().toString().trim(), "utf-8")
 							+ "&targetTime=" + timeView.getText().toString();
-					new SaveNoteTask(url).execute();
+					new SaveNoteTask(url, "保存成功", "保存失败").execute();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -139,63 +120,4 @@ public class NoteOperationActivity extends BaseActivity implements View.OnClickL
 			break;
 		}
 	}
-
-	class SaveNoteTask extends AsyncTask<Void, Void, String> {
-		private final String url;
-
-		SaveNoteTask(String url) {
-			this.url = url;
-		}
-
-		@Override
-		protected String doInBackground(Void... params) {
-			try {
-				return new JSONObject(new ApiClient().httpGetText(url)).getString("status");
-			} catch (Exception e) {
-				e.printStackTrace();
-				return null;
-			}
-		}
-
-		@Override
-		protected void onPostExecute(String status) {
-			if ("1".equals(status)) {
-				Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
-				Intent intent = new Intent();
-				intent.setAction("android.note.change");
-				sendBroadcast(intent);
-				finish();
-			} else {
-				Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
-			}
-		}
-	}
-
-	class LoadClassDatesTask extends AsyncTask<Void, Void, String> {
-		private final String url;
-
-		LoadClassDatesTask(String url) {
-			this.url = url;
-		}
-
-		@Override
-		protected String doInBackground(Void... params) {
-			return new ApiClient().httpGetText(url);
-		}
-
-		@Override
-		protected void onPostExecute(String response) {
-			try {
-				JSONArray datesJson = new JSONObject(response).getJSONArray("classDate");
-				classDates = new String[datesJson.length()];
-				for (int i = 0; i < datesJson.length(); i++) {
-					classDates[i] = datesJson.getJSONObject(i).getString("classDate");
-				}
-				dateWheel.setAdapter(new ArrayWheelAdapter(classDates));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 }
