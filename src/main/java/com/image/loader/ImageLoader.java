@@ -8,11 +8,8 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.peldetra.utils.BitmapDownloader;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -133,36 +130,7 @@ public class ImageLoader {
 	}
 
 	private Bitmap fetch(String address) {
-		HttpURLConnection connection = null;
-		try {
-			connection = (HttpURLConnection) new URL(address).openConnection();
-			connection.setConnectTimeout(TIMEOUT);
-			connection.setReadTimeout(TIMEOUT);
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
-			InputStream in = connection.getInputStream();
-			try {
-				return decode(readAll(in));
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			return null;
-		} finally {
-			if (connection != null) {
-				connection.disconnect();
-			}
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
+		byte[] data = BitmapDownloader.fetchBytes(address);
+		return data == null ? null : decode(data);
 	}
 }

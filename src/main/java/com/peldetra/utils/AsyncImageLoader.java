@@ -9,11 +9,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -80,36 +77,23 @@ public class AsyncImageLoader {
 				return bitmap;
 			}
 		}
-		HttpURLConnection conn = null;
+		byte[] data = BitmapDownloader.fetchBytes(url);
+		if (data == null) {
+			return null;
+		}
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(5000);
-			conn.setReadTimeout(30000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
 			cacheDir.mkdirs();
-			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(file);
 			try {
-				byte[] buf = new byte[4096];
-				int n;
-				while ((n = in.read(buf)) != -1) {
-					out.write(buf, 0, n);
-				}
+				out.write(data);
 			} finally {
 				out.close();
-				in.close();
 			}
 			return BitmapFactory.decodeFile(file.getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
 			file.delete();
 			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
 	}
 }

@@ -7,10 +7,6 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.Semaphore;
 
@@ -120,43 +116,22 @@ public class ImageLoader {
 
 	/** Fetches and decodes the image, subsampled to about the view's size when it is known. */
 	private static Bitmap download(String url, int width, int height) {
-		HttpURLConnection conn = null;
-		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(5000);
-			conn.setReadTimeout(30000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				body.write(buf, 0, n);
-			}
-			in.close();
-			byte[] data = body.toByteArray();
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeByteArray(data, 0, data.length, options);
-			int sample = 1;
-			if (width > 0 && height > 0) {
-				while (options.outWidth / (sample * 2) >= width
-						&& options.outHeight / (sample * 2) >= height) {
-					sample *= 2;
-				}
-			}
-			options.inJustDecodeBounds = false;
-			options.inSampleSize = sample;
-			return BitmapFactory.decodeByteArray(data, 0, data.length, options);
-		} catch (Exception e) {
-			e.printStackTrace();
+		byte[] data = BitmapDownloader.fetchBytes(url);
+		if (data == null) {
 			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
+		}
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(data, 0, data.length, options);
+		int sample = 1;
+		if (width > 0 && height > 0) {
+			while (options.outWidth / (sample * 2) >= width
+					&& options.outHeight / (sample * 2) >= height) {
+				sample *= 2;
 			}
 		}
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = sample;
+		return BitmapFactory.decodeByteArray(data, 0, data.length, options);
 	}
 }
