@@ -237,7 +237,7 @@ public class TeacherDetailsActivity extends BaseActivity {
 			if (teacherInfo != null) {
 				nameText.setText(teacherInfo.getName());
 				gradeText.setText(teacherInfo.getGrade());
-				browseSumText.setText(teacherInfo.getSummary());
+				browseSumText.setText(teacherInfo.getBrowseCount());
 				// 显示简介
 				if (teacherInfo.getIntroduceMore() != null
 										&& !teacherInfo.getIntroduceMore()

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** My collections: the collected agencies, another tab, and removing a collection. */
+/** My collections: the collected agencies and courses, another tab, and removing a collection. */
 public class MyCollectionsActivityTest extends AppTest {
 
     private MyCollectionsActivity start() throws Exception {
@@ -29,11 +29,17 @@ public class MyCollectionsActivityTest extends AppTest {
     }
 
     @Test
-    public void showsTheCollectedAgenciesAndLoadsAnotherTab() throws Exception {
+    public void showsTheCollectedAgenciesAndCoursesAndLoadsAnotherTab() throws Exception {
         serve("collections");
         final MyCollectionsActivity activity = start();
         BackendStub.Request agencies = backend.await("getCollections", 30000);
         assertTrue(agencies.query, agencies.query.contains("userID=" + DesCipher.encrypt("u7", "YOUR_KEY") + "&collectType=3"));
+
+        backend.stop();
+        serve("collections/courses");
+        activity.findViewById(R.id.csubject_rb).performClick();
+        waitUntil(() -> texts(activity).contains("Piano for beginners"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("总课时：20"));
 
         activity.findViewById(R.id.cteacher_rb).performClick();
         waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("collectType=2")));

@@ -49,7 +49,8 @@ public class MyHistoryActivityTest extends AppTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ((TextView) activity.deleteDialog.findViewById(R.id.delete)).performClick();
 
-        assertTrue(backend.await("deleteViewHistoryByID", 30000).query.contains("userid=" + activity.userId));
+        String delete = backend.await("deleteViewHistoryByID", 30000).query;
+        assertTrue(delete, delete.contains("historyID=" + DesCipher.encrypt("h31", "YOUR_DES_KEY") + "&userid=" + activity.userId));
         waitUntil(() -> "删除记录成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, activity.classList.size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.none_iv).getVisibility());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.learn.assisteducation.HomeActivity;
+import com.peldetra.push.PushService1;
 import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.UserPrefs;
@@ -59,12 +61,24 @@ public class SettingActivityTest extends AppTest {
         waitUntil(() -> pushOff.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, pushOn.getVisibility());
         assertTrue(prefs.isPushEnabled());
+        assertTrue(bootStartsThePoller());
 
         pushOff.performClick();
         BackendStub.Request delete = backend.await("deletePush", 30000);
         assertTrue(delete.query, delete.query.endsWith("deviceNum=860000000000001"));
         waitUntil(() -> pushOn.getVisibility() == View.VISIBLE);
         assertFalse(prefs.isPushEnabled());
+        assertFalse(bootStartsThePoller());
+    }
+
+    private boolean bootStartsThePoller() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        return started != null && PushService1.class.getName().equals(started.getComponent().getClassName());
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +70,10 @@ public class StartAppTest extends AppTest {
         });
         Thread.sleep(500);
         idle();
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
 
         List<String> texts = texts(home);
         System.out.println("home screen texts:");
@@ -82,6 +87,11 @@ public class StartAppTest extends AppTest {
         List<String> agencies = agencyNames(new File(data, "loadDatav30.json"));
         assertTrue(agencies.toString(), agencies.size() > 0);
         assertTrue(texts + " lacks " + agencies, texts.containsAll(agencies));
+        JSONArray news = new JSONObject(new String(Files.readAllBytes(new File(data, "getInformations.json").toPath()),
+                StandardCharsets.UTF_8)).getJSONArray("result");
+        for (int i = 0; i < news.length(); i++) {
+            assertTrue(texts + " lacks a news row", texts.contains(news.getJSONObject(i).optString("title")));
+        }
         assertEquals(HomeActivity.class, home.getClass());
     }
 

@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.learn.assisteducation.HomeActivity;
+import com.peldetra.model.Answer;
 import com.peldetra.model.NewsBean;
 import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
@@ -336,6 +337,21 @@ public class TeacherCentreTest extends AppTest {
     }
 
     @Test
+    public void aSentMessageIsDeletedFromTheList() throws Exception {
+        serve("teachercentre");
+        Intent intent = new Intent().putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang").putExtra("sign", "sended_news");
+        final TeacherNewsActivity news = Robolectric.buildActivity(TeacherNewsActivity.class, intent).setup().get();
+        waitUntil(() -> texts(news).contains("    Exam on Monday"));
+        ListView list = (ListView) news.findViewById(R.id.news_lv);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(2), 2, 2);
+        news.deleteDialog.findViewById(R.id.delete).performClick();
+        assertTrue(backend.await("deleteMessageByID", 30000).query.endsWith("messageID=m2"));
+        waitUntil(() -> toast().equals("删除记录成功！"));
+        assertEquals(1, news.sendedList.size());
+        assertEquals("m1", ((NewsBean) news.sendedList.get(0)).getId());
+    }
+
+    @Test
     public void aMessageWrittenAgainGoesToTwoStudentsPickedInAClass() throws Exception {
         serve("teachercentre");
         NewsBean bean = new NewsBean();
@@ -402,7 +418,8 @@ public class TeacherCentreTest extends AppTest {
         assertTrue(texts(activity).containsAll(java.util.Arrays.asList("Anna", "2024-03-05 08:00", "0")));
 
         ListView list = (ListView) activity.findViewById(R.id.ta_answer_lv);
-        row(list, R.id.ql_answer_iv).findViewById(R.id.ql_answer_iv).performClick();
+        View question = row(list, R.id.ql_answer_iv);
+        question.findViewById(R.id.ql_answer_iv).performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
         assertEquals("Anna", ((TextView) reply.findViewById(R.id.asked_name_tv)).getText().toString());
         reply.findViewById(R.id.commit_question_iv).performClick();
@@ -410,8 +427,10 @@ public class TeacherCentreTest extends AppTest {
         ((EditText) reply.findViewById(R.id.ask_content_et)).setText("Yes, from five");
         reply.findViewById(R.id.commit_question_iv).performClick();
         BackendStub.Request sent = backend.await("addQuesAnswer", 30000);
-        assertTrue(sent.query, sent.query.contains("&quesID=q2&userType=1&answerType=1&content=Yes%2C+from+five"));
+        assertTrue(sent.query, sent.query.endsWith("&fromID=u100&quesID=q2&userType=1&answerType=1&content=Yes%2C+from+five"));
         waitUntil(() -> toast().equals("提交成功！"));
+        ListView replies = (ListView) question.findViewById(R.id.ql_answer_lv);
+        assertEquals("Yes, from five", ((Answer) replies.getAdapter().getItem(0)).getContent());
         waitUntil(() -> activity.findViewById(R.id.ta_over_lv).getVisibility() == View.VISIBLE);
         assertFalse(reply.isShowing());
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
@@ -52,6 +53,7 @@ public class TeacherDetailsActivityTest extends AppTest {
         List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Ms Li"));
         assertTrue(texts.toString(), texts.contains("Senior teacher"));
+        assertEquals("88", ((TextView) activity.findViewById(R.id.browse_sum_tv)).getText().toString());
         assertTrue(texts.toString(), texts.contains("       Twelve years of piano teaching"));
 
         activity.findViewById(R.id.introduce_more_ll).performClick();

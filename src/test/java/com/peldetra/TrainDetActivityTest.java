@@ -54,7 +54,8 @@ public class TrainDetActivityTest extends AppTest {
         assertTrue(backend.await("getCityAndZone", 30000) != null);
         ((ListView) areas.findViewById(R.id.data_lv)).performItemClick(null, 1, 0);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
-        waitUntil(() -> last("searchclasses").query.contains("&area=310104&type=-1&"));
+        waitUntil(() -> last("searchclasses").query.contains("&area=310104&type=-1&")
+                && rows(activity, R.id.type_courses_list_lv) == 1);
         assertTrue(texts(activity).contains("Xuhu"));
 
         ((RadioButton) activity.findViewById(R.id.teachers_rb)).performClick();

@@ -284,7 +284,7 @@ public class AgencyNewsActivity extends BaseActivity implements
 		draftData = helper.getDraft();
 		ApiClient apiClient = new ApiClient();
 
-		drafts = apiClient.parseQuestionsWithIds(draftData);
+		drafts = apiClient.parseMessagesReverse(draftData);
 		NewsListAdapter adapter2 = new NewsListAdapter(AgencyNewsActivity.this,
 				drafts);
 		draftListView.setAdapter(adapter2);

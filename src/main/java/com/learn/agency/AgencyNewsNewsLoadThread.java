@@ -25,9 +25,6 @@ class AgencyNewsNewsLoadThread extends Thread {
       activity.pagedNews = activity.sentNews = new ApiClient().parseMessages(activity.extraId);
       System.out.println("newsBeans===" + activity.sentNews.size());
     } else {
-      if (activity.pagedNews != null) {
-        activity.pagedNews.clear();
-      }
       activity.pagedNews = new ApiClient().parseMessages(activity.extraId);
       for (int i = 0; i < activity.pagedNews.size(); i++) {
         activity.sentNews.add((NewsBean) activity.pagedNews.get(i));

@@ -26,9 +26,6 @@ class PageLoadThread extends Thread {
                 agencyClassDetailsActivity2.newComments = fetchComments;
                 agencyClassDetailsActivity.allComments = fetchComments;
             } else {
-                if (this.activity.newComments != null && this.activity.newComments.size() > 0) {
-                    this.activity.newComments.clear();
-                }
                 this.activity.newComments = this.activity.fetchComments();
                 if (this.activity.newComments != null && this.activity.newComments.size() > 0) {
                     // On later pages, each newly fetched comment is appended to allComments one by

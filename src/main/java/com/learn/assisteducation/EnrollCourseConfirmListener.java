@@ -22,7 +22,7 @@ class EnrollCourseConfirmListener implements View.OnClickListener {
             if (activity.successDialog != null) {
                 activity.successDialog.dismiss();
             }
-            if (activity.canPay.equals("1")) {
+            if ("1".equals(activity.canPay)) {
                 Intent intent = new Intent(activity, CourseOrderPayActivity.class);
                 intent.putExtra("ClassName",
                         activity.classInfo.getClassName());

@@ -37,8 +37,9 @@ class SubmitAnswerListener implements View.OnClickListener {
 			if (adapter.replyContent == null || adapter.replyContent.equals("")) {
 				Toast.makeText(adapter.context, "内容不能为空！", Toast.LENGTH_SHORT).show();
 			} else {
+				String content = adapter.replyContent;
 				try {
-					adapter.replyContent = URLEncoder.encode(adapter.replyContent, "utf-8");
+					content = URLEncoder.encode(adapter.replyContent, "utf-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -47,7 +48,7 @@ class SubmitAnswerListener implements View.OnClickListener {
 						+ "&quesID="
 						+ quesId
 						+ "&userType=1&answerType=1&content="
-						+ adapter.replyContent;
+						+ content;
 				adapter.showLoadingDialog();
 				new SubmitAnswerThread3(this, requestUrl).start();	
 			}

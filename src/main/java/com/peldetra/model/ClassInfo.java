@@ -24,7 +24,7 @@ public class ClassInfo {
 	private String fanXian;
 	private String totalClass;
 	private String isNew;
-	private String isGroupBuy;
+	private String isGroupBuy = ""; // not in the collections' course list
 	private String canRecruit;
 	private String canOrder;
 	private String canPay;

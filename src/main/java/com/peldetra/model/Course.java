@@ -147,7 +147,7 @@ public class Course implements Serializable {
 	}
 
 	public String getUnit() {
-		return title;
+		return firstSet(title);
 	}
 
 	public String r() {
@@ -246,8 +246,9 @@ public class Course implements Serializable {
 		this.beginTime = beginTime;
 	}
 
+	/** A class system (parseSystemsAndClasses) gives only dates, a booking (parseSystemOrders) its startTime. */
 	public String getBeginTime() {
-		return beginTime;
+		return firstSet(beginTime, startDate, startTime);
 	}
 
 	public String getEnrollTime() {
@@ -295,7 +296,7 @@ public class Course implements Serializable {
 	}
 
 	public String getEndTime() {
-		return endTime;
+		return firstSet(endTime, endDate);
 	}
 
 	public void setTeacherName(String teacherName) {
@@ -334,8 +335,9 @@ public class Course implements Serializable {
 		return recruitNum;
 	}
 
+	/** The places of a class, or the people who booked it. */
 	public String getPeopleNum() {
-		return recruitNum;
+		return firstSet(recruitNum, orderCount);
 	}
 
 	public String getStudentNum() {
@@ -407,7 +409,7 @@ public class Course implements Serializable {
 	}
 
 	public String getEnrollStatus() {
-		return status;
+		return firstSet(status);
 	}
 
 	public String getEnrollFlag() {
@@ -532,5 +534,15 @@ public class Course implements Serializable {
 
 	public void setUserList(List<UserInfo> userList) {
 		this.userList = userList;
+	}
+
+	/** The first of the values that is set, or "": the replies that fill this bean name their values differently. */
+	private static String firstSet(String... values) {
+		for (String value : values) {
+			if (value != null) {
+				return value;
+			}
+		}
+		return "";
 	}
 }

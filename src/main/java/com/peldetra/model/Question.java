@@ -69,8 +69,9 @@ public class Question {
 		return fromUser;
 	}
 
+	/** The asker's id ("userID"), which the teacher's reply goes to. */
 	public String getTitle() {
-		return fromUser;
+		return userId;
 	}
 
 	public void setFromUser(String fromUser) {

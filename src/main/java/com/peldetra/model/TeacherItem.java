@@ -137,6 +137,10 @@ public class TeacherItem {
 		this.viewCount = viewCount;
 	}
 
+	public String getBrowseCount() {
+		return viewCount;
+	}
+
 	public String getPhone() {
 		return mobile;
 	}

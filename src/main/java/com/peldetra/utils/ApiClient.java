@@ -1754,6 +1754,7 @@ public class ApiClient {
 				bean4.setClassId(jsonObject4.optString("classID"));
 				bean4.setAgencyName(jsonObject4.optString("agencyName"));
 				bean4.setTitle(jsonObject4.optString("title"));
+				bean4.setHistoryId(jsonObject4.optString("historyID"));
 				h1List.add(bean4);
 			}
 		} catch (JSONException e) {

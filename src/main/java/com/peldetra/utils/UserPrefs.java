@@ -55,7 +55,6 @@ public class UserPrefs {
 	private static final String KEY_HAD_AD = "hadAd";
 	private static final String KEY_WELCOME_BANNER = "welcomeBanner";
 	private static final String KEY_PUSH_USER_ID = "pushUserId";
-	private static final String KEY_PUSH_ENABLED = "pushEnabled";
 	private static final String KEY_PUSH_TOKEN = "pushToken";
 	private static final String KEY_MESS_ID = "messId";
 	private static final String KEY_MSG_ID = "msgId";
@@ -103,8 +102,10 @@ public class UserPrefs {
 	private static final String KEY_TIPS_SHOWN = "tipsShown";
 
 	private final SharedPreferences prefs;
+	private final Context context;
 
 	public UserPrefs(Context context) {
+		this.context = context;
 		prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
@@ -459,12 +460,14 @@ public class UserPrefs {
 		savePushUserId(userId);
 	}
 
+	/** The push switch is the push settings "tsCx" and "tsClub" that the boot receiver and the poller read. */
 	public boolean isPushEnabled() {
-		return prefs.getBoolean(KEY_PUSH_ENABLED, false);
+		return "yes".equals(AppUtils.getPushInfo(context, "tsCx")) || "yes".equals(AppUtils.getPushInfo(context, "tsClub"));
 	}
 
 	public void setPushEnabled(boolean enabled) {
-		putBoolean(KEY_PUSH_ENABLED, enabled);
+		AppUtils.savePushInfo(context, "tsCx", enabled ? "yes" : "no");
+		AppUtils.savePushInfo(context, "tsClub", enabled ? "yes" : "no");
 	}
 
 	public void setPushToken(String token) {

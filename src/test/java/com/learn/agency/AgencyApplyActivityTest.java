@@ -1,6 +1,7 @@
 package com.learn.agency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,10 @@ public class AgencyApplyActivityTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookDetailsActivity.class.getName(), next.getComponent().getClassName());
         BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, next).setup().get();
-        assertTrue(texts(details).toString(), texts(details).contains("报名3人") && texts(details).contains("Star Music School"));
+        List<String> shown = texts(details);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Drum Camp", "报名3人", "2024-07-01", "Star Music School", "3个")));
+        assertFalse(shown.toString(), shown.toString().contains("null"));
+        details.findViewById(R.id.status_tv).performClick();
+        assertEquals("暂无报名", toast());
     }
 }

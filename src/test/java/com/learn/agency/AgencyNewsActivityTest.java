@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The agency's messages: the sent list, a message's details, sending it again edited, and writing a new one. */
+/** The agency's messages: the sent list and its next page, a message's details, sending it again edited, and writing a new one or a draft. */
 public class AgencyNewsActivityTest extends AppTest {
 
     private AgencyNewsActivity open() throws Exception {
@@ -67,6 +69,19 @@ public class AgencyNewsActivityTest extends AppTest {
     }
 
     @Test
+    public void moreAppendsTheNextPageToTheSentList() throws Exception {
+        serve("agencynews-paging");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgencyNewsActivity.class)
+                .putExtra("agencyId", "a1").putExtra("agencyName", "Star Music School").putExtra("sign", "sended_news");
+        final AgencyNewsActivity activity = Robolectric.buildActivity(AgencyNewsActivity.class, intent).setup().get();
+        waitUntil(() -> activity.sentNews != null && activity.sentNews.size() == 20);
+        ListView list = (ListView) activity.findViewById(R.id.agn_news_lv);
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        waitUntil(() -> activity.sentNews.size() == 40 && list.getAdapter().getCount() == 42);
+        assertTrue(backend.await("getMessagesByType", 0).query, count("getMessagesByType") == 2);
+    }
+
+    @Test
     public void writesANewMessageOnlyWithContent() throws Exception {
         serve("agencycenter");
         final AgencyNewsActivity activity = open();
@@ -83,5 +98,14 @@ public class AgencyNewsActivityTest extends AppTest {
         assertTrue(send.query, send.query.contains("targetID=" + DesCipher.encrypt("a1", "YOUR_DES_KEY")
                 + "&content=BringYourBooks&status=1&userInfo=-1"));
         assertEquals("消息管理", activity.titleView.getText().toString());
+
+        activity.findViewById(R.id.new_rl).performClick();
+        ((EditText) activity.findViewById(R.id.agn_content_et)).setText("KeepForLater");
+        activity.findViewById(R.id.agn_drafen_btn).performClick();
+        waitUntil(() -> "保存草稿成功！".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.draft_rl).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.agn_draft_lv).getVisibility());
+        assertTrue(texts(activity).toString(), texts(activity).contains("KeepForLater"));
     }
 }

@@ -1,10 +1,15 @@
 package com.learn.agency;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.peldetra.AppTest;
+import com.peldetra.R;
+import com.peldetra.model.Course;
 import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
 
@@ -12,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The agency's students. */
+/** The agency's students, and its classes of a picked state. */
 public class AgencyStudentActivityTest extends AppTest {
 
     @Test

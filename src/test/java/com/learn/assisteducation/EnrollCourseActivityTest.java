@@ -1,6 +1,7 @@
 package com.learn.assisteducation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,23 @@ public class EnrollCourseActivityTest extends AppTest {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseOrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("BM1001", pay.getStringExtra("OrderId"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aBookingsSuccessDialogClosesTheScreen() throws Exception {
+        serve("courses");
+        Intent intent = new Intent().putExtra("classId", "c1").putExtra("sign", "reserve");
+        final EnrollCourseActivity activity = Robolectric.buildActivity(EnrollCourseActivity.class, intent).setup().get();
+        waitUntil(() -> texts(activity).contains("Piano for beginners"));
+        fillIn(activity, "Tom", "6");
+        waitUntil(() -> activity.findViewById(R.id.commit_order_ll).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.commit_order_tv).performClick();
+        assertTrue(backend.await("addClassOrder", 30000).query.contains("&realname=Tom&"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bs_orderid_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -151,6 +152,19 @@ public class HomeActivityTest extends AppTest {
         assertFalse(texts.toString(), texts.contains("Star Music School"));
         assertFalse(texts.toString(), texts.contains("Summer holiday dates announced"));
         assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void theEmptyPictureLoadsTheHomeTabAgain() throws Exception {
+        serve("home/empty");
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        final View none = activity.findViewById(R.id.none_iv);
+        waitUntil(() -> none.getVisibility() == View.VISIBLE);
+        backend.stop();
+        serve("home");
+        none.performClick();
+        waitUntil(() -> listSize(activity, R.id.home_hotagency_lv) > 0 && listSize(activity, R.id.home_news_lv) > 0);
+        assertEquals(View.GONE, none.getVisibility());
     }
 
     @Test

@@ -232,6 +232,7 @@ public class CourseListFragment extends Fragment implements
         exitButton.setOnClickListener(this);
 
         emptyIcon = (ImageView) rootView.findViewById(R.id.none_search_iv);
+        emptyIcon.setOnClickListener(this);
 
         areaLayout = (RelativeLayout) rootView.findViewById(R.id.area_rl);
         areaLayout.setOnClickListener(this);

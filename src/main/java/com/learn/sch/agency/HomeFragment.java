@@ -179,6 +179,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		subTab.setOnClickListener(this);
 
 		emptyView = (ImageView) rootView.findViewById(R.id.none_iv);
+		emptyView.setOnClickListener(this);
 		emptyView.setVisibility(View.GONE);
 
 		hotAgencyIcon = (ImageView) rootView.findViewById(R.id.home_hotagency_iv);

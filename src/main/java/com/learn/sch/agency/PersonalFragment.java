@@ -296,7 +296,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 			}
 			Intent baseInfoIntent = new Intent(HomeActivity.instance,
 					BaseInfoActivity.class);
-			startActivity(baseInfoIntent);
+			startActivityForResult(baseInfoIntent, 2);
 			break;
 		// 签名修改
 		case R.id.personal_signature_et:

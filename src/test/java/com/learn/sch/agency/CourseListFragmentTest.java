@@ -86,6 +86,21 @@ public class CourseListFragmentTest extends AppTest {
     }
 
     @Test
+    public void theEmptyPictureLoadsTheListAgain() throws Exception {
+        serve("courses/empty");
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        ((RadioButton) activity.findViewById(R.id.sub_rb)).setChecked(true);
+        waitUntil(() -> activity.findViewById(R.id.type_courses_list_lv).getVisibility() == View.GONE);
+        View none = ((View) activity.findViewById(R.id.type_courses_list_lv).getParent()).findViewById(R.id.none_search_iv);
+        assertEquals(View.VISIBLE, none.getVisibility());
+        backend.stop();
+        serve("courses");
+        none.performClick();
+        waitUntil(() -> rows(activity, R.id.type_courses_list_lv) == 1);
+        assertEquals(View.GONE, none.getVisibility());
+    }
+
+    @Test
     public void thePriceAndTypeDialogsFilterTheList() throws Exception {
         serve("courses");
         final HomeActivity activity = openCourseTab();

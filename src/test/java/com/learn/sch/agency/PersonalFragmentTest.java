@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.learn.assisteducation.HomeActivity;
 import com.peldetra.AppTest;
+import com.peldetra.BaseInfoActivity;
 import com.peldetra.CropImageUI;
 import com.peldetra.LoginActivity;
 import com.peldetra.MyCollectionsActivity;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The personal centre tab: sign-in when it is opened signed out, then the user's name, signature
  * and message count, the avatar fetched from the server, the entries to the user's lists, and a new avatar taken
- * with the camera, cropped and uploaded.
+ * with the camera, cropped and uploaded; the edited nickname shown back.
  */
 public class PersonalFragmentTest extends AppTest {
 
@@ -100,6 +101,18 @@ public class PersonalFragmentTest extends AppTest {
         home.findViewById(R.id.personal_collection_rl).performClick();
         assertEquals(MyCollectionsActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        backend.stop();
+        serve("profile");
+        home.findViewById(R.id.personal_base_tv).performClick();
+        Intent baseInfoIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        final BaseInfoActivity baseInfo = Robolectric.buildActivity(BaseInfoActivity.class, baseInfoIntent).setup().get();
+        ((EditText) baseInfo.findViewById(R.id.baseinfo_nicheng)).setText("LilyW");
+        baseInfo.findViewById(R.id.baseinfo_save).performClick();
+        waitUntil(() -> baseInfo.isFinishing());
+        shadowOf(home).receiveResult(baseInfoIntent, shadowOf(baseInfo).getResultCode(), shadowOf(baseInfo).getResultIntent());
+        backend.await("userinformation", 30000);
+        waitUntil(() -> texts(home).contains("LilyW"));
     }
 
     /** The file the camera writes the photo to, as the screen names it. */
