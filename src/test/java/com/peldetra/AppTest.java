@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldetra.stub.BackendStub;
@@ -77,6 +78,24 @@ public abstract class AppTest {
             }
         }
         return n;
+    }
+
+    /** The latest request with this action that the backend stand-in has had, or null. */
+    protected BackendStub.Request last(String action) {
+        BackendStub.Request found = null;
+        for (BackendStub.Request r : backend.requests()) {
+            if (action.equals(r.action)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    /** The rows of the activity's list with this id, headers and footers left out; 0 before it has an adapter. */
+    protected static int rows(Activity activity, int id) {
+        ListView list = (ListView) activity.findViewById(id);
+        return list == null || list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The texts of the shown text views of the activity, in layout order. */

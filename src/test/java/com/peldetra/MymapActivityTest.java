@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
-import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
@@ -65,16 +64,6 @@ public class MymapActivityTest extends AppTest {
             }
         }
         return out;
-    }
-
-    private BackendStub.Request last(String action) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                found = r;
-            }
-        }
-        return found;
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.UserPrefs;
 
 import org.junit.Test;
@@ -20,16 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The recommended teachers: the list, its hot searches and keyword search, and a teacher's page. */
 public class TeacherRecommentActivityTest extends AppTest {
-
-    private BackendStub.Request last(String action) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                found = r;
-            }
-        }
-        return found;
-    }
 
     @Test
     public void listsTeachersSearchesAHotWordAndOpensATeacher() throws Exception {

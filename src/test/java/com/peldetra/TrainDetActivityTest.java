@@ -9,29 +9,12 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import com.peldetra.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The training search: agencies, courses and teachers, narrowed by the chosen area. */
 public class TrainDetActivityTest extends AppTest {
-
-    private static int rows(Activity activity, int id) {
-        ListView list = (ListView) activity.findViewById(id);
-        return list == null || list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private BackendStub.Request last(String action) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                found = r;
-            }
-        }
-        return found;
-    }
 
     @Test
     public void searchesTheThreeListsWithTheChosenFilters() throws Exception {

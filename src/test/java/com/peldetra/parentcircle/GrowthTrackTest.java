@@ -51,16 +51,6 @@ public class GrowthTrackTest extends AppTest {
         prefs.setLoggedIn(true);
     }
 
-    private BackendStub.Request last(String action) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                found = r;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void opensTheCirclePageAndItsPaymentStaysUnpaid() throws Exception {
         ParentCircleActivity activity = Robolectric.buildActivity(ParentCircleActivity.class, new Intent()).setup().get();

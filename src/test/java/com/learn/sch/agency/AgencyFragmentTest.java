@@ -18,7 +18,6 @@ import com.peldetra.AgencyMapActivity;
 import com.peldetra.AppTest;
 import com.peldetra.DialogActivity;
 import com.peldetra.R;
-import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.UserPrefs;
 
 import java.util.List;
@@ -42,24 +41,8 @@ public class AgencyFragmentTest extends AppTest {
     private HomeActivity openAgencyTab() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         ((RadioButton) activity.findViewById(R.id.agency_rb)).setChecked(true);
-        waitUntil(() -> rows(activity) == 2);
+        waitUntil(() -> rows(activity, R.id.agency_list_lv) == 2);
         return activity;
-    }
-
-    private static int rows(Activity activity) {
-        ListView list = (ListView) activity.findViewById(R.id.agency_list_lv);
-        return list == null || list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - ((ListView) list).getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private BackendStub.Request last(String action) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                found = r;
-            }
-        }
-        return found;
     }
 
     private long searches() {
@@ -135,10 +118,10 @@ public class AgencyFragmentTest extends AppTest {
         serve("paging");
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         ((RadioButton) activity.findViewById(R.id.agency_rb)).setChecked(true);
-        waitUntil(() -> rows(activity) == 20);
+        waitUntil(() -> rows(activity, R.id.agency_list_lv) == 20);
         ListView list = (ListView) activity.findViewById(R.id.agency_list_lv);
         ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
-        waitUntil(() -> rows(activity) == 40);
+        waitUntil(() -> rows(activity, R.id.agency_list_lv) == 40);
         assertTrue(last("searAgencyByATK").query, last("searAgencyByATK").query.endsWith("typeID=0&page=2&size=20&order=0"));
 
         activity.findViewById(R.id.type_rl).performClick();
@@ -150,7 +133,7 @@ public class AgencyFragmentTest extends AppTest {
         typeList.performItemClick(null, 1, 0);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         waitUntil(() -> last("searAgencyByATK").query.endsWith("areaID=310100&typeID=7&page=1&size=20&order=0"));
-        waitUntil(() -> rows(activity) == 20);
+        waitUntil(() -> rows(activity, R.id.agency_list_lv) == 20);
         assertTrue(texts(activity).toString(), texts(activity).contains("Musi"));
     }
 }

@@ -18,7 +18,6 @@ import com.peldetra.DialogActivity;
 import com.peldetra.R;
 import com.peldetra.SubjectDetailsActivity;
 import com.peldetra.TypeDialogActivity;
-import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.UserPrefs;
 
 import org.junit.Before;
@@ -40,22 +39,6 @@ public class CourseListFragmentTest extends AppTest {
         ((RadioButton) activity.findViewById(R.id.sub_rb)).setChecked(true);
         waitUntil(() -> rows(activity, R.id.type_courses_list_lv) == 1);
         return activity;
-    }
-
-    static int rows(Activity activity, int id) {
-        ListView list = (ListView) activity.findViewById(id);
-        return list == null || list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private BackendStub.Request last(String action) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.requests()) {
-            if (action.equals(r.action)) {
-                found = r;
-            }
-        }
-        return found;
     }
 
     @Test
