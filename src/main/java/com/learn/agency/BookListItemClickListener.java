@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.peldetra.R;
+import com.peldetra.model.Course;
 import com.peldetra.utils.AppUtils;
 
 import java.io.Serializable;
@@ -28,8 +29,11 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	else
 	{
+	    Course booking = (Course) this.activity.bookingList.get(position);
+	    booking.setClassId(booking.getId());
+	    booking.setAgencyId(this.activity.getIntent().getStringExtra("agencyId"));
 	    Intent intent = new Intent(this.activity, BookDetailsActivity.class);
-	    intent.putExtra("classSystemBean", (Serializable) this.activity.bookingList.get(position));
+	    intent.putExtra("classSystemBean", (Serializable) booking);
 	    this.activity.startActivity(intent);
 	}
     }

@@ -73,5 +73,9 @@ public class AgencyApplyActivityTest extends AppTest {
         assertFalse(shown.toString(), shown.toString().contains("null"));
         details.findViewById(R.id.status_tv).performClick();
         assertEquals("暂无报名", toast());
+        details.findViewById(R.id.classname_tv).performClick();
+        assertEquals("b1", shadowOf(details).getNextStartedActivity().getStringExtra("classId"));
+        details.findViewById(R.id.agency_tv).performClick();
+        assertEquals("a1", shadowOf(details).getNextStartedActivity().getStringExtra("agencyId"));
     }
 }

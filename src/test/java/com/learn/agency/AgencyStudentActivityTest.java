@@ -29,5 +29,14 @@ public class AgencyStudentActivityTest extends AppTest {
         BackendStub.Request load = backend.await("getagencystudents", 0);
         assertTrue(load.query, load.query.contains("agencyId=" + DesCipher.encrypt("a1", "CHANGEME") + "&status=3&"));
         assertTrue(texts(activity).toString(), texts(activity).contains("13700000002") && texts(activity).contains("地址：8 Park Lane"));
+
+        activity.allButton.performClick();
+        ((RadioButton) activity.typeDialog.findViewById(R.id.all)).performClick();
+        assertEquals(activity.getString(R.string.teacher_class_all), activity.allButton.getText().toString());
+        activity.searchEdit.setText("Tom");
+        activity.findViewById(R.id.ags_search_btn).performClick();
+        waitUntil(() -> count("getagencystudents") == 2);
+        String query = last("getagencystudents").query;
+        assertTrue(query, query.contains("&status=1&keyword=Tom&"));
     }
 }
