@@ -90,7 +90,7 @@ public class LoadingActivityTest extends AppTest {
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class, new Intent()).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_ad_rl).getVisibility());
         TextView count = (TextView) activity.findViewById(R.id.loading_count);
-        assertTrue(count.getText().toString(), count.getText().toString().matches("[23]s skip"));
+        assertTrue(count.getText().toString(), count.getText().toString().matches("[23]s"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.loading_adimg).performClick();
