@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.learn.assisteducation.HomeActivity;
+import com.peldetra.AgencyOrderActivity;
 import com.peldetra.AppTest;
 import com.peldetra.R;
 import com.peldetra.stub.BackendStub;
@@ -62,6 +63,15 @@ public class AgencyCenterTest extends AppTest {
         Intent classes = shadowOf(home).getNextStartedActivity();
         assertEquals(AgencyClassActivity.class.getName(), classes.getComponent().getClassName());
         assertEquals("a1", classes.getStringExtra("agencyId"));
+
+        home.findViewById(R.id.agency_apply_mg).performClick();
+        Intent orders = shadowOf(home).getNextStartedActivity();
+        assertEquals(AgencyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("a1", orders.getStringExtra("agencyId"));
+        home.findViewById(R.id.agency_students_mg).performClick();
+        Intent students = shadowOf(home).getNextStartedActivity();
+        assertEquals(AgencyStudentActivity.class.getName(), students.getComponent().getClassName());
+        assertEquals("a1", students.getStringExtra("agencyId"));
     }
 
     @Test
