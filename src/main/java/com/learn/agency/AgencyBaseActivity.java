@@ -84,9 +84,10 @@ public class AgencyBaseActivity extends BaseActivity implements View.OnClickList
 	//解析并显示机构信息
 	public void startSessionCheck(){
 		orgList = new ApiClient().parseAgencyWithSubs(baseId);
-        if(orgList != null && orgList.size() > 0){
-			agency = (AgencyInfo)orgList.get(0);
+        if(orgList == null || orgList.size() == 0){
+			return;
         }
+        agency = (AgencyInfo)orgList.get(0);
         agencyTypeList = agency.getTypeList();
         
 		if(agencyTypeList != null && agencyTypeList.size() > 0){
