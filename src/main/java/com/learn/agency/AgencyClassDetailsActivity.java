@@ -171,7 +171,7 @@ public class AgencyClassDetailsActivity extends BaseActivity {
 			if (!((ClassInfo) classList.get(0)).getCanBook()
 					.equals("1")) {
 				int numSum = 0;
-				for (int i2 = 0; i2 < ((ClassInfo) classList.get(0))
+				for (int i2 = 0; ((ClassInfo) classList.get(0)).getCourses() != null && i2 < ((ClassInfo) classList.get(0))
 						.getCourses().size(); i2++) {
 					numSum = numSum
 							+ Integer
