@@ -2,6 +2,7 @@ package com.learn.agency;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -111,7 +112,7 @@ public class AgencyEditActivity extends BaseActivity{
 				+ "addMessage"
 				+ "&targetID=" + targetId
 				+ "&content="
-				+ contentEditText.getText().toString().trim()
+				+ Uri.encode(contentEditText.getText().toString().trim())
 				+ "&status=1"
 				+ "&userInfo=" + systems
 				+ "&messageType=1&userCount=0"
