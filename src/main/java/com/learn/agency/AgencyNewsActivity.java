@@ -268,7 +268,7 @@ public class AgencyNewsActivity extends BaseActivity implements
 				.substring(0, systemInfo.length() - 1);
 		String contentText = contentEdit.getText().toString().trim();
 		String requestUrl = "http://www.learnservice.example:8086/learnapp/teacherInterface.do?addMessage&targetID="+
-				encodedAgencyId + "&content="+contentText+"&status=1&userInfo="+receiverInfo1+"&messageType=1&userCount=0&system=" + systemInfoText;
+				encodedAgencyId + "&content="+URLEncoder.encode(contentText)+"&status=1&userInfo="+receiverInfo1+"&messageType=1&userCount=0&system=" + systemInfoText;
 		String url2 = requestUrl;
 		new AgencyNewsStatusThread(this, url2).start();
 	}
