@@ -20,7 +20,8 @@ class AgencyNewsReceiverConfirmListener implements View.OnClickListener {
     // Only rows with a child view are read. A null child is skipped even if its row exists in
     // grades.
     for (int i = 0; i < activity.grades.size(); i++) {
-      View selectedView = (View) activity.gradeListView.getChildAt(i);
+      View selectedView =
+          (View) activity.gradeListView.getChildAt(i - activity.gradeListView.getFirstVisiblePosition());
       if (selectedView != null) {
         CheckBox menuItemCheckbox = (CheckBox) selectedView.findViewById(R.id.atnl_cb);
         if (menuItemCheckbox.isChecked()) {
