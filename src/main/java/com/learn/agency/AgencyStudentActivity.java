@@ -297,7 +297,9 @@ public class AgencyStudentActivity extends BaseActivity implements
 			title.setText("选择班级");
 		}
 		
-		if (displayedClasses != null && displayedClasses.size() > 0) {
+		if (displayedClasses != null && displayedClasses.size() > 0
+				&& !"-1".equals(((Course) displayedClasses.get(0)).getId())) {
+			displayedClasses = new ArrayList(displayedClasses);
 			Course cc = new Course();
 			cc.setName("全部");
 			cc.setAgency("");
