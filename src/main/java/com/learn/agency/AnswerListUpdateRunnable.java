@@ -62,10 +62,10 @@ class AnswerListUpdateRunnable implements Runnable {
                     System.out.println("---------------- 大小：" + this.activity.noAnswerItems.size());
                     // The first batch gets a new adapter built with agencyId from the launching
                     // intent.
-                    this.activity.answerAdapter = new AgencyQuestionAdapter2(this.activity, this.activity.noAnswerItems, this.activity.getIntent().getStringExtra("agencyId"));
-                    this.activity.noAnswerListView.setAdapter(this.activity.answerAdapter);
+                    this.activity.noAnswerAdapter = new AgencyQuestionAdapter2(this.activity, this.activity.noAnswerItems, this.activity.getIntent().getStringExtra("agencyId"));
+                    this.activity.noAnswerListView.setAdapter(this.activity.noAnswerAdapter);
                 } else if (this.activity.noAnswerPage > 2) {
-                    this.activity.answerAdapter.notifyDataSetChanged();
+                    this.activity.noAnswerAdapter.notifyDataSetChanged();
                     // Scrolls to just before the new rows. For example, 40 items with 20 new
                     // selects position 19.
                     this.activity.noAnswerListView.setSelection((this.activity.noAnswerItems.size() - this.activity.noAnswerLoadedItems.size()) - 1);
