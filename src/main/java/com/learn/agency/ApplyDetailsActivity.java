@@ -112,7 +112,7 @@ public class ApplyDetailsActivity extends BaseActivity {
 			}
 			if (learnPrice == beforePrice) {
 				discountText.setVisibility(View.GONE);
-			} else {
+			} else if ((enrollPrice < 10) && (enrollPrice >= 0.1)) {
 				discountText.setVisibility(View.VISIBLE);
 			}
 			
