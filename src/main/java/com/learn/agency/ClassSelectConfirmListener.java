@@ -23,7 +23,7 @@ class ClassSelectConfirmListener implements View.OnClickListener {
         this.activity.recipientEditText.setText("");
         for (int i = 0; i < this.activity.systemList.size(); i++) {
             // Positions with no child view are skipped.
-            View childAt = this.activity.classListView.getChildAt(i);
+            View childAt = this.activity.classListView.getChildAt(i - this.activity.classListView.getFirstVisiblePosition());
             if (childAt != null && ((CheckBox) childAt.findViewById(R.id.atnl_cb)).isChecked()) {
                 AgencyEditActivity agencyEditActivity = this.activity;
                 // Each pick is appended to the existing string, so "A;" followed by B gives
