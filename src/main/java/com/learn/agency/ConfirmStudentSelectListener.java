@@ -40,10 +40,10 @@ class ConfirmStudentSelectListener implements View.OnClickListener {
 		} else {
 			activity.extraInfo = activity.studentInfo;
 			
-			if(activity.studentInfo.length()>9){
-				activity.recipientEdit.setText(activity.studentInfo.substring(0, 9) + "...");
+			if(activity.userInfo.length()>9){
+				activity.recipientEdit.setText(activity.userInfo.substring(0, 9) + "...");
 			}else{
-				activity.recipientEdit.setText(activity.studentInfo);
+				activity.recipientEdit.setText(activity.userInfo);
 			}
 
 			if ((activity.dialog != null) && activity.dialog.isShowing()) {
