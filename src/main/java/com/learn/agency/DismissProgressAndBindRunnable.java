@@ -1,5 +1,7 @@
 package com.learn.agency;
 
+import android.util.Log;
+
 class DismissProgressAndBindRunnable implements Runnable {
 	final AgencyNewsActivity activity;
 
@@ -16,6 +18,7 @@ class DismissProgressAndBindRunnable implements Runnable {
 
 			activity.showGradeDialog(activity.grades);
 		} catch (Exception e) {
+			Log.e("DismissProgressAndBind", "Failed to show grade dialog", e);
 		}
 	
 	}
