@@ -1,5 +1,7 @@
 package com.learn.agency;
 
+import android.util.Log;
+
 class DismissProgressAndShowRunnable implements Runnable {
 	final AgencyNewsActivity activity;
 
@@ -16,6 +18,7 @@ class DismissProgressAndShowRunnable implements Runnable {
 
 			activity.showStudentDialog(activity.students);
 		} catch (Exception e) {
+			Log.e("AgencyNewsActivity", "Unable to show student dialog", e);
 		}
 	}
 }
