@@ -23,9 +23,9 @@ class StudentSelectConfirmListener implements View.OnClickListener {
         this.activity.recipientEditText.setText("");
         for (int i = 0; i < this.activity.studentList.size(); i++) {
             View childAt = this.activity.studentListView.getChildAt(i);
-            // A student is skipped when "name;" already appears in studentNames, so repeated
+            // A student is skipped when "name;" is already a whole entry in studentNames, so repeated
             // confirms do not add a name twice.
-            if (childAt != null && ((CheckBox) childAt.findViewById(R.id.atnl_cb)).isChecked() && !this.activity.studentNames.contains(String.valueOf(((ClassNameInfo) this.activity.studentList.get(i)).getName()) + ";")) {
+            if (childAt != null && ((CheckBox) childAt.findViewById(R.id.atnl_cb)).isChecked() && !(";" + this.activity.studentNames).contains(";" + String.valueOf(((ClassNameInfo) this.activity.studentList.get(i)).getName()) + ";")) {
                 AgencyEditActivity agencyEditActivity = this.activity;
                 agencyEditActivity.studentNames = String.valueOf(agencyEditActivity.studentNames) + ((ClassNameInfo) this.activity.studentList.get(i)).getName() + ";";
                 AgencyEditActivity agencyEditActivity2 = this.activity;
