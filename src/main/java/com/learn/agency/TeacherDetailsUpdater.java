@@ -1,5 +1,7 @@
 package com.learn.agency;
 
+import android.util.Log;
+
 import com.peldetra.adapter.TeacherDetailListAdapter;
 
 class TeacherDetailsUpdater implements Runnable {
@@ -30,7 +32,7 @@ class TeacherDetailsUpdater implements Runnable {
 			}
 			catch (Exception e)
 			{
-				
+				Log.e("TeacherDetailsUpdater", "Unable to show teacher details", e);
 			}
 			
 	}
