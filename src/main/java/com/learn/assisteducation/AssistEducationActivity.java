@@ -952,9 +952,10 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
         }
 
         protected Void fetchAndQueueDownload(Void... urls) {
+            HttpURLConnection uc = null;
             try {
                 URL urll = new URL(url);
-                HttpURLConnection uc = (HttpURLConnection) urll.openConnection();
+                uc = (HttpURLConnection) urll.openConnection();
                 // Writes the shared activity field rather than a local, so the last task to run
                 // decides its value.
                 contentLength = uc.getContentLength();
@@ -1038,6 +1039,10 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (uc != null) {
+                    uc.disconnect();
+                }
             }
 
             return null;
