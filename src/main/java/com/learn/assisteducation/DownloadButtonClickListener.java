@@ -42,7 +42,7 @@ class DownloadButtonClickListener implements View.OnClickListener{
 		}				
 		File rootfile = new File(Constants.downloadDir + holder.fileName);				
 		if (rootfile.exists()) {
-			FileInputStream fi;
+			FileInputStream fi = null;
 			int length = 0;
 			try {
 				fi = new FileInputStream(rootfile);
@@ -54,6 +54,14 @@ class DownloadButtonClickListener implements View.OnClickListener{
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fi != null) {
+					try {
+						fi.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}							
 		} else {				
 			// Status 0 means not queued yet. Statuses 1 and 2 both show the already-listed toast.
