@@ -642,7 +642,8 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 	public void submitRecruitApply(){
 		try {
 			remarks = remarkEt.getText().toString().trim();
-			encryptedActualPrice = DesCipher.encrypt(classInfo.getDiscountPrice(), "DES_KEY_PLACEHOLDER");
+			encryptedActualPrice = DesCipher.encrypt(((classInfo.getDiscountPrice()!=null)&&(!classInfo.getDiscountPrice().equals("0")))
+					? classInfo.getDiscountPrice() : classInfo.getOriginalPrice(), "DES_KEY_PLACEHOLDER");
 			encryptedRecruitId = DesCipher.encrypt(classInfo.getRecruitId().trim(), "DES_KEY_PLACEHOLDER");
 			encryptedRecruitType = DesCipher.encrypt("1", "DES_KEY_PLACEHOLDER");
 			realName = userNameTv.getText().toString().trim();
@@ -660,6 +661,8 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		requestUrl="http://api.learning.example:8086/app/trainInterface.do?addRecruitApply&userID="+encryptedUserId+"&systemID="+systemId
 				+"&recruitID="+encryptedRecruitId+"&remarks="+remarks+"&actualprice="+encryptedActualPrice+"&recruitType="+encryptedRecruitType
@@ -690,6 +693,8 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
+			return;
 		}		
 		requestUrl="http://api.learning.example:8086/app/myCenterInterface.do?addClassOrder&userID="+encryptedUserId+"&remarks="+remarks+"&actualprice="
 				+encryptedActualPrice+"&recruitType="+encryptedRecruitType+"&realname="+realName
