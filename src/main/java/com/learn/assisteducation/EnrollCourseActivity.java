@@ -395,6 +395,7 @@ public class EnrollCourseActivity extends BaseActivity implements View.OnClickLi
 			age = babyAgeEdit.getText().toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		requestUrl = "http://www.school.example:8086/courseapp/myCenterInterface.do?addClassOrder&userID=" + encryptedUserId + "&remarks=" + encodeParam(remarks) + "&actualprice=" + actualPrice
 				+ "&recruitType=" + recruitType + "&realname=" + encodeParam(realName) + "&mobile=" + mobile + "&email=&gender="  + gender + "&classID=" + encryptedClassId +"&address="+encodeParam(address) 
@@ -541,6 +542,7 @@ public class EnrollCourseActivity extends BaseActivity implements View.OnClickLi
 			age = babyAgeEdit.getText().toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		requestUrl = "http://www.school.example:8086/courseapp/trainInterface.do?addRecruitApply&userID=" + encryptedUserId + "&systemID=" + systemId + "&recruitID=" + recruitId + "&remarks=" + encodeParam(remarks)
 				+ "&actualprice=" + actualPrice + "&recruitType=" + recruitType + "&realname=" + encodeParam(realName) + "&canpay=" + canPay
