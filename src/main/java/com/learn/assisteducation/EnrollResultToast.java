@@ -34,6 +34,8 @@ class EnrollResultToast implements Runnable {
 		    } else {
 		        activity.showSuccessDialog();
 		    }
-		} catch (Exception exception) { }
+		} catch (Exception exception) {
+		    Toast.makeText(activity, "enroll".equals(activity.enrollType) ? "报名失败！" : "预定失败！", 0).show();
+		}
 	}
 }
