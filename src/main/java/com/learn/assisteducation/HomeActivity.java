@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peldetra.LoginActivity;
 import com.peldetra.R;
@@ -229,6 +230,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 				startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "无法打开下载链接", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -325,6 +327,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 					// A null user list is treated the same as being logged out.
 					checkRadioButton(currentTab);
 					startActivityForResult(new Intent(HomeActivity.this, LoginActivity.class), 100);
+					break;
 				}
 			}
 			transaction.commit();
