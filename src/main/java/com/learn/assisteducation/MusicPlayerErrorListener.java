@@ -12,7 +12,7 @@ class MusicPlayerErrorListener implements MediaPlayer.OnErrorListener {
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		try {
-			activity.mediaPlayer.release();
+			activity.mediaPlayer.reset();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
