@@ -91,8 +91,10 @@ class MusicPlayerNextListener implements View.OnClickListener {
 						activity.mediaPlayer.prepare();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						return;
 					} catch (IOException e) {
 						e.printStackTrace();
+						return;
 					}
 					activity.mediaPlayer
 							.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -103,16 +105,24 @@ class MusicPlayerNextListener implements View.OnClickListener {
 				}
 			}
 
-			activity.mediaPlayer = MediaPlayer.create(
+			MediaPlayer player = MediaPlayer.create(
 					activity,
 					Uri.parse("http://www.edu-service.example:8086/eduapp/"
 							+ activity.audioPath));
+			if (player == null) {
+				Toast.makeText(activity, "播放失败！", 0).show();
+				return;
+			}
+			activity.mediaPlayer.release();
+			activity.mediaPlayer = player;
 			activity.mediaPlayer
 					.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			activity.duration = activity.mediaPlayer.getDuration();
 			activity.updateTimeText();
 			activity.startPlayback();
 		} catch (Exception ex) {
+			ex.printStackTrace();
+			Toast.makeText(activity, "播放失败！", 0).show();
 		}
 	}
 }
