@@ -111,7 +111,7 @@ public class OneToOneActivity extends BaseActivity{
 					size = file.length();
 				}
 				if (fileIsExist) {
-					html = html.replaceAll("src=\"" + m3.group(1) + "\"",
+					html = html.replace("src=\"" + m3.group(1) + "\"",
 							"src = "
 									+ m3.group(1).substring(
 											m3.group(1).lastIndexOf("/") + 1));
@@ -126,7 +126,7 @@ public class OneToOneActivity extends BaseActivity{
 						// 下载文件
 						downloadFile("http://www.school.example:8086" + m3.group(1), file,
 								size, 100);
-						html = html.replaceAll("src=\"" + m3.group(1) + "\"",
+						html = html.replace("src=\"" + m3.group(1) + "\"",
 								"src = "
 										+ m3.group(1).substring(
 												m3.group(1).lastIndexOf("/") + 1));
