@@ -16,6 +16,7 @@ class OneToOneLoadThread extends Thread {
 			activity.description = activity.cacheImages(activity.description);
 			activity.handler.post(activity.contentTask);
 		} catch (Exception e) {
+			activity.handler.post(activity.contentTask);
 		}
 	}
 }
