@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.a.a.e_2;
 import com.peldetra.BaseActivity;
@@ -172,6 +173,8 @@ public class PicShowerActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     private class DownloadTask extends AsyncTask<Void, Void, Void> {
+        private boolean failed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -181,29 +184,61 @@ public class PicShowerActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         protected Void download(Void... params) {
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL("http://www.learning.example:8086/learnapp/" + sourceUrl).openConnection();
+                connection = (HttpURLConnection) new URL("http://www.learning.example:8086/learnapp/" + sourceUrl).openConnection();
                 byte[] buffer = new byte[1024 * 1024];
                 int readOffset;
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 File file = new File(Constants.downloadDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                FileOutputStream outputStream = new FileOutputStream(new File(Constants.downloadDir + sourceUrl.substring(sourceUrl.lastIndexOf("/") + 1)));
+                outputStream = new FileOutputStream(new File(Constants.downloadDir + sourceUrl.substring(sourceUrl.lastIndexOf("/") + 1)));
                 while (!isCancelled() && (readOffset = inputStream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, readOffset);
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                failed = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        failed = true;
+                    }
+                }
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+            if (failed) {
+                new File(Constants.downloadDir + sourceUrl.substring(sourceUrl.lastIndexOf("/") + 1)).delete();
             }
             return null;
         }
 
         protected void finishDownload(Void v) {
             super.onPostExecute(v);
+            if (failed) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                Toast.makeText(PicShowerActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             imageDir = ZipUtils.unzipGbk(Constants.downloadDir + sourceUrl.substring(sourceUrl.lastIndexOf("/") + 1), Constants.downloadDir);
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
