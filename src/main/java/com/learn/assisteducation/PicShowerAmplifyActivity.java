@@ -164,6 +164,8 @@ public class PicShowerAmplifyActivity extends BaseActivity implements View.OnCli
 		if (conn.getResponseCode() == 200) {
 			return readStream(inputStream);
 		}
+		inputStream.close();
+		conn.disconnect();
 		return null;
 	}
 
