@@ -74,17 +74,24 @@ class PreviousTrackListener implements OnClickListener {
 					activity.mediaPlayer.prepare();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 				activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				activity.duration = activity.mediaPlayer.getDuration();
 				activity.startPlayback();
 				return;
 			}
-			activity.mediaPlayer = MediaPlayer.create(
+			MediaPlayer player = MediaPlayer.create(
 					activity,
 					Uri.parse("http://www.eduserver.example:8086/eduapp/" + activity.audioPath));
+			if (player == null) {
+				return;
+			}
+			activity.mediaPlayer.release();
+			activity.mediaPlayer = player;
 			activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			activity.duration = activity.mediaPlayer.getDuration();
 			activity.updateTimeText();
