@@ -2,7 +2,6 @@ package com.learn.assisteducation;
 
 import android.content.SharedPreferences;
 
-import com.peldetra.R;
 import com.peldetra.weibo.WeiboPublisher;
 
 class ShareThread extends Thread {
@@ -44,10 +43,10 @@ class ShareThread extends Thread {
 					"POST", new ShareWeiboRequestListener(this));
 		} else if (action.equals("weixin")) {
 			com.tencent.a.b.e.h sendText = new com.tencent.a.b.e.h();
-			sendText.a = activity.getString(R.string.invite_content);
+			sendText.a = content;
 			com.tencent.a.b.e.g msg = new com.tencent.a.b.e.g();
 			msg.e = sendText;
-			msg.c = activity.getString(R.string.invite_content);
+			msg.c = content;
 			com.tencent.a.b.e.d.a_2 req = new com.tencent.a.b.e.d.a_2();
 			req.a = activity.appendTimestamp("text");
 			req.c = msg;
