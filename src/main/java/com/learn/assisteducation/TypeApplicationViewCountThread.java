@@ -30,9 +30,9 @@ class TypeApplicationViewCountThread extends Thread {
 					+ DesCipher.encrypt(activity.pendingTitle,
 							"DES_KEY_PLACEHOLDER"));
 			if (AppUtils.isNetworkConnected(activity.getApplicationContext())) {
-				new ApiClient().httpGetText(vcUrl.toString());
+				String vcResult = new ApiClient().httpGetText(vcUrl.toString());
 				System.out.println("教辅专区浏览记录===="
-						+ new ApiClient().httpGetText(vcUrl.toString()));
+						+ vcResult);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
