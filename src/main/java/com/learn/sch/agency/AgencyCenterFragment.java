@@ -139,6 +139,8 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
         contentList.setVisibility(8);
         contentLayout.setVisibility(8);
         loadAgencyData();
+        if (headChangeReceiver != null)
+            HomeActivity.instance.unregisterReceiver(headChangeReceiver);
         headChangeReceiver = new HeadChangeReceiver();
         android.content.IntentFilter intentfilter = new android.content.IntentFilter();
         intentfilter.addAction("android.camcar.changehead");
@@ -377,8 +379,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
             } catch (UnsupportedEncodingException unsupportedencodingexception) {
                 unsupportedencodingexception.printStackTrace();
             }
-            lastUpdateTime = dateFormat.format(new Date());
-            prefs.saveDateTN(lastUpdateTime);
+            String requestTime = dateFormat.format(new Date());
             responseJson = (new ApiClient()).httpGetText(messageCountUrl);
             if (responseJson != null && !responseJson.equals(""))
                 try {
@@ -386,6 +387,8 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
                     answerCount = jsonobject.getString("qcount");
                     newsCount = jsonobject.getString("msgcount");
                     reviewCount = jsonobject.optString("pcount");
+                    lastUpdateTime = requestTime;
+                    prefs.saveDateTN(lastUpdateTime);
                 } catch (JSONException jsonexception) {
                     jsonexception.printStackTrace();
                 }
