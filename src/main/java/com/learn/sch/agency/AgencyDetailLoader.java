@@ -47,6 +47,7 @@ class AgencyDetailLoader extends Thread {
             activity.postHandler.post(activity.refreshRunnable);
         } catch (Exception exception) {
             exception.printStackTrace();
+            activity.postHandler.post(activity.refreshRunnable);
         }
     }
 }
