@@ -192,8 +192,9 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 
             String keywords = searchEdit.getText().toString();
             if (!AppUtils.isEmptyString(keywords))
-                requestUrl.append("&keywords=" + keywords); // 加上关键字
+                requestUrl.append("&keywords=" + java.net.URLEncoder.encode(keywords, "UTF-8")); // 加上关键字
 
+            responseText = null;
             if (AppUtils.isNetworkConnected(HomeActivity.instance)) {
                 responseText = new ApiClient().httpGetText(requestUrl.toString());
                 System.out.println("培训接口》》》" + requestUrl);
