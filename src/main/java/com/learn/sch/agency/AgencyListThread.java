@@ -27,6 +27,7 @@ class AgencyListThread extends Thread {
             fragment.handler.post(fragment.dismissRunnable);
         } catch (Exception exception) {
             exception.printStackTrace();
+            fragment.handler.post(fragment.dismissRunnable);
         }
 	}
 }
