@@ -43,6 +43,8 @@ class AvatarUploadHandler2 extends Handler {
 				}
 			} catch (Exception e) {
 				System.out.println("e===="+e);
+				Toast.makeText(HomeActivity.instance, "头像上传失败！",
+						Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
