@@ -30,6 +30,7 @@ import com.peldetra.view.OneListView;
 import com.learn.assisteducation.HomeActivity;
 import com.stats.analytics.AnalyticsAgent;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -184,12 +185,13 @@ public class CourseListFragment extends Fragment implements
             // 搜索关键词
             String searchKey = searchInput.getText().toString();
             if (!AppUtils.isEmptyString(searchKey)) {
-                this.requestUrl.append("&keyword=" + searchKey);
+                this.requestUrl.append("&keyword=" + URLEncoder.encode(searchKey, "UTF-8"));
             }
 
             System.out.println("获取课程--》" + requestUrl.toString());
 
             // 调用get请求发送请求，获取请求结果json返回
+            responseText = null;
             if (AppUtils.isNetworkConnected(HomeActivity.instance)) {
                 responseText = new ApiClient()
                         .httpGetText(requestUrl.toString());
