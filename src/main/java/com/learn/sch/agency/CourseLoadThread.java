@@ -32,6 +32,9 @@ class CourseLoadThread extends Thread {
             if (owner.loadingDialog != null) {
                 owner.loadingDialog.dismiss();
             }
+            Message message = new Message();
+            message.what = 1;
+            owner.courseHandler.sendMessage(message);
             e.printStackTrace();
         }
     }
