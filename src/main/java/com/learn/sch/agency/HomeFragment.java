@@ -111,6 +111,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (receiver != null) {
+			HomeActivity.instance.unregisterReceiver(receiver);
+		}
 		receiver = new BannerUpdateReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.peldetra.updateBanner");
