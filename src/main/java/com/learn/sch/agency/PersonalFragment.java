@@ -175,6 +175,9 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+				if (arg2 != null && arg2.getAction() != KeyEvent.ACTION_DOWN) {
+					return true;
+				}
 				submitSignature();
 				((InputMethodManager) HomeActivity.instance
 						.getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -502,6 +505,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 							actualimagecursor.moveToFirst();
 							photoPath = actualimagecursor
 									.getString(actual_image_column_index);
+							actualimagecursor.close();
 						}
 						String end = photoPath
 								.substring(photoPath.lastIndexOf("."),
@@ -524,6 +528,8 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 						}
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						Toast.makeText(HomeActivity.instance,
+								"图片格式不对", Toast.LENGTH_SHORT).show();
 					}
 				} else if (requestCode == 0) {// 拍照
 					try {
@@ -620,7 +626,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 			} else {
 				String path = "http://www.schoolapp.example:8086/schoolapp/userInterface.do?updateshortdes&userid="
-						+ userId + "&shortdes=" + signatureEdit.getText();
+						+ userId + "&shortdes=" + URLEncoder.encode(signatureEdit.getText().toString(), "UTF-8");
 				showLoading();
 				ContentFetchThread thread = new ContentFetchThread(this, path);
 				thread.start();
