@@ -7,8 +7,8 @@ import com.peldetra.model.AgencyInfo;
 import java.util.ArrayList;
 
 /**
- * Fetches agencies off the UI thread, then signals listHandler. If an exception is thrown, no
- * message is sent.
+ * Fetches agencies off the UI thread, then signals listHandler. If an exception is thrown, the
+ * same message is still sent.
  */
 class SearchFetchThread extends Thread {
 	final AgencyFragment outer;
@@ -29,6 +29,9 @@ class SearchFetchThread extends Thread {
 			outer.listHandler.sendMessage(message);
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			Message message = new Message();
+			message.what = 1;
+			outer.listHandler.sendMessage(message);
 		}
 	}
 }
