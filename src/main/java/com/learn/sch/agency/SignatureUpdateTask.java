@@ -31,8 +31,7 @@ class SignatureUpdateTask implements Runnable {
 
                 InputMethodManager imm = (InputMethodManager)HomeActivity.instance.getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(HomeActivity.instance.
-                                        getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(owner.signatureEdit.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
             }
