@@ -103,6 +103,7 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 			// 检查更新时间戳
 			lastUpdateTime = userPrefs.getDateT();
 			dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			defaultDate = dateFormat.format(new Date());
 			if (lastUpdateTime.equals("")) {
 				lastUpdateTime = dateFormat.format(new Date());
 				userPrefs.saveDateT(lastUpdateTime);
@@ -283,13 +284,15 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 							.query(urima, project, null, null, null);
 
 					if (cursor != null) {
+						try {
+							int photoIndex = cursor
+									.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							cursor.moveToFirst();
 
-						int photoIndex = cursor
-								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						cursor.moveToFirst();
-
-						photoPath = cursor.getString(photoIndex);
-
+							photoPath = cursor.getString(photoIndex);
+						} finally {
+							cursor.close();
+						}
 					}
 					String tempStr = photoPath.substring(
 							photoPath.lastIndexOf("."), photoPath.length())
@@ -310,6 +313,8 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 						startActivityForResult(intent2, 3);
 					}
 				} catch (Exception e) {
+					Toast.makeText(HomeActivity.instance, "获取图片失败",
+							Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 			} catch (Exception e) {
@@ -416,7 +421,8 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 		initDates();
 		countsDate = userPrefs.getDateTN();
 		if (countsDate.equals("")) {
-			userPrefs.saveDateTN(dateFormat.format(new Date()));
+			countsDate = dateFormat.format(new Date());
+			userPrefs.saveDateTN(countsDate);
 		}
 		try {
 			String uri = "http://www.eduapp.example:8086/eduapp/"
@@ -468,21 +474,19 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 			showAvatar("http://www.eduapp.example:8086/eduapp/" + teacherInfo.getHeadPath());
 		}
 
-		try {
-			if (Integer.valueOf(teacherInfo.getQuestionCount()) > 0) {
-				qcountText.setText(teacherInfo.getQuestionCount());
-				qcountText.setVisibility(View.VISIBLE);
-			}
-			if (Integer.valueOf(teacherInfo.getPendingCount()) > 0) {
-				pcountText.setText(teacherInfo.getPendingCount());
-				pcountText.setVisibility(View.VISIBLE);
-			}
-			if (Integer.valueOf(teacherInfo.getMessageCount()) > 0) {
-				messageCountText.setText(teacherInfo.getMessageCount());
-				messageCountText.setVisibility(View.VISIBLE);
-			}
-		} catch (Exception e) {
+		showCount(qcountText, teacherInfo.getQuestionCount());
+		showCount(pcountText, teacherInfo.getPendingCount());
+		showCount(messageCountText, teacherInfo.getMessageCount());
+	}
 
+	private void showCount(TextView view, String count) {
+		try {
+			if (Integer.valueOf(count) > 0) {
+				view.setText(count);
+				view.setVisibility(View.VISIBLE);
+			}
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 	}
 
