@@ -260,6 +260,8 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
 				}
 				break;
 			case R.id.share_tv:
+				if(activityList == null || activityList.size() == 0)
+					break;
 				if(!AppUtils.isNetworkConnected(ActivityDetailActivity.this))
 				{
 					Toast.makeText(ActivityDetailActivity.this, R.string.intent_f, Toast.LENGTH_SHORT).show();
@@ -297,6 +299,8 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
 				}
 				else
 				{
+					if(activityList == null || activityList.size() == 0)
+						break;
 					String activityTime  = AppUtils.getFirstWord(((ActivityItem)activityList.get(0)).getStartTime()) + " 至 " + AppUtils.getFirstWord(((ActivityItem)activityList.get(0)).getEndTime());
 					Intent intent = new Intent(ActivityDetailActivity.this,EnrollActivity.class);
 					intent.putExtra("classId", "-1");
@@ -320,6 +324,8 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
 				}
 				else
 				{
+					if(activityList == null || activityList.size() == 0)
+						break;
 					String activityTime  = AppUtils.getFirstWord(((ActivityItem)activityList.get(0)).getStartTime()) + " 至 " + AppUtils.getFirstWord(((ActivityItem)activityList.get(0)).getEndTime());
 					Intent intent = new Intent(ActivityDetailActivity.this,EnrollActivity.class);
 					intent.putExtra("classId", "-1");
@@ -423,11 +429,11 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
 		{
 			ApiClient apiClient = new ApiClient();
 			resultString = apiClient.httpGetText(resultString);
-			ApiClient.saveTextToFile("activity_data", resultString, ".txt");
+			ApiClient.saveTextToFile("activity_data_" + activityId, resultString, ".txt");
 		}
 		else
 		{
-			resultString = ApiClient.readFileText(Constants.learnDir + "activity_data.txt");
+			resultString = ApiClient.readFileText(Constants.learnDir + "activity_data_" + activityId + ".txt");
 		}
 		if(resultString != null)
 		{
