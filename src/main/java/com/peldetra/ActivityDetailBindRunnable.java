@@ -55,7 +55,7 @@ class ActivityDetailBindRunnable implements Runnable {
                         activity.beforePrice.getPaint().setFlags(
                                 Paint.STRIKE_THRU_TEXT_FLAG);
 
-                        if (price == yuanjia) {
+                        if (PriceRate >= 10.0D || PriceRate < 0.1D) {
                             activity.discount.setVisibility(View.GONE);
                         } else {
                             activity.discount.setVisibility(View.VISIBLE);
