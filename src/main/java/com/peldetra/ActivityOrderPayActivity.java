@@ -156,12 +156,14 @@ public class ActivityOrderPayActivity extends BaseActivity implements
 							"1", "", "payee@mail.example", totalMoney, "0","2");
 				} else {
 					Toast.makeText(this, "您没有安装支付宝", 0).show();
+					payButton.setEnabled(true);
 				}
 			} else {
 				if (AppUtils.isPackageInstalled(this, "com.tencent.mm")) {
 					startWeixinPay();
 				} else {
 					Toast.makeText(this, "您没有安装微信", 0).show();
+					payButton.setEnabled(true);
 				}
 			}
 			break;
@@ -216,6 +218,12 @@ public class ActivityOrderPayActivity extends BaseActivity implements
 				String status = obj.optString("status");
 				if (status.equals("1")) {
 					signvalue = obj.optString("datajson");
+				} else {
+					Message msg = new Message();
+					msg.obj = "支付签名失败";
+					msg.what = 6;
+					payResultHandler.sendMessage(msg);
+					return;
 				}
 	        	
 				payReq.sign = signvalue;
