@@ -247,6 +247,7 @@ public class ActivityPiaoDetailActivity extends BaseActivity implements View.OnC
 				return;
 			}
 			
+			if (activityList == null || activityList.size() <= 0) break;
 			Intent shareIntent = new Intent(this, InviteActivity.class);
 	   		shareIntent.putExtra("Type", 2);
 	   		shareIntent.putExtra("ShareType", 5);
@@ -312,6 +313,7 @@ public class ActivityPiaoDetailActivity extends BaseActivity implements View.OnC
 			}
 			
 			
+			if (activityList == null || activityList.size() <= 0) break;
 			String time = AppUtils.getFirstWord(((ActivityItem)activityList.get(0)).getStartTime()) +" 至 "+
 	                AppUtils.getFirstWord(((ActivityItem)activityList.get(0)).getEndTime());
 			Intent intent = new Intent(this, EnrollPiaoActivity.class);
@@ -344,6 +346,7 @@ public class ActivityPiaoDetailActivity extends BaseActivity implements View.OnC
 				break;
 			}
 			
+			if (activityList == null || activityList.size() <= 0) break;
 			String time2 = AppUtils.getFirstWord( ((ActivityItem)activityList.get(0)).getStartTime() ) +" 至 "+
 	                AppUtils.getFirstWord(((ActivityItem)activityList.get(0)).getEndTime());
 			Intent intent2 = new Intent(this, EnrollActivity.class);
@@ -423,10 +426,12 @@ public class ActivityPiaoDetailActivity extends BaseActivity implements View.OnC
 		if (AppUtils.isNetworkConnected(this)){
 			data = new ApiClient().httpGetText(url);
 			
-			ApiClient.saveTextToFile("activity_data", data, ".txt");		
+			if (data != null && !data.equals("")) {
+				ApiClient.saveTextToFile("activity_data_" + activityId, data, ".txt");
+			}
 		}
 		else {
-			data = ApiClient.readFileText(Constants.learnDir + "activity_data" + ".txt");
+			data = ApiClient.readFileText(Constants.learnDir + "activity_data_" + activityId + ".txt");
 
 		}
 		if (data == null || data.equals("")) {
