@@ -16,6 +16,7 @@ import com.peldetra.utils.Constants;
 import com.peldetra.utils.MyApplication;
 import com.d.a.b_2;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 public class ActivityPiaoOrderDetailActivity extends BaseActivity implements View.OnClickListener
@@ -186,8 +187,9 @@ public class ActivityPiaoOrderDetailActivity extends BaseActivity implements Vie
 			postMoneyLayout.setVisibility(View.GONE);
 		}
 
-	  totalMoneyValue = Integer.parseInt(payCount)*Float.parseFloat(price) 
-			  + Float.parseFloat(postFree);
+	  totalMoneyValue = new BigDecimal(Float.toString(Float.parseFloat(price)))
+			  .multiply(new BigDecimal(Integer.parseInt(payCount)))
+			  .add(new BigDecimal(Float.toString(Float.parseFloat(postFree)))).floatValue();
 	  
 	  numText.setText(payCount);
 	  
