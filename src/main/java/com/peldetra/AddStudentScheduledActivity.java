@@ -166,7 +166,7 @@ public class AddStudentScheduledActivity extends BaseActivity {
 				for (int k = 1; k <= util.daysInMonth(i, j); k++) {
 					n++;
 					if(i==year&&j==month&&k==day){
-						today=n;
+						today=n-1;
 					}
 				}
 			}	
@@ -291,11 +291,13 @@ public class AddStudentScheduledActivity extends BaseActivity {
 				String jsonText = new ApiClient().httpGetText(url);
 				classDetail = new ApiClient().parseClassDetail(jsonText);
 				searchStage=2;
-				openSearchDialog(searchStage);
-				Message msg=new Message();
-		    	msg.what=2;
-		    	uiHandler.sendMessage(msg);
 			return null;
+		}
+		
+		@Override
+		protected void onPostExecute(Void result){
+			super.onPostExecute(result);
+			openSearchDialog(searchStage);
 		}
 		
 	}
@@ -527,9 +529,11 @@ public class AddStudentScheduledActivity extends BaseActivity {
 						if(timePanel.getVisibility()==View.VISIBLE){
 							if(selectedTimes.size()>1){
 								for (int i = 1; i < selectedTimes.size(); i++) {
-									if(selectedTimes.get(0).equals(selectedTimes.get(i))){
-										Toast.makeText(AddStudentScheduledActivity.this, "请删除重复添加的上课时间！", Toast.LENGTH_SHORT).show();
-										return;
+									for (int k = 0; k < i; k++) {
+										if(selectedTimes.get(k).equals(selectedTimes.get(i))){
+											Toast.makeText(AddStudentScheduledActivity.this, "请删除重复添加的上课时间！", Toast.LENGTH_SHORT).show();
+											return;
+										}
 									}
 								}
 							}		
@@ -545,9 +549,11 @@ public class AddStudentScheduledActivity extends BaseActivity {
 				case R.id.as_done_iv:
 					if(selectedTimes.size()>1){
 						for (int i = 1; i < selectedTimes.size(); i++) {
-							if(selectedTimes.get(0).equals(selectedTimes.get(i))){
-								Toast.makeText(AddStudentScheduledActivity.this, "请删除重复添加的上课时间！", Toast.LENGTH_SHORT).show();
-								return;
+							for (int k = 0; k < i; k++) {
+								if(selectedTimes.get(k).equals(selectedTimes.get(i))){
+									Toast.makeText(AddStudentScheduledActivity.this, "请删除重复添加的上课时间！", Toast.LENGTH_SHORT).show();
+									return;
+								}
 							}
 						}
 					}
