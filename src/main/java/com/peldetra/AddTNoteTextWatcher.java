@@ -27,6 +27,12 @@ class AddTNoteTextWatcher implements TextWatcher {
 							+ (255 - activity.contentEdit.getText().toString()
 									.length()) + "个字");
 			activity.addButton.setEnabled(true);
+		} else {
+			activity.contentCountView
+					.setText("还可以输入"
+							+ (255 - activity.contentEdit.getText().toString()
+									.length()) + "个字");
+			activity.addButton.setEnabled(false);
 		}
 	}
 }
