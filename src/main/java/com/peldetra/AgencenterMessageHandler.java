@@ -21,12 +21,18 @@ class AgencenterMessageHandler extends Handler {
 					activity.answerCountTv.setVisibility(View.VISIBLE);
 					activity.answerCountTv.setText(activity.answerCount);
 				}
+			} catch (Exception e) {
+			}
+			try {
 				if (activity.reviewCount != null
 						&& !activity.reviewCount.equals("0")
 						&& Integer.valueOf(activity.reviewCount) > 0) {
 					activity.reviewCountTv.setVisibility(View.VISIBLE);
 					activity.reviewCountTv.setText(activity.reviewCount);
 				}
+			} catch (Exception e) {
+			}
+			try {
 				if (activity.newsCount != null
 						&& !activity.newsCount.equals("0")
 						&& Integer.valueOf(activity.newsCount) > 0) {
