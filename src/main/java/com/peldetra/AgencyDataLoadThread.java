@@ -43,6 +43,9 @@ class AgencyDataLoadThread extends Thread {
 					.post(activity.activityTaskRef);
 
 		} catch (Exception e) {
+			e.printStackTrace();
+			activity.activityHandler
+					.post(activity.activityTaskRef);
 		}
 
 		activity.loading = false;
