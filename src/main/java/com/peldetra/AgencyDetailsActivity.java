@@ -331,9 +331,9 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 			url = "http://api.learning.example:8086/app/agencyclass.do?classofagency&agencyid=" + agencyId;
 			if (AppUtils.isNetworkConnected(this)) {
 				response = new ApiClient().httpGetText(url);
-				ApiClient.saveTextToFile("agency_courses", response, ".txt");
+				ApiClient.saveTextToFile("agency_courses" + agencyId, response, ".txt");
 			} else {
-				response = ApiClient.readFileText(Constants.learnDir + "agency_courses.txt");
+				response = ApiClient.readFileText(Constants.learnDir + "agency_courses" + agencyId + ".txt");
 			}
 
 			if (courses != null && courses.size() != 0) {
@@ -364,10 +364,10 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 					+ agencyId;
 			if (AppUtils.isNetworkConnected(this)) {
 				response = new ApiClient().httpGetText(url);
-				ApiClient.saveTextToFile("agency_teacher", response, ".txt");
+				ApiClient.saveTextToFile("agency_teacher" + agencyId, response, ".txt");
 			} else {
 				response = ApiClient.readFileText(Constants.learnDir
-						+ "agency_teacher.txt");
+						+ "agency_teacher" + agencyId + ".txt");
 			}
 
 			if (teachers != null && teachers.size() != 0) {
@@ -389,9 +389,9 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 					+ "&lines=20&date=" + URLEncoder.encode(session.getTime());
 			if (AppUtils.isNetworkConnected(this)) {
 				response = new ApiClient().httpGetText(url);
-				ApiClient.saveTextToFile("agency_question", response, ".txt");
+				ApiClient.saveTextToFile("agency_question" + agencyId, response, ".txt");
 			} else {
-				response = ApiClient.readFileText(Constants.learnDir + "agency_question.txt");
+				response = ApiClient.readFileText(Constants.learnDir + "agency_question" + agencyId + ".txt");
 			}
 			session.saveTime(dateFormat.format(new Date()));
 			questions = new ApiClient().parseQuestions(response);
@@ -627,7 +627,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 			if (!AppUtils.isNetworkConnected(this)) {
 				Toast.makeText(this, R.string.intent_f, Toast.LENGTH_SHORT).show();
 			} else {
-				String agencyDescription = agencyInfo.getFeatures().toString();
+				String agencyDescription = agencyInfo.getFeatures() != null ? agencyInfo.getFeatures().toString() : "";
 				if (agencyDescription.length() > 115) {
 					agencyDescription = agencyDescription.substring(0, 112) + "...";
 				}
@@ -773,7 +773,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 				phone.setText("");
 			}
 			// text messages only go to 11-digit mobile numbers
-			if (agencyInfo.getPhone().contains("-") || !agencyInfo.getPhone().substring(0, 1).equals("1")
+			if (agencyInfo.getPhone().contains("-") || !agencyInfo.getPhone().startsWith("1")
 					|| agencyInfo.getPhone().length() != 11) {
 				shortMsgIv.setVisibility(View.GONE);
 			}
