@@ -1,6 +1,7 @@
 package com.peldetra;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,6 +24,7 @@ class AgencyDetailsClickListener2 implements View.OnClickListener {
                 Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
+            Log.e("AgencyDetailsClickListener2", "Unable to open agency details", e);
         }
 
     }
