@@ -84,7 +84,7 @@ class AgencyListHandler extends Handler {
         			activity.toListIcon.setVisibility(View.GONE);
         		}
         		
-        		if(activity.pageAgencies.size() >= 20){
+        		if(activity.pageAgencies != null && activity.pageAgencies.size() >= 20){
 					activity.mapListView.setLoadMoreEnabled(true);
 				} else {
 					activity.mapListView.setLoadMoreEnabled(false);
