@@ -212,10 +212,10 @@ public class AgencyMapActivity extends BaseActivity implements OnGetRoutePlanRes
 				// Only the four agencies starting at the first visible item are shown
 				if(null != agencyList && agencyList.size() >= 4){
 					List subList = new ArrayList();
-					// Needs firstItemIndex + 4 <= size. With 6 agencies and index 3, item 6
-					// throws: agencyList keeps the full list and the map is not centred. Lists
-					// shorter than four are kept whole.
-					for(int i = firstItemIndex; i < firstItemIndex + 4; i++){			
+					// Near the end of the list the window is moved back so it still holds four
+					// agencies. Lists shorter than four are kept whole.
+					int start = Math.min(firstItemIndex, agencyList.size() - 4);
+					for(int i = start; i < start + 4; i++){			
 						subList.add((AgencyInfo) (agencyList.get(i)));
 					}
 					
