@@ -26,6 +26,7 @@ class AgencyOrderLoadThread extends Thread {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.post(activity.loadTask);
 		}
 	}
 
