@@ -39,6 +39,7 @@ class AgencyPublishResultTask implements Runnable {
             }
         } catch (Exception e) {
             System.out.println("发表机构评论出错了！");
+            Toast.makeText(activity, "发表失败！", 0).show();
         }
     }
 }
