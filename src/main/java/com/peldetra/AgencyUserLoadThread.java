@@ -41,6 +41,7 @@ class AgencyUserLoadThread extends Thread {
 			activity.timerHandler.post(activity.timerTask);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.timerHandler.post(activity.timerTask);
 		}
 	}
 }
