@@ -94,25 +94,25 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
 			} else {
 				if (accountNameEdit.getText().toString().equals("")) {
 					Toast.makeText(this, "请输入银行开户名！", 0).show();
-					accountNameEdit.isFocused();
+					accountNameEdit.requestFocus();
 				} else if (mobileEdit.getText().toString().equals("")) {
 					Toast.makeText(this, "请输入手机号码！", 0).show();
-					mobileEdit.isFocused();
+					mobileEdit.requestFocus();
 				} else if (!mobileEdit.getText().toString()
 						.matches("[1]\\d{10}")) {
 					Toast.makeText(this, "手机号码格式不正确！", 0).show();
-					mobileEdit.isFocused();
+					mobileEdit.requestFocus();
 				} else if (idCardEdit.getText().toString().equals("")
 						|| idCardEdit.getText().toString().length() < 9) {
 					Toast.makeText(this, "请输入正确的证件号码！", 0).show();
-					idCardEdit.isFocused();
+					idCardEdit.requestFocus();
 				} else if (cardNoEdit.getText().toString().equals("")
 						|| cardNoEdit.getText().toString().length() < 16) {
 					Toast.makeText(this, "请输入正确的银行卡号！", 0).show();
-					cardNoEdit.isFocused();
+					cardNoEdit.requestFocus();
 				} else if (bankNameEdit.getText().toString().equals("")) {
 					Toast.makeText(this, "请输入所属银行名称！", 0).show();
-					bankNameEdit.isFocused();
+					bankNameEdit.requestFocus();
 				} else {
 					submitBankInfo();
 				}
@@ -240,9 +240,10 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
 
 		switch (requestCode) {
 		case 0:
-
-			photo = AppUtils.loadBitmapFromFile(imagePath);
-			uploadPhoto();
+			if (resultCode == RESULT_OK) {
+				photo = AppUtils.loadBitmapFromFile(imagePath);
+				uploadPhoto();
+			}
 			break;
 		case 1:
 			if (data != null) {
@@ -265,7 +266,9 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
 				Cursor cursor = getContentResolver().query(uri, null, null,
 						null, null);
 				cursor.moveToFirst();
-				imgPath = cursor.getString(1); // 图片文件路径
+				imgPath = cursor.getString(cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA)); // 图片文件路径
+				cursor.close();
 			}
 
 		}
