@@ -14,6 +14,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.net.URLEncoder;
+
 import com.peldetra.model.UserInfo;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
@@ -179,8 +181,8 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 
 					url = "http://server.example:8086/app/userInterface.do"
 							+ "?updateloginUser&userid=" + this.userId
-							+ "&username=" + username + "&password=&gender="
-							+ tmpGender + "&nickname=" + nickname;
+							+ "&username=" + URLEncoder.encode(username, "UTF-8") + "&password=&gender="
+							+ tmpGender + "&nickname=" + URLEncoder.encode(nickname, "UTF-8");
 
 					showLoading();
 					new BaseInfoLoadThread(this).start();
