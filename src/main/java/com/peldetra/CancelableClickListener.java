@@ -11,7 +11,7 @@ class CancelableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        if (activity.progressDialog != null) {
+        if (activity.messageDialog != null) {
             activity.messageDialog.dismiss();
         }
         activity.messageDialog.setCanceledOnTouchOutside(true);
