@@ -499,7 +499,8 @@ public class ChatDetailActivity extends BaseActivity implements
 				Cursor cursor = getContentResolver().query(uri, null, null,
 						null, null);
 				cursor.moveToFirst();
-				realPath = cursor.getString(1);
+				realPath = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA));
+				cursor.close();
 			}
 		}
 		return realPath;
