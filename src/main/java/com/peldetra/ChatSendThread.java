@@ -55,6 +55,7 @@ class ChatSendThread implements Runnable
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			owner.messageHandler.sendEmptyMessage(1);
 		}
 
 	}
