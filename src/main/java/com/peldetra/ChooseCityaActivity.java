@@ -313,7 +313,7 @@ private class LocationListener implements BDLocationListener{
 					cityRlt.add((AreaInfo)sourceCities.get(i));
 					for(int j= i+1;j<sourceCities.size();j++){
 						if(((AreaInfo)sourceCities.get(i)).getCityName().equals(((AreaInfo)sourceCities.get(j)).getCityName())){
-							cityRlt.remove(i);
+							cityRlt.remove((AreaInfo)sourceCities.get(i));
 						}
 					}
 				}        
@@ -416,6 +416,9 @@ private class LocationListener implements BDLocationListener{
 						locatedName = locatedCity;
 					} catch (Exception e) {
 						e.printStackTrace();
+						if(locatedName == null){
+							locatedName = "正在定位...";
+						}
 					}
         		}else{ 
         			// This placeholder must match the literal in showCityName exactly, or the tag
