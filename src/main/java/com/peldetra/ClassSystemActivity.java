@@ -200,7 +200,8 @@ public class ClassSystemActivity extends BaseActivity {
 					}
 					priceTv.setTextColor(getResources().getColor(R.color.common_list_current_price));
 
-					if(Double.parseDouble(agencyDetail.getCashback()) > 0){
+					String cashback = agencyDetail.getCashback();
+					if(cashback != null && !cashback.equals("") && Double.parseDouble(cashback) > 0){
 						cashbackLl.setVisibility(View.VISIBLE);
 						cashbackTv.setText("返"+agencyDetail.getCashback());
 					}else{
