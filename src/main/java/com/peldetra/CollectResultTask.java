@@ -39,6 +39,7 @@ class CollectResultTask implements Runnable {
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            Toast.makeText(activity, "收藏失败！", Toast.LENGTH_SHORT).show();
         }
     }
 }
