@@ -20,6 +20,7 @@ class CommentDetailPostThread extends Thread {
     @Override
     public void run() {
         super.run();
+        listener.commentDetailActivity.resultText = null;
         try {
             String content = editText.getText().toString();
             String result = HttpMultipartUploader.postShareContent(
