@@ -33,7 +33,7 @@ class CommentListUpdater implements Runnable {
                 activity.noneImage.setVisibility(View.VISIBLE);
             } else {
                 // a full page of 20 means more comments may follow
-                if (activity.pageItems.size() >= 20) {
+                if (activity.pageItems != null && activity.pageItems.size() >= 20) {
                     activity.commentList.setLoadMoreEnabled(true);
                 } else {
                     activity.commentList.setLoadMoreEnabled(false);
