@@ -119,7 +119,7 @@ public class CooperativeAgentActivity extends BaseActivity implements View.OnCli
 			} else {
 				if (!Pattern
 						.matches(
-								"^[a-zA-Z0-9_\\-\\.]+@[a-zA-Z0-9_\\-]+(\\.(com|cn|org|edu|hk))+$",
+								"^[a-zA-Z0-9_\\-\\.]+@[a-zA-Z0-9_\\-]+(\\.[a-zA-Z0-9_\\-]+)*\\.[a-zA-Z]{2,}$",
 								email)) {
 					Toast.makeText(CooperativeAgentActivity.this, "请输入正确的邮箱",
 							0).show();
@@ -195,6 +195,14 @@ public class CooperativeAgentActivity extends BaseActivity implements View.OnCli
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (codeTimer != null) {
+			codeTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	class CodeCountDownTimer extends CountDownTimer {
