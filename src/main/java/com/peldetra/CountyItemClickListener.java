@@ -23,7 +23,7 @@ class CountyItemClickListener implements
             activity.session.setAreaId(((AreaInfo) activity.cities.get(0)).getId());
         } else {
             activity.resultText = (new StringBuilder(String.valueOf(((AreaInfo) activity.cities.get(0)).getName()))).append(",").append(((AreaInfo) activity.cities.get(position)).getName()).toString();
-            activity.session.setAreaId(((AreaInfo) activity.cities.get(0)).getId());
+            activity.session.setAreaId(((AreaInfo) activity.cities.get(position)).getId());
         }
         System.out.println((new StringBuilder("areaID")).append(activity.session.getAreaId()).toString());
         activity.session.setCityName(((AreaInfo) activity.cities.get(0)).getName());
