@@ -31,6 +31,8 @@ class CountyLoadThread extends Thread {
             activity.loadHandler.post(activity.loadTask);
             return;
         } catch (Exception exception) {
+            exception.printStackTrace();
+            activity.loadHandler.post(activity.loadTask);
         }
     }
 }
