@@ -145,6 +145,7 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 			if(alipayRadio.isChecked()){
 				if(!AppUtil.isAppInstalled(this, "com.eg.android.AlipayGphone")){
 					Toast.makeText(this, "您没有安装支付宝", Toast.LENGTH_SHORT).show();
+					payButton.setEnabled(true);
 					
 				} else {
 					startSessionCheck();
@@ -155,6 +156,7 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 			// any choice other than Alipay goes through WeChat
 			if(!AppUtil.isAppInstalled(this, "com.tencent.mm")){
 				Toast.makeText(this, "您没有安装微信", Toast.LENGTH_SHORT).show();
+				payButton.setEnabled(true);
 			} else {
 				startWeixinPay();
 			}
