@@ -28,6 +28,7 @@ class CourseOrderWechatQueryThread extends Thread {
                 activity.handler.sendEmptyMessage(5);
         } catch (Exception exception) {
             exception.printStackTrace();
+            activity.handler.sendEmptyMessage(5);
         }
     }
 }
