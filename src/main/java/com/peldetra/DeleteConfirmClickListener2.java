@@ -23,7 +23,7 @@ class DeleteConfirmClickListener2 implements View.OnClickListener {
             Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             activity.deleteSchedule(classId, systemId, targetTime, beginTime);
-            if (activity.progressDialog != null)
+            if (activity.deleteDialog != null)
                 activity.deleteDialog.dismiss();
         }
     }
