@@ -16,6 +16,11 @@ class  DetailBindRunnable implements Runnable {
     DetailBindRunnable(ActivityDetailActivity activity) {
         this.activity = activity;
     }
+    private static float parsePrice(String value) {
+        if ((value == null) || value.equals(""))
+            return 0F;
+        return Float.parseFloat(value);
+    }
     public void run() {
         if (activity.progressDialog != null)
             activity.progressDialog.dismiss();
@@ -47,8 +52,8 @@ class  DetailBindRunnable implements Runnable {
                         + AppUtils.getFirstWord(item.getValidEndTime()));
                 String price = item.getPrice();
                 String marketPrice = item.getMarketPrice();
-                float d1 = Float.parseFloat(price);
-                float d2 = Float.parseFloat(marketPrice);
+                float d1 = parsePrice(price);
+                float d2 = parsePrice(marketPrice);
 
                 double discount = (d1 / d2) * 10.0F;
                 DecimalFormat fnum = new DecimalFormat("0.0");
@@ -133,8 +138,8 @@ class  DetailBindRunnable implements Runnable {
                 activity.tuanInfoLayout.setVisibility(View.VISIBLE);
                 String price = item.getPrice();
                 String marketPrice = item.getMarketPrice();
-                float d1 = Float.parseFloat(price);
-                float d2 = Float.parseFloat(marketPrice);
+                float d1 = parsePrice(price);
+                float d2 = parsePrice(marketPrice);
 
                 double discount = (d1 / d2) * 10.0F;
                 DecimalFormat fnum = new DecimalFormat("0.0");
