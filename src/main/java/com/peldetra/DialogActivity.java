@@ -260,6 +260,7 @@ public class DialogActivity extends BaseActivity{
 			}
 			trainTypeList  = new com.peldetra.utils.ApiClient().parseTypePair(responseBody);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}	
 		return trainTypeList;
     }
