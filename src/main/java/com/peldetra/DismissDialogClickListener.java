@@ -13,8 +13,8 @@ class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.loadingDialog != null) {
-            // Dismisses deleteDialog, but only after checking loadingDialog for null.
+        if (activity.deleteDialog != null) {
+            // Dismisses deleteDialog, but only after checking deleteDialog for null.
             activity.deleteDialog.dismiss();
         }
     }
