@@ -10,7 +10,7 @@ class DismissDialogClickListener5 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (activity.loadingDialog != null) {
+        if (activity.commentDialog != null) {
             activity.commentDialog.dismiss();
         }
         activity.commentDialog.setCanceledOnTouchOutside(true);
