@@ -28,6 +28,8 @@ class FeedbackSubmitThread extends Thread {
 			feedbackListener.activity.updateHandler
 					.post(feedbackListener.activity.updateRunnable);
 		} catch (Exception exception) {
+			feedbackListener.activity.updateHandler
+					.post(feedbackListener.activity.updateRunnable);
 		}
 		if (feedbackListener.activity.loadingDialog != null)
 			feedbackListener.activity.loadingDialog.dismiss();
