@@ -15,8 +15,8 @@ class FreeListenOrderResultRunnable implements Runnable {
 		}
 		try {
 			if (activity.orderResult != null) {
-				// Codes 0, -1, -2 and -3 each map to a message. Only codes above 1 count as
-				// success, so 1 itself fails. A non-numeric code throws and is only logged.
+				// Codes 0, -1, -2 and -3 each map to a message. Codes of 1 and above count as
+				// success. A non-numeric code throws and is only logged.
 				int code = Integer.parseInt(activity.orderResult.getCode());
 				if (code == 0) {
 					Toast.makeText(activity, "提交订单失败！", Toast.LENGTH_SHORT)
@@ -30,7 +30,7 @@ class FreeListenOrderResultRunnable implements Runnable {
 				} else if (code == -3) {
 					Toast.makeText(activity, "您的手机号已被使用！",
 							Toast.LENGTH_SHORT).show();
-				} else if (code > 1) {
+				} else if (code >= 1) {
 					activity.showSuccessDialog();
 				} else {
 					Toast.makeText(activity, "提交订单失败！", Toast.LENGTH_SHORT)
