@@ -39,10 +39,10 @@ class HeadAgencyApplyFetchThread extends Thread {
 			// Incremented after every fetch, even an empty one; the refresh task relies on 2
 			// meaning the first page.
 			activity.applyingPage++;
-
-			activity.handler.post(activity.loadTask);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			activity.handler.post(activity.loadTask);
 		}
 	}
 }
