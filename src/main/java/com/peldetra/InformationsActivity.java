@@ -117,6 +117,7 @@ public class InformationsActivity extends BaseActivity implements View.OnClickLi
 
     private void startSessionCheck() {
         noneSearchImage = (ImageView) findViewById(R.id.none_search_iv);
+        noneSearchImage.setOnClickListener(this);
         backButton = (ImageView) findViewById(R.id.informations_back);
         backButton.setOnClickListener(this);
         typeButton = (ImageView) findViewById(R.id.informations_type);
@@ -155,6 +156,15 @@ public class InformationsActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
         com.d.a.b_2.b("InformationsActivity");
         com.d.a.b_2.a(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -314,6 +324,9 @@ public class InformationsActivity extends BaseActivity implements View.OnClickLi
 
     private void showLoading() {
         try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = new LoadingDialog(this, R.style.LoadingDialog);
             progressDialog.show();
         } catch (Exception e) {
