@@ -20,6 +20,7 @@ class LiveItemLongClickListener implements AdapterView.OnItemLongClickListener {
             activity.currentId = DesCipher.encrypt(activity.leaveItems.get(activity.pageSize).getId(), "CHANGEME");
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         activity.answerTime = "http://api.example:8086/app/appInterface.do?deleteQuesByID&quesID=" + activity.currentId + "&userid=" + activity.userId;
         activity.showDeleteDialog(activity.answerTime);
