@@ -21,6 +21,7 @@ class LiveTabClickListener implements View.OnClickListener {
         if (activity.overListItems == null ||
                 activity.overListItems.size() <= 0) {
             activity.overListView.setVisibility(View.GONE);
+            activity.noneIv.setVisibility(View.VISIBLE);
         } else {
             activity.noneIv.setVisibility(View.GONE);
             activity.overListView.setVisibility(View.VISIBLE);
