@@ -1,6 +1,7 @@
 package com.peldetra;
 
 import android.os.Message;
+import android.util.Log;
 
 import com.peldetra.model.AreaInfo;
 import com.peldetra.model.CityGroup;
@@ -53,7 +54,10 @@ class LoadAreaThread extends Thread{
 			owner.messageHandler.sendMessage(msg);
 			
 		} catch (Exception e) {
-			
+			Log.e("LoadAreaThread", "Failed to load area list", e);
+			Message msg = new Message();
+			msg.what = 1;
+			owner.messageHandler.sendMessage(msg);
 		}
 	}
 }
