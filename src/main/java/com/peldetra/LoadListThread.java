@@ -23,6 +23,7 @@ class LoadListThread extends Thread{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			owner.updateHandler.post(owner.updateTask);
 		}
 	}
 }
