@@ -33,6 +33,10 @@ class LoadNewspaperTypeThread extends Thread{
 			owner.messageHandler.sendMessage(msg);
 			
 		} catch (Exception e) {
+			e.printStackTrace();
+			Message msg = new Message();
+			msg.what = 1;
+			owner.messageHandler.sendMessage(msg);
 		}
 	}
 
