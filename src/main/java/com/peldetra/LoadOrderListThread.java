@@ -24,9 +24,10 @@ class LoadOrderListThread extends Thread{
 				owner.freeListenOrders = owner.startSessionCheck();
 			}
 			
-			owner.handler.post(owner.loadRunnable);
 		} catch (Exception e) {			
 			e.printStackTrace();
+		} finally {
+			owner.handler.post(owner.loadRunnable);
 		}
 	}
 }
