@@ -30,6 +30,7 @@ class LoadTypeListThread extends Thread{
 			owner.uiHandler.post(owner.showTask);
 		} catch (Exception e) {
 			e.printStackTrace();
+			owner.uiHandler.post(owner.showTask);
 		}
 	}
 }
