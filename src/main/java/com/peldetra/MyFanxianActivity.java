@@ -190,9 +190,9 @@ public class MyFanxianActivity extends BaseActivity implements View.OnClickListe
 		try {
 			String tmpString = "http://api.example:8086/app/trainInterface.do?commitbankinfo&userid=" + DesCipher.encrypt(session.getUserId(), "YOUR_DES_KEY")
 					+ "&accountName=" +URLEncoder.encode(URLEncoder.encode(accountNameEdit.getText().toString(),"utf-8"),"utf-8")
-					+ "&mobile=" +mobileEdit.getText()
-					+ "&IDCard=" +IDCardEdit.getText()
-					+ "&cardNo=" +cardNoEdit.getText()
+					+ "&mobile=" +URLEncoder.encode(mobileEdit.getText().toString(),"utf-8")
+					+ "&IDCard=" +URLEncoder.encode(IDCardEdit.getText().toString(),"utf-8")
+					+ "&cardNo=" +URLEncoder.encode(cardNoEdit.getText().toString(),"utf-8")
 					+ "&bankName=" +URLEncoder.encode(URLEncoder.encode(bankNameEdit.getText().toString(),"utf-8"),"utf-8")
 					+ "&abc=YOUR_API_KEY";
 			if (AppUtils.isNetworkConnected(this)) {
