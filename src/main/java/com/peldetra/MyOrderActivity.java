@@ -99,6 +99,14 @@ public class MyOrderActivity extends BaseActivity{
 		loadOrders(currentStatus);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+	
 	public void loadOrders(String orderStatus){
 		String tmpString = "http://api.example:8086/app/trainInterface.do?getRecruitApply&userID=" + userId
 				+ "&type=" + orderStatus;
