@@ -70,6 +70,8 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,6 +150,7 @@ public class MymapActivity extends BaseActivity implements
 	boolean paging = false;
 	private Boolean hasMore = true;
 	private List markers = new ArrayList();
+	private List markedAgencies = new ArrayList();
 	UserPrefs settings = null;
 	RadioGroup.OnCheckedChangeListener tabChangeListener = null;
 	private int mode = MODE_ALL_PLACES;
@@ -194,6 +197,8 @@ public class MymapActivity extends BaseActivity implements
 			} else {
 				agencies.clear();
 			}
+		if (locationClient != null)
+			locationClient.stop();
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(new LocationReceiver());
 		LocationClientOption option = new LocationClientOption();
@@ -375,6 +380,8 @@ public class MymapActivity extends BaseActivity implements
 				listLayout.setVisibility(View.GONE);
 				myLayout.setVisibility(View.GONE);
 				cityText.setEnabled(true);
+				cityText.setVisibility(View.VISIBLE);
+				dotIcon.setVisibility(View.VISIBLE);
 				// The modes are 0 for map, 1 for list and 2 for favourites. Only 0 and 2 have
 				// named constants, and onResume treats 1 like 2 except that it does not load
 				// favourites.
@@ -721,6 +728,7 @@ void drawMarkers(List agencies) {
 		if ((markers != null)) {
 			markers.clear();
 		}
+		markedAgencies = new ArrayList(agencies);
 		for (int i = 0; i < agencies.size(); i++) {
 			Double lat = Double.parseDouble(((findAgBean) agencies.get(i))
 					.getLatitude());
@@ -983,7 +991,7 @@ void drawMarkers(List agencies) {
 
 	@Override
 	protected void onPause() {
-		AnalyticsAgent.onPageEnd("MymapActivity");
+		AnalyticsAgent.onPageEnd("Mymap");
 		AnalyticsAgent.onPause(this);
 		// Dialogs are dismissed on pause so none is left attached to a window that is going away.
 		if (loadingDialog != null)
@@ -1040,20 +1048,20 @@ void drawMarkers(List agencies) {
 		public boolean onMarkerClick(Marker marker) {
 			for (int i = 0; i < markers.size(); i++) {
 				// Markers are matched by identity, and their order follows the list passed to
-				// drawMarkers. Index i is then read from agencies.
+				// drawMarkers. Index i is then read from markedAgencies.
 				if (markers.get(i) == marker) {
 					TextView title = (TextView) popView.findViewById(R.id.title);
 					TextView address = (TextView) popView.findViewById(R.id.address);
 					popView.setVisibility(View.VISIBLE);		
 					// This guard covers only the title and address. The agency id and logo lookups
-					// below index agencies without it.
-					if (agencies != null && agencies.size() > i) {
-						title.setText(((findAgBean) agencies.get(i))
+					// below index markedAgencies without it.
+					if (markedAgencies != null && markedAgencies.size() > i) {
+						title.setText(((findAgBean) markedAgencies.get(i))
 								.getAgencyName());
-						address.setText(((findAgBean) agencies.get(i))
+						address.setText(((findAgBean) markedAgencies.get(i))
 								.getAddress());
 					}
-					final String agencyId = ((findAgBean) agencies.get(i))
+					final String agencyId = ((findAgBean) markedAgencies.get(i))
 							.getAgencyID();
 					ImageView planIcon = (ImageView) popView
 							.findViewById(R.id.plan);
@@ -1062,7 +1070,7 @@ void drawMarkers(List agencies) {
 					AsynImageView smallPicIcon = (AsynImageView) popView
 							.findViewById(R.id.map_smailpic_iv);
 					 try {
-						      String smallPicUrl = "http://api.server.example:8086/app/"+((findAgBean) agencies.get(i)).getLogoImage();
+						      String smallPicUrl = "http://api.server.example:8086/app/"+((findAgBean) markedAgencies.get(i)).getLogoImage();
 						    	smallPicIcon.setImageResource(R.drawable.icon);
 						    	smallPicIcon.a(smallPicUrl);
 						 		} catch (Exception e) {
@@ -1137,6 +1145,11 @@ void drawMarkers(List agencies) {
 			if (keyword.equals("")) {
 				keyword = "-1";
 			}
+			try {
+				keyword = URLEncoder.encode(keyword, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
 			// The "周边" label doubles as the search-mode flag: LocationReceiver sets it on every
 			// fix, so a located user searches by coordinates. In the concatenation below, myLatE6
 			// / 1000000 is divided before it joins the string, so the URL gets degrees, e.g.
@@ -1172,8 +1185,8 @@ void drawMarkers(List agencies) {
 						"VZEStore", jsonString);
 				// The server is asked for size=20, so fewer than 20 results means this was the
 				// last page. onLoadMore uses the same threshold.
-				if (pageAgencies != null && pageAgencies.size() < 20) {
-					hasMore = false;
+				if (pageAgencies != null) {
+					hasMore = pageAgencies.size() >= 20;
 				}
 			}
 			Message message = new Message();
