@@ -32,6 +32,8 @@ class NewsLoadRunnable implements Runnable {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
+            activity.noneIvTwo.setVisibility(View.VISIBLE);
         }
     }
 }
