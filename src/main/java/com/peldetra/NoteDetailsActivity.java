@@ -188,8 +188,12 @@ public class NoteDetailsActivity extends BaseActivity {
 			outlineView.setText(noteBean.getOutline());
 			outlineView.setTextColor(Color.BLACK);
 		}
-		classSystemView.setText(new StringBuilder(String.valueOf(noteBean.getClassName()))
-				.append(noteBean.getClassSystem()).toString());
+		if (noteBean.getClassSystem() != null) {
+			classSystemView.setText(new StringBuilder(String.valueOf(noteBean.getClassName()))
+					.append(noteBean.getClassSystem()).toString());
+		} else {
+			classSystemView.setText(noteBean.getClassName());
+		}
 
 		if (!noteBean.getRemark().equals("")) {
 			remarkView.setText(noteBean.getRemark());
