@@ -26,7 +26,7 @@ class NoteOpenRunnable implements Runnable {
                 Toast.makeText(activity, "目前还没有学习笔记！", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ignored) {
-
+            Toast.makeText(activity, "学习笔记打开失败！", Toast.LENGTH_SHORT).show();
         }
     }
 }
