@@ -30,6 +30,7 @@ class NoteOperationHandler extends Handler {
 						activity.contentEdit.setEnabled(true);
 						activity.addIv.setImageResource(R.drawable.btn_adds_add);
 					} else {
+						activity.contentEdit.setEnabled(false);
 						activity.addIv.setImageResource(R.drawable.btn_adds_add_enable);
 					}
 				} catch (ParseException e) {
