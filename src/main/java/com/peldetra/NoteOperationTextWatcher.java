@@ -27,7 +27,7 @@ class NoteOperationTextWatcher implements TextWatcher {
 		activity.contentNumView.setText("还可以输入"
 				+ (255 - activity.contentEdit.getText().toString().length())
 				+ "个字");
-		if (!activity.contentNumView.getText().toString().trim().equals("")) {
+		if (!activity.contentEdit.getText().toString().trim().equals("")) {
 			try {
 				long presentTime = Math.abs(activity.dateFormat.parse(activity.today).getTime());
 				long setTime = Math.abs(activity.dateFormat.parse(activity.timeView.getText().toString()).getTime());
