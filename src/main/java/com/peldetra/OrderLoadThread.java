@@ -31,6 +31,7 @@ class OrderLoadThread extends Thread {
             this.activity.handler.post(this.activity.loadTask);
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.handler.post(this.activity.loadTask);
         }
     }
 }
