@@ -149,6 +149,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 					startSessionCheck();}
 				else{
 					Toast.makeText(this, "您没有安装支付宝", Toast.LENGTH_SHORT).show();
+					payButton.setEnabled(true);
 					break;
 				}
 				new ApiClient().startUploadTask(orderId, "5", "", "payee@mail.example", price, "0", "2");
@@ -157,6 +158,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 					startWechatPay();}
 				else{
 					Toast.makeText(this, "您没有安装微信", Toast.LENGTH_SHORT).show();
+					payButton.setEnabled(true);
 					break;
 				}
 			}
