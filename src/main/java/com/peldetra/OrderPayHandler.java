@@ -60,6 +60,7 @@ class OrderPayHandler extends Handler {
 			break;
 		case 6:
 			Toast.makeText(activity, "支付失败，" + msg.obj, 0).show();
+			activity.payButton.setEnabled(true);
 			break;
 		}
 	}
