@@ -20,7 +20,7 @@ class OrderPayPollThread extends Thread {
             System.out.println("开始循环的时间：" + System.currentTimeMillis());
             Thread.sleep(3000);
             // poll the server until the order is reported as paid
-            for (; ; ) {
+            for (; !activity.isFinishing(); ) {
                 long timestamp = System.currentTimeMillis();
                 StringBuffer queryUrlBuilder = new StringBuffer();
                 queryUrlBuilder.append("http://api.example:8086/eduapp/orderPayInterface.do?getOrderPayStateByOrderNum");
