@@ -28,6 +28,7 @@ class OrderQueryThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.payResultHandler.sendEmptyMessage(5);
         }
 
     }
