@@ -51,6 +51,7 @@ class PaymentResultHandler extends Handler {
             case 4:
                 new ApiClient().startUploadTask(this.activity.orderId, "1", "", "YOUR_WECHAT_MCH_ID", this.activity.totalMoney, "1", "5");
                 new Intent(this.activity, ActivityDetailActivity.class);
+                Toast.makeText(this.activity, "支付成功", 0).show();
                 this.activity.finish();
                 return;
             case 5:
