@@ -60,8 +60,12 @@ class PhotoScanRunnable implements Runnable
 
 			photoDirInfo.setDir(dirPath);
 			photoDirInfo.setFirstImagePath(path);
-			int picSize = parentFile.list(new PhotoScanImageFilter(
-					this)).length;
+			String[] picNames = parentFile.list(new PhotoScanImageFilter(
+					this));
+			if (picNames == null) {
+				continue;
+			}
+			int picSize = picNames.length;
 			activity.pickedCount += picSize;
 			photoDirInfo.setCount(picSize);
 
