@@ -46,7 +46,9 @@ class QuanListUpdater implements Runnable {
             this.activity.couponListView.setAdapter(this.activity.couponAdapter);
         } else if (this.activity.pageNumber > 2) {
             this.activity.couponAdapter.notifyDataSetChanged();
-            this.activity.couponListView.setSelection((this.activity.pendingList.size() - this.activity.couponList.size()) - 1);
+            if (this.activity.couponList != null) {
+                this.activity.couponListView.setSelection((this.activity.pendingList.size() - this.activity.couponList.size()) - 1);
+            }
         }
     }
 }
