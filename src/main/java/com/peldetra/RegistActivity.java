@@ -131,10 +131,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			phone = telEdit.getText().toString();
 			if (phone.equals("")) {
 				Toast.makeText(this, R.string.tel_null, Toast.LENGTH_SHORT).show();
-				telEdit.isFocused();
+				telEdit.requestFocus();
 			}else if(phone.length()<11){
 				Toast.makeText(this, R.string.tel_null, Toast.LENGTH_SHORT).show();
-				telEdit.isFocused();
+				telEdit.requestFocus();
 			}else {
 				getCodeButton.setEnabled(false);
 
@@ -166,10 +166,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			}
 			if (phone.equals("")) {
 				Toast.makeText(this, R.string.tel_null, Toast.LENGTH_SHORT).show();
-				telEdit.isFocused();
+				telEdit.requestFocus();
 			} else if (phone.length()<11) {
 				Toast.makeText(this, R.string.tel_null, Toast.LENGTH_SHORT).show();
-				telEdit.isFocused();
+				telEdit.requestFocus();
 			} else if (username.equals("")) {
 				Toast.makeText(this, R.string.username_null, Toast.LENGTH_SHORT).show();
 				usernameEdit.isFocused();
@@ -236,6 +236,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				userInfoStore.saveUserId(((UserInfo) list.get(0)).getId());
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return list;
 	}
@@ -263,8 +264,9 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(RegistActivity.this, LoginActivity.class));
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
