@@ -3,6 +3,7 @@ package com.peldetra;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.Window;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -33,6 +34,15 @@ public class RegisterProtocolActivity extends BaseActivity {
 		webSetting.setSupportZoom(true);
 		webSetting.setDefaultTextEncodingName("GBK");
 		webSetting.setTextSize(WebSettings.TextSize.NORMAL);
+		protocolWebView.setWebChromeClient(new WebChromeClient() {
+			@Override
+			public void onProgressChanged(WebView view, int newProgress) {
+				super.onProgressChanged(view, newProgress);
+				if (newProgress >= 100 && loadingDialog != null && loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
+				}
+			}
+		});
 		protocolWebView.loadUrl("http://api.server.example:8086/app/protocol.html");
 		backButton.setOnClickListener(new RegisterProtocolFinishListener(this));
 	}
@@ -46,5 +56,13 @@ public class RegisterProtocolActivity extends BaseActivity {
 			loadingDialog.show();
 		} catch (Exception e) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }
