@@ -135,8 +135,9 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private void sendCode(){
@@ -147,12 +148,12 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
 			if (tel.equals("")) {
 				Toast.makeText(this, R.string.tel_null, Toast.LENGTH_SHORT)
 						.show();
-				telEdit.isFocused();
+				telEdit.requestFocus();
 			} else {
 				if (tel.length() < 11) {
 					Toast.makeText(this, R.string.tel_null, Toast.LENGTH_SHORT)
 							.show();
-					telEdit.isFocused();
+					telEdit.requestFocus();
 				} else {
 					getCodeView.setEnabled(false);
 					try {
