@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,8 +38,8 @@ class ResetPasswordClickListener implements View.OnClickListener{
 			}else
 			{
 				owner.captchaToken = "http://www.learnhub.example:8086/learnapp/findBackPWDInterface.do?findBackPwd&deviceNumber="
-								+ owner.deviceId + "&codeValue=" + owner.email
-								+ "&email=" + owner.code;
+								+ owner.deviceId + "&codeValue=" + Uri.encode(owner.email)
+								+ "&email=" + Uri.encode(owner.code);
 			
 				owner.showLoading();
 				new ResetPasswordThread(this).start();			
