@@ -20,6 +20,7 @@ class SigninCheckThread extends Thread {
 		super.run();
 
 		String results = null;
+		activity.pendingItems = null;
 		
 		try{
 			
