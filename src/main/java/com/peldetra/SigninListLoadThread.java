@@ -30,11 +30,12 @@ class SigninListLoadThread extends Thread {
             if (AppUtils.isNetworkConnected(activity)) {
                 ApiClient apiclient = new ApiClient();
                  string = apiclient.httpGetText(s);
-                ApiClient.saveTextToFile("signin_list", string, ".txt");
+                ApiClient.saveTextToFile("signin_list_" + activity.activityId, string, ".txt");
             } else {
                 string = ApiClient
                         .readFileText((new StringBuilder(Constants.learnDir))
-                                .append("signin_list.txt").toString());
+                                .append("signin_list_").append(activity.activityId)
+                                .append(".txt").toString());
             }
             if (string != null && !string.equals("")) {
                 ApiClient apiclient2;
