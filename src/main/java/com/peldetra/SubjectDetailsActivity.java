@@ -466,6 +466,7 @@ public class SubjectDetailsActivity extends BaseActivity implements View.OnClick
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
     public void bindSubjectViews()
@@ -615,6 +616,7 @@ public class SubjectDetailsActivity extends BaseActivity implements View.OnClick
         } 
         catch (Exception e)
         {
+            e.printStackTrace();
         }
         return tempList;
     }
