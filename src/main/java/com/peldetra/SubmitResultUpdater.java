@@ -14,7 +14,12 @@ class SubmitResultUpdater implements Runnable {
 			activity.progressDialog.dismiss();
 		}
 		if (activity.statusText != null) {
-			int status = Integer.parseInt(activity.statusText);
+			int status;
+			try {
+				status = Integer.parseInt(activity.statusText);
+			} catch (NumberFormatException e) {
+				status = 0;
+			}
 			if (status > 0) {
 				Toast.makeText(activity, "提交成功！", Toast.LENGTH_SHORT).show();
 			} else {
