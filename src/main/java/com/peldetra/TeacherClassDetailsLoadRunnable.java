@@ -1,5 +1,8 @@
 package com.peldetra;
 
+import android.util.Log;
+import android.widget.Toast;
+
 final class TeacherClassDetailsLoadRunnable implements Runnable {
     final TeacherClassDetailsActivity activity;
 
@@ -14,7 +17,9 @@ final class TeacherClassDetailsLoadRunnable implements Runnable {
 
             activity.showDetail();
         } catch (Exception e) {
-            ;
+            Log.e("TeacherClassDetails", "Unable to show class details", e);
+            Toast.makeText(activity, "暂无信息！", Toast.LENGTH_SHORT).show();
+            activity.finish();
         }
     }
 }
