@@ -276,7 +276,7 @@ public class TeacherDetailsActivity extends BaseActivity {
 				coursesListView.setVisibility(View.GONE);
 			}
 			coursesListView.setOnItemClickListener(new TeacherClassItemOpenClickListener(this));
-			if (teacherInfo.getSubjects().size() > 0&& teacherInfo.getSubjects() != null) {
+			if (teacherInfo.getSubjects() != null && teacherInfo.getSubjects().size() > 0) {
 				noCoursesText.setVisibility(View.GONE);
 				classesListView.setVisibility(View.VISIBLE);
 				TeacherCoursesTeacherAdapter agenciesAdapter = new TeacherCoursesTeacherAdapter(
@@ -462,15 +462,15 @@ public class TeacherDetailsActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("android.change.listHeight")) {
-				ListView childList = (ListView) coursesListView
+				ListView childList = (ListView) questionListView
 										.findViewById(R.id.answer_lv);
 				AppUtils.setListViewHeightForEntriesWide(childList,
 										((Question)questionList.get(
 										intent.getExtras().getInt("index")))
 										.getAnswers());
-				AppUtils.setListViewHeight(coursesListView);
-				AppUtils.setTwoListViewHeight(coursesListView, childList);
-				coursesListView.setSelection(
+				AppUtils.setListViewHeight(questionListView);
+				AppUtils.setTwoListViewHeight(questionListView, childList);
+				questionListView.setSelection(
 										intent.getExtras().getInt("index"));
 			} else if (intent.getAction().equals("contactsInfoAdapterchange")) {
 
