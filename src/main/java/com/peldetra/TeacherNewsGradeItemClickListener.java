@@ -31,7 +31,7 @@ final class TeacherNewsGradeItemClickListener implements android.widget.AdapterV
 			View v = parent.getChildAt(i);
 			// A null view means the index is beyond the visible children; highlighting skips it.
 			if (v != null) {
-				if (position == i) {
+				if (position == parent.getFirstVisiblePosition() + i) {
 
 					v.setBackgroundColor(Color.parseColor("#9CCCF7"));
 				} else {
