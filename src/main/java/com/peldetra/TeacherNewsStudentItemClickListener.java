@@ -38,7 +38,7 @@ final class TeacherNewsStudentItemClickListener implements android.widget.Adapte
 			View v = parent.getChildAt(i);
 			// Only visible child views can be highlighted; indexes without a view are skipped.
 			if (v != null) {
-				if (position == i) {
+				if (position == parent.getFirstVisiblePosition() + i) {
 
 					v.setBackgroundColor(Color.parseColor("#9CCCF7"));
 				} else {
