@@ -33,7 +33,7 @@ class TeacherNewsWriteReceiverItemClickListener implements AdapterView.OnItemCli
     for (int i = 0; i < parent.getCount(); i++) {
       View item = parent.getChildAt(i);
       if (item != null) {
-        if (position == i) {
+        if (position == parent.getFirstVisiblePosition() + i) {
           item.setBackgroundColor(Color.parseColor("#9CCCF7"));
         } else {
           item.setBackgroundColor(Color.TRANSPARENT);
