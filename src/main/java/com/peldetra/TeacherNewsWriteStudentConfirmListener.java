@@ -17,16 +17,17 @@ class TeacherNewsWriteStudentConfirmListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.recipientEt.setText("");
-    // Row views are taken by child index, so index i must match students.get(i).
+    // Row views are taken by child index, offset by the first visible position to match students.get(i).
     for (int i = 0; i < activity.students.size(); i++) {
-      View vv = activity.studentListView.getChildAt(i);
+      View vv = activity.studentListView.getChildAt(
+          i - activity.studentListView.getFirstVisiblePosition());
       if (vv != null) {
         CheckBox checkBox = (CheckBox) vv.findViewById(R.id.atnl_cb);
-        // The "name;" containment check keeps a student from being added twice across repeated
+        // The ";name;" containment check keeps a student from being added twice across repeated
         // confirms.
         if (checkBox.isChecked()
-            && !activity.selectedStudentNames.contains(
-                ((ClassNameInfo) activity.students.get(i)).getName() + ";")) {
+            && !(";" + activity.selectedStudentNames).contains(
+                ";" + ((ClassNameInfo) activity.students.get(i)).getName() + ";")) {
           // Names and ids each end with ";", e.g. "Ann;Bo;".
           activity.selectedStudentNames = activity.selectedStudentNames
               + ((ClassNameInfo) activity.students.get(i)).getName()
