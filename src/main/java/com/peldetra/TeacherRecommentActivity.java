@@ -133,6 +133,7 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 			if (!AppUtils.isEmptyString(keyword))
 				url.append("&keyword=" + keyword);
 			url.append("&page=" + page + "&size=20&date=" + URLEncoder.encode(prefs.getTime()));
+			response = null;
 			if (AppUtils.isNetworkConnected(TeacherRecommentActivity.this)) {
 				response = new ApiClient().httpGetText(url.toString());
 			}
@@ -140,10 +141,10 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 				prefs.saveTime(dateFormat.format(new Date()));
 				// 缓存数据
 				ApiClient.saveTextToFile("type_teacher", response, ".txt");
+				ApiClient client = new ApiClient();
+				teachers = client.parseTeacherList(response);
+				page++;
 			}
-			ApiClient client = new ApiClient();
-			teachers = client.parseTeacherList(response);
-			page++;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -169,6 +170,7 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 
 		teacherList = (OneListView) findViewById(R.id.type_teacher_list_lv);
 		emptyView = (ImageView) findViewById(R.id.none_iv);
+		emptyView.setOnClickListener(this);
 
 		areaLayout = (RelativeLayout) findViewById(R.id.area_rl);
 		typeLayout = (RelativeLayout) findViewById(R.id.type_rl);
