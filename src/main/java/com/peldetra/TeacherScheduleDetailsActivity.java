@@ -290,6 +290,7 @@ public class TeacherScheduleDetailsActivity extends BaseActivity implements
 	class StatusRequestTask extends AsyncTask<Void, Void, Void> {
 
 		private String url;
+		private final int type = submitType;
 		StringBuffer buffer = null;
 
 		String status;
@@ -300,11 +301,13 @@ public class TeacherScheduleDetailsActivity extends BaseActivity implements
 
 		@Override
 		protected Void doInBackground(Void... params) {
+			HttpURLConnection urlConnection = null;
+			BufferedReader reader = null;
 			try {
-				HttpURLConnection urlConnection = (HttpURLConnection) new URL(
+				urlConnection = (HttpURLConnection) new URL(
 						url).openConnection();
 				urlConnection.setRequestMethod("GET");
-				BufferedReader reader = new BufferedReader(
+				reader = new BufferedReader(
 						new InputStreamReader(urlConnection.getInputStream()));
 				StringBuilder sb = new StringBuilder();
 				String line;
@@ -320,6 +323,17 @@ public class TeacherScheduleDetailsActivity extends BaseActivity implements
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (urlConnection != null) {
+					urlConnection.disconnect();
+				}
 			}
 			return null;
 		}
@@ -334,7 +348,7 @@ public class TeacherScheduleDetailsActivity extends BaseActivity implements
 			if ("1".equals(status)) {
 				Toast.makeText(getApplicationContext(), "提交成功",
 						Toast.LENGTH_SHORT).show();
-				if (submitType == 0) {
+				if (type == 0) {
 					schedule.setRemark(remarkEdit.getText().toString().trim());
 					editButton.setImageResource(R.drawable.bg_nd_pen);
 				} else {
