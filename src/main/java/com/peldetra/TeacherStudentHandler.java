@@ -33,7 +33,7 @@ class TeacherStudentHandler extends Handler {
 
                     }
                 }
-                if (activity.pageList.size() >= 20) {
+                if (activity.pageList != null && activity.pageList.size() >= 20) {
                     activity.studentListView.setLoadMoreEnabled(true);
                 } else {
                     activity.studentListView.setLoadMoreEnabled(false);
