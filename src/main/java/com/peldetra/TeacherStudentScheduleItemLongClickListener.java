@@ -33,7 +33,7 @@ class TeacherStudentScheduleItemLongClickListener implements
         catch (Exception e) {
         }
 
-        return false;
+        return true;
     }
 
     private final TeacherStudentScheduleActivity activity;
