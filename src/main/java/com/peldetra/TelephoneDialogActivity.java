@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.net.URLEncoder;
+
 import com.peldetra.utils.UserPrefs;
 
 public class TelephoneDialogActivity extends BaseActivity implements
@@ -73,7 +75,7 @@ public class TelephoneDialogActivity extends BaseActivity implements
 					+ agencyId
 					+ "&agencyNum="
 					+ agencyNum
-					+ "&mobileNumber=" + telText;
+					+ "&mobileNumber=" + URLEncoder.encode(telText, "UTF-8");
 			new PhoneFetchThread(this).start();
 		} catch (Exception ex) {
 			ex.printStackTrace();
