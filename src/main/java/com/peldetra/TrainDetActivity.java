@@ -248,7 +248,7 @@ public class TrainDetActivity extends BaseActivity implements View.OnClickListen
 		if (typeFilter != null && !typeFilter.equals(""))
 			this.requestUrl.append("&typeID=" + typeFilter);
 		if (keyWord != null && !keyWord.equals("")) {
-			this.requestUrl.append("&keywords=" + keyWord);
+			this.requestUrl.append("&keywords=" + URLEncoder.encode(keyWord));
 		} else {
 			this.requestUrl.append("&keywords=-1");
 		}
@@ -258,10 +258,11 @@ public class TrainDetActivity extends BaseActivity implements View.OnClickListen
 		// Sort order is 0, 1 or 2 from the sort dialog, and only the agency request carries it.
 		this.requestUrl.append("&order="+sortOrder);
 
+		this.agencyResult = null;
 		if (AppUtils.isNetworkConnected(this)) {
 			ApiClient apiClient = new ApiClient();
-			// The field is replaced only when online. Offline, the response left from the previous
-			// call is parsed again below, and the page counter advances again if it held items.
+			// The field is cleared first and filled only when online, so offline nothing is parsed
+			// below and the page counter stays as it was.
 			this.agencyResult = apiClient.httpGetText(this.requestUrl
 					.toString());
 			System.out.println("培训接口》》》"+this.requestUrl);
@@ -323,7 +324,7 @@ public class TrainDetActivity extends BaseActivity implements View.OnClickListen
 				requestUrl.append("&type=" + typeFilter);
 			
 			if(!keyWord.equals("")&&keyWord!=null)
-				requestUrl.append("&keyword=" + keyWord);
+				requestUrl.append("&keyword=" + URLEncoder.encode(keyWord));
 			
 			if(!priceMinFilter.equals("")&&priceMinFilter!=null)
 				requestUrl.append("&lowerPrice=" + priceMinFilter);
@@ -341,6 +342,7 @@ public class TrainDetActivity extends BaseActivity implements View.OnClickListen
 					.append("&page=" + coursePage + "&size=20");
 			
 			// 如果有网络
+			courseResult = null;
 			if (AppUtils.isNetworkConnected(this)) {
 				ApiClient apiClient = new ApiClient();
 				courseResult = apiClient.httpGetText(requestUrl.toString());
@@ -361,7 +363,7 @@ public class TrainDetActivity extends BaseActivity implements View.OnClickListen
 				coursePage++;
 			}
 		}catch(Exception e){
-			
+			e.printStackTrace();
 		}
 		return list;
 	}
@@ -394,12 +396,13 @@ public class TrainDetActivity extends BaseActivity implements View.OnClickListen
 			
 			
 			if(!keyWord.equals("")&&keyWord!=null)
-				requestUrl.append("&keyword=" + keyWord);
+				requestUrl.append("&keyword=" + URLEncoder.encode(keyWord));
 			
 	
 			requestUrl
 					.append("&page=" + teacherPage + "&size=20&date="+ URLEncoder.encode(settings.getTime()));
 			// 如果有网络
+			teacherResult = null;
 			if (AppUtils.isNetworkConnected(this)) {
 				ApiClient apiClient = new ApiClient();
 				teacherResult = apiClient.httpGetText(requestUrl.toString());
@@ -420,7 +423,7 @@ public class TrainDetActivity extends BaseActivity implements View.OnClickListen
 				teacherPage++;
 			}
 		}catch(Exception e){
-			
+			e.printStackTrace();
 		}
 		return list;
 	}
