@@ -52,12 +52,12 @@ class ShareThread extends Thread {
 		} else if (platform.equals("weixin")) {
 			// 构造文本对象
 			com.tencent.a.b.e.h textObj = new com.tencent.a.b.e.h();
-			textObj.a = activity.getString(R.string.invite_content);
+			textObj.a = content;
 
 			// 用文本对象初始化消息
 			com.tencent.a.b.e.g msg = new com.tencent.a.b.e.g();
 			msg.e = textObj;
-			msg.c = activity.getString(R.string.invite_content);
+			msg.c = content;
 
 			// 构造请求
 			com.tencent.a.b.e.d.a_2 req = new com.tencent.a.b.e.d.a_2();
