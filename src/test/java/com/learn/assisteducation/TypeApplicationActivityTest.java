@@ -43,6 +43,18 @@ public class TypeApplicationActivityTest extends AppTest {
         waitUntil(() -> texts(activity).contains("Math Steps"));
     }
 
+    @Test
+    public void tappingAnAppCountsOneView() throws Exception {
+        serve("resources");
+        final TypeApplicationActivity activity = Robolectric.buildActivity(TypeApplicationActivity.class).setup().get();
+        waitUntil(() -> texts(activity).contains("Word Garden"));
+        ListView list = (ListView) activity.findViewById(R.id.application_lv);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        backend.await("updateViewcount", 30000);
+        Thread.sleep(1000);
+        assertEquals(1, count("updateViewcount"));
+    }
+
     private static BackendStub.Request lastList(BackendStub backend) {
         BackendStub.Request last = null;
         for (BackendStub.Request r : backend.requests()) {
