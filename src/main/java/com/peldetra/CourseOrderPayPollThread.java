@@ -47,7 +47,7 @@ class CourseOrderPayPollThread extends Thread {
                     activity.uiHandler.post(activity.pollTask);
                     break;
                 }
-            } while (true);
+            } while (!activity.isFinishing());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
