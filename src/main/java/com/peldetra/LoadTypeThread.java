@@ -35,6 +35,9 @@ class LoadTypeThread extends Thread{
 			owner.messageHandler.sendMessage(msg);
 			
 		} catch (Exception e) {
+			Message msg = new Message();
+			msg.what = 1;
+			owner.messageHandler.sendMessage(msg);
 		}
 	}
 }
