@@ -70,6 +70,7 @@ class PayResultHandler extends Handler
             break;
         case 6:
             Toast.makeText(activity, "支付失败，" + msg.obj, Toast.LENGTH_SHORT).show();
+            activity.payButton.setEnabled(true);
             break;
         default:
             break;
