@@ -60,6 +60,7 @@ class PaymentResultHandler extends Handler {
                 return;
             case 6:
                 Toast.makeText(this.activity, "支付失败，" + msg.obj, 0).show();
+                this.activity.payButton.setEnabled(true);
                 return;
             default:
                 return;
