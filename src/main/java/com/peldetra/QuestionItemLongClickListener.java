@@ -20,6 +20,7 @@ class QuestionItemLongClickListener implements AdapterView.OnItemLongClickListen
             activity.currentId = DesCipher.encrypt(activity.answerRecords.get(activity.pageSize).getId(), "CHANGEME");
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         activity.answerTime = "http://api.example:8086/app/appInterface.do?deleteQuesByID&quesID=" + activity.currentId + "&userid=" + activity.userId;
         activity.showDeleteDialog(activity.answerTime);
