@@ -169,6 +169,7 @@ public class TestPaperPayActivity extends BaseActivity implements View.OnClickLi
                 if (!AppUtils.isPackageInstalled(this, "com.eg.android.AlipayGphone"))
                 {
                     Toast.makeText(TestPaperPayActivity.this, "您没有安装支付宝", Toast.LENGTH_SHORT).show();
+                    payButton.setEnabled(true);
                     break;
                 }
                 startSessionCheck();
@@ -180,6 +181,7 @@ public class TestPaperPayActivity extends BaseActivity implements View.OnClickLi
                 if (!AppUtils.isPackageInstalled(this, "com.tencent.mm"))
                 {
                     Toast.makeText(TestPaperPayActivity.this, "您没有安装微信", Toast.LENGTH_SHORT).show();
+                    payButton.setEnabled(true);
                     break;
                 }
                 startWeixinPayment();
