@@ -19,7 +19,7 @@ class ConfirmStudentSelectListener implements View.OnClickListener {
 		activity.recipientEdit.setText("");
 
 		for (int i = 0; i < activity.students.size(); i++) {
-			View view = activity.studentListView.getChildAt(i);
+			View view = activity.studentListView.getChildAt(i - activity.studentListView.getFirstVisiblePosition());
 
 			if (view != null) {
 				CheckBox cb = ((CheckBox) view.findViewById(R.id.atnl_cb));
