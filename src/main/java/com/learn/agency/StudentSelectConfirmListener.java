@@ -22,7 +22,7 @@ class StudentSelectConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.recipientEditText.setText("");
         for (int i = 0; i < this.activity.studentList.size(); i++) {
-            View childAt = this.activity.studentListView.getChildAt(i);
+            View childAt = this.activity.studentListView.getChildAt(i - this.activity.studentListView.getFirstVisiblePosition());
             // A student is skipped when "name;" is already a whole entry in studentNames, so repeated
             // confirms do not add a name twice.
             if (childAt != null && ((CheckBox) childAt.findViewById(R.id.atnl_cb)).isChecked() && !(";" + this.activity.studentNames).contains(";" + String.valueOf(((ClassNameInfo) this.activity.studentList.get(i)).getName()) + ";")) {
