@@ -69,6 +69,19 @@ public class AgencyNewsActivityTest extends AppTest {
     }
 
     @Test
+    public void sendsAMessageWithSpacesAndAnAmpersandWhole() throws Exception {
+        serve("agencycenter");
+        final AgencyNewsActivity activity = open();
+        activity.findViewById(R.id.new_rl).performClick();
+        activity.recipientEdit.setText("Tom");
+        ((EditText) activity.findViewById(R.id.agn_content_et)).setText("Bring books & pens");
+        activity.findViewById(R.id.agn_sendn_btn).performClick();
+        waitUntil(() -> "发送消息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStub.Request send = backend.await("addMessage", 0);
+        assertTrue(send.query, send.query.contains("&content=Bring+books+%26+pens&status=1"));
+    }
+
+    @Test
     public void moreAppendsTheNextPageToTheSentList() throws Exception {
         serve("agencynews-paging");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgencyNewsActivity.class)
