@@ -24,11 +24,19 @@ class AgencyCountHandler extends Handler {
                         activity.answerNumView.setVisibility(View.VISIBLE);
                         activity.answerNumView.setText(activity.answerCount);
                     }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                try {
                     if (activity.reviewCount != null && !activity.reviewCount.equals("0") && Integer.valueOf(activity.reviewCount).intValue() > 0)
                     {
                         activity.reviewNumView.setVisibility(View.VISIBLE);
                         activity.reviewNumView.setText(activity.reviewCount);
                     }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                try {
                     if (activity.newsCount != null && !activity.newsCount.equals("0") && Integer.valueOf(activity.newsCount).intValue() > 0)
                     {
                         activity.newsNumView.setVisibility(View.VISIBLE);
