@@ -176,6 +176,18 @@ public class EventsTest extends AppTest {
     }
 
     @Test
+    public void aTicketOrderTotalsItsPriceTimesItsCountInExactCents() throws Exception {
+        Intent intent = new Intent().putExtra("recordid", "313").putExtra("aliasOrderNum", "E313").putExtra("CanPay", "1")
+                .putExtra("PayState", "1").putExtra("PostFree", "1").putExtra("price", "19.9").putExtra("PayCount", "3")
+                .putExtra("addtime", "2024-03-01").putExtra("Status", "0").putExtra("Type", "5").putExtra("Postage", "1")
+                .putExtra("activityName", "Spring fair tickets").putExtra("startTime", "2024-03-10 09:00").putExtra("endTime", "2024-03-10 12:00");
+        ActivityPiaoOrderDetailActivity ticket = start(ActivityPiaoOrderDetailActivity.class, intent);
+        assertTrue(texts(ticket).toString(), texts(ticket).contains("￥60.7"));
+        ticket.openPayPage();
+        assertEquals("60.7", next(ticket, ActivityOrderPayActivity.class).getStringExtra("TotalMoney"));
+    }
+
+    @Test
     public void agencyEventOrdersAndHeadAgencyOrders() throws Exception {
         serve("events");
         Intent intent = new Intent().putExtra("title", "活动订单").putExtra("agencyId", "a1").putExtra("isparent", "0");
