@@ -250,6 +250,19 @@ public class TeacherCentreTest extends AppTest {
     }
 
     @Test
+    public void theLessonDateWheelStartsOnToday() throws Exception {
+        serve("teachercentre");
+        TeacherStudentScheduleActivity schedule = Robolectric.buildActivity(TeacherStudentScheduleActivity.class, new Intent()).setup().get();
+        schedule.findViewById(R.id.schedule_add_iv).performClick();
+        AddStudentScheduledActivity activity = Robolectric.buildActivity(AddStudentScheduledActivity.class, next(schedule)).setup().get();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String today = now.get(java.util.Calendar.YEAR) + "-" + (now.get(java.util.Calendar.MONTH) + 1) + "-"
+                + String.format("%02d", now.get(java.util.Calendar.DATE)) + " ";
+        String shown = activity.dateFullLabels[activity.dateWheel.getCurrentItem()];
+        assertTrue(shown, shown.startsWith(today));
+    }
+
+    @Test
     public void aLessonTimePickedOnTheWheelsIsAddedToTheTeachersClass() throws Exception {
         serve("teachercentre");
         TeacherStudentScheduleActivity schedule = Robolectric.buildActivity(TeacherStudentScheduleActivity.class, new Intent()).setup().get();
