@@ -152,7 +152,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 			try {
 				if (this.nicknameEdit.getText().toString().equals("")) {
 					Toast.makeText(this, R.string.nickname_null, 0).show();
-					this.nicknameEdit.isFocused();
+					this.nicknameEdit.requestFocus();
 				} else if (this.nicknameEdit.getText().toString().length() >= 2
 						&& this.nicknameEdit.getText().toString().length() <= 20) {
 					this.successMessage = "保存成功！";
@@ -188,7 +188,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 					new BaseInfoLoadThread(this).start();
 				} else {
 					Toast.makeText(this, R.string.input, 0).show();
-					this.nicknameEdit.isFocused();
+					this.nicknameEdit.requestFocus();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
