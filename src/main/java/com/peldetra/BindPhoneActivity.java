@@ -190,12 +190,12 @@ public class BindPhoneActivity extends BaseActivity implements
 				if (tel.equals("")) {
 					Toast.makeText(BindPhoneActivity.this, R.string.tel_null,
 							Toast.LENGTH_SHORT).show();
-					telInput.isFocused();
+					telInput.requestFocus();
 				} else {
 					if (tel.length() < 11) {
 						Toast.makeText(BindPhoneActivity.this, R.string.tel_null,
 								Toast.LENGTH_SHORT).show();
-						telInput.isFocused();
+						telInput.requestFocus();
 					} else {
 						getCodeButton.setEnabled(false);
 						try {
@@ -228,12 +228,12 @@ public class BindPhoneActivity extends BaseActivity implements
 				if (numStr.equals("")) {
 					Toast.makeText(this, R.string.tel_null,
 							Toast.LENGTH_SHORT).show();
-					telInput.isFocused();
+					telInput.requestFocus();
 				} else {
 					if (numStr.length() < 11) {
 						Toast.makeText(this, R.string.tel_null,
 								Toast.LENGTH_SHORT).show();
-						telInput.isFocused();
+						telInput.requestFocus();
 					} else {
 						getCodeButton.setEnabled(false);
 						String codeStr = codeInput.getText().toString();
