@@ -169,9 +169,10 @@ public class CoursesAdapter extends BaseAdapter {
 				}
 			}
 
-			// Cashback must parse as a number. A positive value shows "返" followed by the raw
-			// text.
-			if (Double.parseDouble(((ClassInfo) items.get(position)).getCashback()) > 0) {
+			// A positive cashback shows "返" followed by the raw text; an empty one shows
+			// nothing.
+			String cashback = ((ClassInfo) items.get(position)).getCashback();
+			if (cashback != null && !cashback.equals("") && Double.parseDouble(cashback) > 0) {
 				holder.fanxianLl.setVisibility(View.VISIBLE);
 				holder.fanxianTv.setText("返"
 						+ ((ClassInfo) items.get(position)).getCashback());
