@@ -11,7 +11,7 @@ class DialogCancelClickListener implements View.OnClickListener
 	}
 
 	public void onClick(final View v) {
-		if (activity.progressDialog != null) {
+		if (activity.messageDialog != null) {
 			activity.messageDialog.dismiss();
 		}
 		activity.messageDialog.setCanceledOnTouchOutside(true);
