@@ -44,4 +44,31 @@ public class CommentDetailActivityTest extends AppTest {
         assertEquals("u7", post.form.get("userid"));
         waitUntil(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aFailedPostAfterASuccessfulOneIsReportedAsFailed() throws Exception {
+        serve("mycomments");
+        UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+        prefs.saveUserId("u7");
+        prefs.setLoginState(true);
+        final CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class,
+                new Intent().putExtra("agencyId", "a1")).setup().get();
+        waitUntil(() -> texts(activity).contains("Great teachers"));
+        activity.findViewById(R.id.comment_icon_iv).performClick();
+        ScaledDialog first = (ScaledDialog) ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.content_et)).setText("Patient teachers");
+        first.findViewById(R.id.comment_commit_iv).performClick();
+        waitUntil(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> count("getAllAgencyCommentById") >= 2);
+
+        backend.stop();
+        backend = null;
+        activity.findViewById(R.id.comment_icon_iv).performClick();
+        final ScaledDialog second = (ScaledDialog) ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.content_et)).setText("Small classes");
+        second.findViewById(R.id.comment_commit_iv).performClick();
+        waitUntil(() -> "评论失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(second.isShowing());
+        assertEquals("Small classes", ((EditText) second.findViewById(R.id.content_et)).getText().toString());
+    }
 }
