@@ -23,6 +23,6 @@ class NewsItemLongClickListener2 implements AdapterView.OnItemLongClickListener 
                 "http://www.school.example:8086/schoolapp/userInterface.do?deleteMessageByID&messageID=" +
                         ((NewsBean) activity.sendedList.get(position - 1)).getId();
         activity.showDeleteDialog(activity.sendedTag);
-        return false;
+        return true;
     }
 }
