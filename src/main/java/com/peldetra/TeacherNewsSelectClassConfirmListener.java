@@ -18,9 +18,10 @@ final class TeacherNewsSelectClassConfirmListener implements android.view.View.O
 
 	public void onClick(View v) {
 		activity.recipientEt.setText("");
-		// Rows are matched to systems by index, and only rows that have a child view are read.
+		// Rows are matched to systems by index, offset by the first visible position, and only
+		// rows that have a child view are read.
 		for (int i = 0; i < activity.systems.size(); i++) {
-			View v2 = activity.classListView2.getChildAt(i);
+			View v2 = activity.classListView2.getChildAt(i - activity.classListView2.getFirstVisiblePosition());
 			CheckBox cbCheck = null;
 			if (v2 != null) {
 				cbCheck = (CheckBox) v2.findViewById(R.id.atnl_cb);
