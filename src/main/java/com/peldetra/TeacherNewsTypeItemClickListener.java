@@ -46,7 +46,7 @@ final class TeacherNewsTypeItemClickListener implements android.widget.AdapterVi
 			// getChildAt returns null past the visible child views, so those indexes are skipped.
 			View v = parent.getChildAt(i);
 			if (v != null) {
-				if (position == i) {
+				if (position == parent.getFirstVisiblePosition() + i) {
 
 					v.setBackgroundColor(Color.parseColor("#9CCCF7"));
 				} else {
