@@ -20,10 +20,11 @@ class TeacherNewsWriteClassConfirmListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.recipientEt.setText("");
-    // Loops over systems but reads rows of classListView by child index. The two must line up for
-    // each checkbox to match its entry.
+    // Loops over systems but reads rows of gradeListView by child index, offset by the first
+    // visible position so each checkbox matches its entry.
     for (int i = 0; i < activity.systems.size(); i++) {
-      View vv = activity.gradeListView.getChildAt(i);
+      View vv = activity.gradeListView.getChildAt(
+          i - activity.gradeListView.getFirstVisiblePosition());
       if (vv != null) {
         CheckBox checkBox = (CheckBox) vv.findViewById(R.id.atnl_cb);
         if (checkBox.isChecked()) {
