@@ -2,7 +2,7 @@ package com.peldetra;
 
 import android.view.View;
 
-/** Dismisses the class dialog when a loading dialog exists. */
+/** Dismisses the class dialog. */
 class TeacherNewsWriteDismissSClickListener implements View.OnClickListener {
   final TeacherNewsWriteActivity activity;
 
@@ -11,11 +11,11 @@ class TeacherNewsWriteDismissSClickListener implements View.OnClickListener {
   }
 
   /**
-   * Only classDialog is dismissed, and only when loadingDialog exists.
+   * Only classDialog is dismissed, and only when it exists.
    */
   @Override
   public void onClick(View v) {
-    if (activity.loadingDialog != null) {
+    if (activity.classDialog != null) {
       activity.classDialog.dismiss();
     }
   }
