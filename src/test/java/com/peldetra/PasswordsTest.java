@@ -89,7 +89,7 @@ public class PasswordsTest extends AppTest {
         activity.findViewById(R.id.sure_tv).performClick();
 
         BackendStub.Request reset = backend.await("findBackPwd", 30000);
-        assertTrue(reset.query, reset.query.endsWith("deviceNumber=860000000000001&codeValue=x7k2&email=lily@mail.com"));
+        assertTrue(reset.query, reset.query.endsWith("deviceNumber=860000000000001&codeValue=x7k2&email=lily%40mail.com"));
         waitUntil(() -> activity.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("lily@mail.com"));
     }
