@@ -1,6 +1,7 @@
 package com.peldetra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.UserPrefs;
 
 import org.junit.Test;
@@ -37,5 +39,18 @@ public class TelephoneDialogActivityTest extends AppTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:13812345678"), dial.getData());
+    }
+
+    @Test
+    public void aNumberTypedWithSpacesIsRecorded() throws Exception {
+        serve("agencies");
+        new UserPrefs(RuntimeEnvironment.getApplication()).saveUserId("u7");
+        final TelephoneDialogActivity activity = Robolectric.buildActivity(TelephoneDialogActivity.class,
+                new Intent().putExtra("Tel", "13812345678").putExtra("agencyID", "a1")).setup().get();
+        ((EditText) activity.findViewById(R.id.tel_tel)).setText("139 0000 0000");
+        activity.findViewById(R.id.tel_go).performClick();
+        BackendStub.Request call = backend.await("addCallhistory", 30000);
+        assertNotNull(call);
+        assertTrue(call.query, call.query.endsWith("&agencyNum=13812345678&mobileNumber=139+0000+0000"));
     }
 }
