@@ -30,6 +30,7 @@ import com.analytics.agent.AnalyticsAgent;
 import com.learn.assisteducation.HomeActivity;
 
 import java.io.Serializable;
+import java.net.URLEncoder;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -192,7 +193,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
 
             String keywords = searchEdit.getText().toString();
             if (!AppUtils.isEmptyString(keywords))
-                requestUrl.append("&keywords=" + java.net.URLEncoder.encode(keywords, "UTF-8")); // 加上关键字
+                requestUrl.append("&keywords=" + URLEncoder.encode(keywords, "UTF-8")); // 加上关键字
 
             responseText = null;
             if (AppUtils.isNetworkConnected(HomeActivity.instance)) {
