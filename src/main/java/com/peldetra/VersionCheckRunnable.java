@@ -21,9 +21,9 @@ class VersionCheckRunnable implements Runnable {
             activity.loadingDialog.dismiss();
         }
 
-        // Only the characters at index 1 and 2 of the version name are compared. A name shorter
-        // than three characters throws here.
-        float versionCode = Float.parseFloat(AppUtils.getAppVersionName(activity).substring(1, 3));// 当前版本号
+        // The version name is "V" and the version, e.g. "V1.5": its characters 1 to 3 give 1.5, as in
+        // HomeVersionCheckRunnable. A name shorter than four characters throws here.
+        float versionCode = Float.parseFloat(AppUtils.getAppVersionName(activity).substring(1, 4));// 当前版本号
         // The server version uses its first three characters, e.g. "1.5.2" gives 1.5.
         float nowVersion = Float.parseFloat(activity.updateModel.getVersion().substring(0, 3));// 获取服务器版本号
         // Equal versions count as current. Only a strictly higher server version starts the
