@@ -30,6 +30,7 @@ class WechatOrderQueryThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.payHandler.sendEmptyMessage(5);
         }
     }
 }
