@@ -58,8 +58,8 @@ public class ActivityOrderAdapter extends BaseAdapter {
 			activityTime.setText(AppUtils.getFirstWord(((ActivityItem) items.get(position)).L())+" 至 "+AppUtils.getFirstWord(((ActivityItem) items.get(position)).M()));
 			String minPrice = ((ActivityItem) items.get(position)).k();
 			String maxPrice = ((ActivityItem) items.get(position)).p();
-			double min = Double.parseDouble(minPrice);
-			double max = Double.parseDouble(maxPrice);
+			double min = (minPrice!=null&&!minPrice.equals(""))?Double.parseDouble(minPrice):0;
+			double max = (maxPrice!=null&&!maxPrice.equals(""))?Double.parseDouble(maxPrice):0;
 			double f = min/max*10;
 			if(f>=10||f<0.1){
 				activityZk.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class ActivityOrderAdapter extends BaseAdapter {
 					activityPrice.setTextColor(context.getResources().getColor(R.color.new_red));
 					activityPrice.setText("￥"+minPrice);
 					activityBPrice.setText("￥"+maxPrice);
-					activityBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+					activityBPrice.getPaint().setFlags(activityBPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 					//如果促销价和原价一样的话，就不显示；默认显示，如果一样的话就不显示
 					if(min==max){
 						activityZk.setVisibility(View.GONE);
