@@ -72,9 +72,11 @@ public class AgencyQuestionAdapter2 extends BaseAdapter {
 			//回复的内容列表
 			ListView replyListView = (ListView)view.findViewById(R.id.ql_answer_lv);
 			questionTitle.setText(((Question) items.get(position)).getContent());
-			questionTime.setText(((Question) items.get(position)).getTime().substring(0,16));//问题发布的时间
+			String time = ((Question) items.get(position)).getTime();
+			questionTime.setText(time.length() > 16 ? time.substring(0,16) : time);//问题发布的时间
 			questionUserName.setText(((Question) items.get(position)).getUserName());
-			replyCountView.setText(((Question) items.get(position)).getAnswers().size()+"");//这个是问答的数量
+			List answers = ((Question) items.get(position)).getAnswers();
+			replyCountView.setText((answers != null ? answers.size() : 0)+"");//这个是问答的数量
 
 			//这里是最新回复的标志
 			try{
@@ -89,6 +91,7 @@ public class AgencyQuestionAdapter2 extends BaseAdapter {
 			mll.setOnClickListener(new ToggleAnswersClickListener(this,position,replyeayout,replyListView,replyEmptyLayout));
 			continueTextView.setOnClickListener(new ReplyClickListener3(this,continueTextView,position,replyListView));
 		}catch(Exception ex){
+			ex.printStackTrace();
 		}
 		return view;
 	}
