@@ -64,12 +64,15 @@ public class ApplyListAdapter extends BaseAdapter {
 			if(((Course) items.get(position)).x()!=null&&Integer.parseInt(((Course) items.get(position)).x())>0){
 				//点击进入报名，查看详情
 				viewHolder.countView.setOnClickListener(new ApplyEnrollClickListener(this,position));
+			}else{
+				viewHolder.countView.setOnClickListener(null);
+				viewHolder.countView.setClickable(false);
 			}
 
 			String minPrice = ((Course) items.get(position)).v();
 			String maxPrice = ((Course) items.get(position)).w();
 			DecimalFormat decimalFormat = new DecimalFormat("0.0");
-			double min = Double.parseDouble(minPrice);
+			double min = (minPrice==null||minPrice.equals(""))?0:Double.parseDouble(minPrice);
 			double max = Double.parseDouble(maxPrice);
 			double f = min/max*10;
 			if(f>=10||f<0.1){
@@ -81,7 +84,7 @@ public class ApplyListAdapter extends BaseAdapter {
 			if(minPrice!=null&&!minPrice.equals("")&&Float.parseFloat(minPrice)>0){
 				viewHolder.priceView.setText("￥"+minPrice);
 				viewHolder.beforePriceView.setText("￥"+((Course) items.get(position)).w());
-				viewHolder.beforePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+				viewHolder.beforePriceView.getPaint().setFlags(viewHolder.beforePriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 				//如果促销价和原价一样的话，就不显示；默认显示，如果一样的话就不显示
 				if(min==max){
 					viewHolder.discountView.setVisibility(View.GONE);
