@@ -50,6 +50,8 @@ public class BookOrderAdapter extends BaseAdapter {
 			bookNum.setText("已预订"+((Course) items.get(position)).y()+"人");
 			bookAgencyName.setText(((Course) items.get(position)).B());
 			//设置监听事件
+			bookNum.setOnClickListener(null);
+			bookNum.setClickable(false);
 			if(((Course) items.get(position)).y()!=null&&Integer.parseInt(((Course) items.get(position)).y())>0){
 				bookNum.setOnClickListener(new BookOrderClickListener(this,position));
 			}
