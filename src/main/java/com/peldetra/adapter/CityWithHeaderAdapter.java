@@ -1,7 +1,9 @@
 package com.peldetra.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +58,8 @@ public class CityWithHeaderAdapter extends BaseAdapter {
 			holder = new HeaderCityViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.city_list, null);
 			holder.label = (TextView) convertView.findViewById(R.id.city_item_tv);
+			holder.defaultColors = holder.label.getTextColors();
+			holder.defaultSize = holder.label.getTextSize();
 			convertView.setTag(holder);
 		}else{
 			holder = (HeaderCityViewHolder) convertView.getTag();
@@ -76,11 +80,16 @@ public class CityWithHeaderAdapter extends BaseAdapter {
 		if(position == 0 ) {
 			holder.label.setTextColor(Color.BLACK);
 			holder.label.setTextSize(18);
-		} 
+		} else {
+			holder.label.setTextColor(holder.defaultColors);
+			holder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultSize);
+		}
 		return convertView;
 	}
 
 	class HeaderCityViewHolder {
 		TextView label;
+		ColorStateList defaultColors;
+		float defaultSize;
 	}
 }
