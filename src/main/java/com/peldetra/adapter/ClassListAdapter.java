@@ -84,7 +84,7 @@ public class ClassListAdapter extends BaseAdapter {
 			try {
 				DecimalFormat df = new DecimalFormat("0.0");
 				// Favorable 68 and original 80 give 8.5. An empty or null price throws, and the
-				// inner catch leaves the discount view as recycled. An original of 0 with a
+				// inner catch hides the discount view. An original of 0 with a
 				// positive favorable price gives Infinity, which is hidden.
 				double f4 = Double.parseDouble(newprice) / Double.parseDouble(oldPrice) * 10.0;
 				// Shown only in [0.1, 10). Values outside that range mean no reduction or would
@@ -96,6 +96,7 @@ public class ClassListAdapter extends BaseAdapter {
 					holder.discountTv.setText(df.format(f4) + "折");
 				}
 			} catch (Exception e) {
+				holder.discountTv.setVisibility(View.GONE);
 			}
 			
 			// A positive favorable price shows both prices. Otherwise both extras are hidden and
@@ -106,9 +107,9 @@ public class ClassListAdapter extends BaseAdapter {
 			holder.priceTv.setText("￥"+newprice);
 			
 			holder.beforePriceTv.setText("￥"+((ClassInfo) items.get(position)).getOriginalPrice());
-			// setFlags replaces every paint flag with strike-through alone.
+			// Adds strike-through to the existing paint flags.
 			holder.beforePriceTv.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.beforePriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}else {
 				holder.beforePriceTv.setVisibility(View.GONE);
 				holder.discountTv.setVisibility(View.GONE);
