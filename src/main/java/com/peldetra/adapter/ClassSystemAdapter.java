@@ -1,6 +1,7 @@
 package com.peldetra.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class ClassSystemAdapter extends BaseAdapter {
 					R.layout.class_system_list, null);
 
 			holder.clsNameTv = (TextView) v.findViewById(R.id.cls_name_tv);
+			holder.defaultTextSize = holder.clsNameTv.getTextSize();
 			holder.className = (TextView) v.findViewById(R.id.class_name);
 			holder.classPrice = (TextView) v.findViewById(R.id.class_pcice);
 
@@ -63,7 +65,7 @@ public class ClassSystemAdapter extends BaseAdapter {
 
 		}
 		try {
-			// A null status throws into the catch and leaves the name text from the recycled row.
+			// A null status throws into the catch, which shows the name alone.
 			if (((Course) list.get(position)).getStatus()
 					.equals("预订中")) {
 				holder.clsNameTv.setText(((Course) list.get(position))
@@ -82,13 +84,14 @@ public class ClassSystemAdapter extends BaseAdapter {
 			}
 
 		} catch (Exception e) {
+			holder.clsNameTv.setText(((Course) list.get(position)).getName());
 		}
 
 		// A separate try, so a failure while setting the name does not skip the class name and
 		// price.
 		try {
-			// The class name and price are shown only when non-empty. The empty branch does not
-			// hide them.
+			// The class name and price are shown only when non-empty. The empty branch hides
+			// them.
 			if (!(((Course) list.get(position)).getClassName() == null)
 					&& !((Course) list.get(position))
 							.getClassName().equals("")) {
@@ -97,6 +100,8 @@ public class ClassSystemAdapter extends BaseAdapter {
 								.get(position))
 								.getClassName());
 				holder.className.setVisibility(View.VISIBLE);
+			} else {
+				holder.className.setVisibility(View.GONE);
 			}
 			if (!(((Course) list.get(position)).getPrice() == null)
 					&& !((Course) list.get(position)).getPrice()
@@ -104,12 +109,16 @@ public class ClassSystemAdapter extends BaseAdapter {
 				holder.classPrice.setText(((Course) list.get(position))
 						.getPrice());
 				holder.classPrice.setVisibility(View.VISIBLE);
+			} else {
+				holder.classPrice.setVisibility(View.GONE);
 			}
 
-			// The "全部" row is enlarged to 18; no other size is set here.
+			// The "全部" row is enlarged to 18; other rows get the inflated size back.
 			if (((Course) list.get(position)).getName().equals(
 					"全部")) {
 				holder.clsNameTv.setTextSize(18);
+			} else {
+				holder.clsNameTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
 			}
 
 		} catch (Exception e) {
@@ -122,6 +131,7 @@ public class ClassSystemAdapter extends BaseAdapter {
 		TextView clsNameTv;
 		TextView className;
 		TextView classPrice;
+		float defaultTextSize;
 
 	}
 }
