@@ -58,15 +58,19 @@ public class ClassSystemAdapter2 extends BaseAdapter {
 		try{
 			holder.nameTv.setText(((CategoryItem)items.get(position)).getName());
 			// Class name and price are set and made visible only when non-null and non-empty.
-			// Otherwise those views are left untouched.
+			// Otherwise those views are hidden.
 			if(((CategoryItem)items.get(position)).getClassName()!=null&&!((CategoryItem)items.get(position)).getClassName().equals("")){
 				holder.classNameTv.setText(((CategoryItem)items.get(position)).getClassName());
 				holder.classNameTv.setVisibility(View.VISIBLE);
+			}else{
+				holder.classNameTv.setVisibility(View.GONE);
 			}
 			
 			if(((CategoryItem)items.get(position)).getPrice()!=null&&!((CategoryItem)items.get(position)).getPrice().equals("")){
 				holder.priceTv.setText(((CategoryItem)items.get(position)).getPrice());
 				holder.priceTv.setVisibility(View.VISIBLE);
+			}else{
+				holder.priceTv.setVisibility(View.GONE);
 			}
 		}catch(Exception e){
 			
