@@ -78,11 +78,9 @@ public class CommentAdapter extends BaseImageAdapter {
 				holder.nickNameTv.setText(((AgencyInfoItem) items.get(position))
 						.getUserName());
 			}
-			// Keeps the first 16 characters. A shorter or null time throws, and the catch below is
-			// reached before the content and the avatar are bound.
-			holder.timeTv.setText(((AgencyInfoItem) items.get(position))
-					.getCommentTime()
-					.substring(0, 16));
+			// Keeps the first 16 characters. A shorter time is shown as it is.
+			String commentTime = ((AgencyInfoItem) items.get(position)).getCommentTime();
+			holder.timeTv.setText(commentTime.length() > 16 ? commentTime.substring(0, 16) : commentTime);
 			holder.contentTv.setText(((AgencyInfoItem) items.get(position))
 					.getContent());
 
