@@ -63,7 +63,8 @@ public class CommentAdapter2  extends BaseImageAdapter {
 		
 
 			holder.nickNameView.setText(((AgencyInfoItem) comments.get(position)).getNickName());
-			holder.timeView.setText(((AgencyInfoItem) comments.get(position)).getTime().substring(0, 16));
+			String time = ((AgencyInfoItem) comments.get(position)).getTime();
+			holder.timeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
 			holder.contentView.setText(((AgencyInfoItem) comments.get(position)).getContent());
 				String imageUrl = "http://app-server.example:8086/mobileapp/" + ((AgencyInfoItem) comments.get(position)).getAvatarPath();
 				ImageLoader.with(context).load(imageUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.avatarView);
