@@ -71,7 +71,8 @@ public class CommentListAdapter extends BaseAdapter {
         }
         try {
             holder.nicknameView.setText(((AgencyCommentInfo) items.get(position)).getNickname());
-            holder.timeView.setText(((AgencyCommentInfo) items.get(position)).getTime().substring(0, 16));
+            String time = ((AgencyCommentInfo) items.get(position)).getTime();
+            holder.timeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
             holder.contentView.setText(((AgencyCommentInfo) items.get(position)).getContent());
             holder.nicknameView
                     .setOnClickListener(new CommentClickListener(this, position));
