@@ -118,6 +118,8 @@ public class ContactListAdapter extends BaseAdapter {
 			
 			// A new listener is set on each bind so that the checkbox acts on the row's current
 			// position, not the position the recycled view first had.
+			holder.checkBox.setOnCheckedChangeListener(null);
+			holder.checkBox.setChecked(selected.contains(contacts.get(position)));
 			holder.checkBox.setOnCheckedChangeListener(new SelectionChangeListener(this,position));
 
 			holder.iconView.setOnClickListener(new CallClickListener(this,position));
