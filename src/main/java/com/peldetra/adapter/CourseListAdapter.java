@@ -134,7 +134,10 @@ public class CourseListAdapter extends BaseAdapter {
 					viewHolder.beforePriceTv.setVisibility(View.GONE);
 					viewHolder.favorablePriceTv.setText("￥" + prePrice);
 				}
-			} 
+			} else {
+				viewHolder.beforePriceTv.setVisibility(View.GONE);
+				viewHolder.favorablePriceTv.setText("");
+			}
 
 			// Only status "3" shows the group badge; "1", "2" and any other value hide it.
 			if (tuanStatus.equals("1")) {
