@@ -102,13 +102,12 @@ public class CoursesAdapter extends BaseAdapter {
 			String oldPrice = ((ClassInfo) items.get(position)).getOriginalPrice();
 			String noPrice = ((ClassInfo) items.get(position)).getPriceDesc();
 			 
-			// Both prices are parsed first. A null or non-numeric value in either one skips
-			// everything else inside the try.
-			double byTypeNew = Double.parseDouble(newprice);
-			double byTypeOld = Double.parseDouble(oldPrice);
-
 			// Only the exact text "0" or "" counts as missing, so "0.0" still takes this branch.
 			if (newprice != null && !newprice.equals("0") && !newprice.equals("")) {
+				// Both prices are parsed here. A null or non-numeric value in either one skips
+				// everything else inside the try.
+				double byTypeNew = Double.parseDouble(newprice);
+				double byTypeOld = Double.parseDouble(oldPrice);
 				holder.priceMarkerTv.setVisibility(View.VISIBLE);
 				holder.favorablePriceTv.setTextColor(context
 						.getResources().getColor(
@@ -118,9 +117,10 @@ public class CoursesAdapter extends BaseAdapter {
 						context.getResources().getInteger(
 								R.integer.common_list_current_price));
 				holder.priceTv.setText("￥" + oldPrice);
+				holder.priceTv.setVisibility(View.VISIBLE);
 
 				// setFlags replaces every paint flag with strike-through alone.
-				holder.priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.priceTv.getPaint().setFlags(holder.priceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.discountTv.setVisibility(View.VISIBLE);
 
 				// Favorable 68 and original 80 give 8.5, shown as "/ 8.5折".
