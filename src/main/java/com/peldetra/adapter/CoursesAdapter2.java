@@ -124,8 +124,7 @@ public class CoursesAdapter2 extends BaseImageAdapter {
 
 				holder.beforePriceTv.setVisibility(View.VISIBLE);
 				// Strike-through and discount apply only when the favourable price is below the
-				// original. Otherwise the before-price view is made visible, but its text and the
-				// discount view are not touched.
+				// original. Otherwise the before-price view and the discount view are hidden.
 				if (Float.parseFloat(amberPrice) < Float
 						.parseFloat(((ClassInfo) list.get(position))
 								.getOriginalPrice())) {
@@ -151,6 +150,9 @@ public class CoursesAdapter2 extends BaseImageAdapter {
 						holder.discountTv.setText("/" + df.format(discount)
 								+ "折");
 					}
+				} else {
+					holder.beforePriceTv.setVisibility(View.GONE);
+					holder.discountTv.setVisibility(View.GONE);
 				}
 			} else {
 				holder.beforePriceTv.setVisibility(View.GONE);
