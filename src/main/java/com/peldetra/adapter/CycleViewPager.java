@@ -74,7 +74,16 @@ public class CycleViewPager extends ViewPager {
 
 		@Override
 		public void destroyItem(ViewGroup vg, int position, Object object) {
-			pagerAdapter.destroyItem(vg, position, object);
+			// map the padded index back to the real page, as in instantiateItem
+			int realPosition;
+			if (position == 0) {
+				realPosition = pagerAdapter.getCount() - 1;
+			} else if (position == pagerAdapter.getCount() + 1) {
+				realPosition = 0;
+			} else {
+				realPosition = position - 1;
+			}
+			pagerAdapter.destroyItem(vg, realPosition, object);
 		}
 	}
 
