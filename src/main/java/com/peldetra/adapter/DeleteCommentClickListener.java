@@ -61,6 +61,11 @@ class DeleteCommentClickListener implements OnClickListener {
 				msg.obj = result;
 				adapter.handler.sendMessage(msg);
 			} catch (Exception e) {
+				e.printStackTrace();
+				Message msg = new Message();
+				msg.arg1 = 1;
+				msg.obj = "";
+				adapter.handler.sendMessage(msg);
 			}
         }
         
