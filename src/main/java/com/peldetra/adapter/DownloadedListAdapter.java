@@ -73,6 +73,8 @@ public class DownloadedListAdapter extends BaseAdapter {
 						holder.iconView.setImageResource(R.drawable.doc);
 					} else if (status.equals("3")) {
 						holder.iconView.setImageResource(R.drawable.pic);
+					} else {
+						holder.iconView.setImageDrawable(null);
 					}
 					holder.deleteView.setOnClickListener(new DeleteClickListener(this, position));
 			}catch(Exception e){
