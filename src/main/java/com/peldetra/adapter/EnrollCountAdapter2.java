@@ -77,9 +77,13 @@ public class EnrollCountAdapter2 extends BaseAdapter {
 							orderId__tv.setText(((AcUserInfo) records.get(position)).getOrderId());
 						}else{
 							if(((AcUserInfo) records.get(position)).getOrderNum().toString().length()<8 && !((AcUserInfo) records.get(position)).getOrderNum().toString().equals("")){
-								int x=Integer.parseInt(((AcUserInfo) records.get(position)).getOrderNum());
-								DecimalFormat df=new DecimalFormat("00000000");
-							    orderId__tv.setText("订单号："+df.format(x));
+								try {
+									int x=Integer.parseInt(((AcUserInfo) records.get(position)).getOrderNum());
+									DecimalFormat df=new DecimalFormat("00000000");
+								    orderId__tv.setText("订单号："+df.format(x));
+								} catch (NumberFormatException nfe) {
+								    orderId__tv.setText("订单号："+((AcUserInfo) records.get(position)).getOrderNum().toString());
+								}
 							}else{
 							    orderId__tv.setText("订单号："+((AcUserInfo) records.get(position)).getOrderNum().toString());
 							}
