@@ -128,17 +128,18 @@ public class EnrollCountAdapter3 extends BaseAdapter {
 
 			} else {
 
-				// A non-empty orderNo shorter than 8 characters is parsed as an int and
-				// zero-padded to 8 digits, e.g. "123" becomes "00000123". Longer values are shown
+				// A non-empty numeric orderNo shorter than 8 characters is parsed as an int and
+				// zero-padded to 8 digits, e.g. "123" becomes "00000123". Other values are shown
 				// unchanged.
 				if (((AuditionInfo) items.get(
 						position)).getOrderNo().toString()
 						.length() < 8
 						&& !((AuditionInfo) items.get(position))
-								.getOrderNo().toString().equals("")) {
+								.getOrderNo().toString().equals("")
+						&& ((AuditionInfo) items.get(position))
+								.getOrderNo().toString().matches("[+-]?\\d+")) {
 
-					// A short non-numeric orderNo throws here and is caught below, so the
-					// remaining fields are skipped.
+					// Only a short numeric orderNo reaches here.
 					int orderId = Integer
 							.parseInt(((AuditionInfo) items
 									.get(position)).getOrderNo());
