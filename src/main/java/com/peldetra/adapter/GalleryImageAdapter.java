@@ -55,7 +55,8 @@ public class GalleryImageAdapter extends BaseAdapter {
 			imageView.setLayoutParams(new Gallery.LayoutParams(180, 135));
 			TypedArray typedArray = context
 					.obtainStyledAttributes(R.styleable.Gallery);
-			imageView.setBackgroundColor(typedArray.getResourceId(0, 0));
+			imageView.setBackgroundResource(typedArray.getResourceId(0, 0));
+			typedArray.recycle();
 			imageView.setPadding(5, 0, 5, 0);
 		} else {
 			imageView = (MyImageView) convertView;
