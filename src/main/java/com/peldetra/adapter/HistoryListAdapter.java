@@ -74,13 +74,14 @@ public class HistoryListAdapter extends BaseAdapter{
 				historyViewHolder.telIcon.setVisibility(View.GONE);
 				historyViewHolder.nameText.setText(((HistoryItem)items.get(position)).getName());
 				historyViewHolder.agencyText.setVisibility(View.GONE);
-				// Keeps the first 16 characters of the time. A shorter or null string throws, and
-				// the catch below leaves date1Text as it was.
-				historyViewHolder.date1Text.setText(((HistoryItem)items.get(position)).getTime().substring(0, 16));
+				// Keeps the first 16 characters of the time. A shorter one is shown as it is.
+				String shareTime = ((HistoryItem)items.get(position)).getTime();
+				historyViewHolder.date1Text.setText(shareTime.length() > 16 ? shareTime.substring(0, 16) : shareTime);
 			}else if (type.equals("3")) {
 				historyViewHolder.telIcon.setVisibility(View.VISIBLE);
 				historyViewHolder.agencyText.setVisibility(View.GONE);
-				historyViewHolder.timeText.setText(((HistoryItem)items.get(position)).getTime().substring(0, 16));
+				String time=((HistoryItem)items.get(position)).getTime();
+				historyViewHolder.timeText.setText(time.length() > 16 ? time.substring(0, 16) : time);
 				historyViewHolder.nameText.setText(((HistoryItem)items.get(position)).getAgencyName());
 				historyViewHolder.dateText.setText(((HistoryItem)items.get(position)).getTel());
 				// Tapping the number text dials the item at this position.
