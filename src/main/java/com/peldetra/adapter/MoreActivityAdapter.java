@@ -108,8 +108,8 @@ public class MoreActivityAdapter extends BaseAdapter {
 				if (oPrice != null && !oPrice.equals("") && origPrice > 0) {
 					viewHolder.favorablePriceText.setText(origPrice+"");
 					viewHolder.beforePriceText.setText("￥"+otherPrice);
-					// setFlags replaces every paint flag on this view with strike-through.
-					viewHolder.beforePriceText.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+					// Adds strike-through to the existing paint flags on this view.
+					viewHolder.beforePriceText.setPaintFlags(viewHolder.beforePriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					viewHolder.beforePriceText.setVisibility(View.VISIBLE);
 				}else{
 					viewHolder.beforePriceText.setVisibility(View.GONE);
