@@ -85,9 +85,9 @@ public class NewsListAdapter2 extends BaseAdapter{
 				viewHolder.titleText.setText(userName);
 			}
 			
-			// Keeps the first 16 characters of the date. A shorter or null date throws, and the
-			// empty catch leaves the content as recycled.
-			viewHolder.timeText.setText(((NewsBean)items.get(position)).getDate().substring(0, 16));
+			// Keeps the first 16 characters of the date. A shorter date is shown whole.
+			String date = ((NewsBean)items.get(position)).getDate();
+			viewHolder.timeText.setText(date.length() > 16 ? date.substring(0, 16) : date);
 			// Four leading spaces indent the content.
 			viewHolder.contentText.setText("    "+((NewsBean)items.get(position)).getContent());
 		} catch (Exception e) {
