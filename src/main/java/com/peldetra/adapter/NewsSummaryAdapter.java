@@ -83,7 +83,8 @@ public class NewsSummaryAdapter extends BaseAdapter {
                 holder.nameView.setText(names);
             }
 
-            holder.timeView.setText(((NewsBean)data.get(pos)).getTime().substring(0, 16));
+            String time = ((NewsBean)data.get(pos)).getTime();
+            holder.timeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
             holder.contentView.setText("    " + ((NewsBean)data.get(pos)).getContent());
         } catch (Exception e) {
             
