@@ -69,6 +69,14 @@ public class OrderAdapter extends BaseAdapter {
 		}
 
 		
+			holder.orderIdView.setText("");
+			holder.timeView.setText("");
+			holder.classNameView.setText("");
+			holder.priceView.setText("");
+			holder.statusView.setText("");
+			holder.payStateView.setVisibility(View.GONE);
+			holder.couponView.setVisibility(View.GONE);
+			holder.groupView.setVisibility(View.GONE);
 			try {
 				ActivityItem myClass = (ActivityItem) items.get(i);
 
