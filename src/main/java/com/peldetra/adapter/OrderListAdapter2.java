@@ -1,6 +1,7 @@
 package com.peldetra.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,11 +53,19 @@ public class OrderListAdapter2 extends BaseAdapter {
 			viewHolder.cashbackText=(TextView)convertView.findViewById(R.id.ml_fanxian_tv);
 			viewHolder.payStateLayout=(RelativeLayout)convertView.findViewById(R.id.order_paystate_rl);
 			viewHolder.payStateText=(TextView)convertView.findViewById(R.id.ml_paystate_tv);
+			viewHolder.payStateDefaultColors=viewHolder.payStateText.getTextColors();
 			
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder=(OrderViewHolder)convertView.getTag();
 		}
+		viewHolder.orderIdText.setText("");
+		viewHolder.timeText.setText("");
+		viewHolder.payStateText.setText("");
+		viewHolder.payStateText.setTextColor(viewHolder.payStateDefaultColors);
+		viewHolder.classNameText.setText("");
+		viewHolder.priceText.setText("");
+		viewHolder.cashbackText.setVisibility(View.GONE);
 		try {
 			// The literal text "null" also counts as a missing id.
 			if (((com.peldetra.model.OrderItem)items.get(position)).getOrderId() == null ||((com.peldetra.model.OrderItem)items.get(position)).getOrderId().equals("")||((com.peldetra.model.OrderItem)items.get(position)).getOrderId().equals("null")) {
@@ -120,5 +129,6 @@ public class OrderListAdapter2 extends BaseAdapter {
 		private TextView cashbackText;
 		private TextView payStateText;
 		private RelativeLayout payStateLayout;
+		private ColorStateList payStateDefaultColors;
 	}
 }
