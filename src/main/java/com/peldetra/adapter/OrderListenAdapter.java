@@ -60,6 +60,9 @@ public class OrderListenAdapter extends BaseAdapter {
         }else{
             holder=(OrderListenViewHolder) convertView.getTag();
         }
+		holder.orderIdView.setText("");
+		holder.timeView.setText("");
+		holder.classNameView.setText("");
 		try {
             // The order number is shown unless it is null, empty or the literal text "null". In
             // those cases the numeric order id is used instead.
@@ -120,6 +123,7 @@ public class OrderListenAdapter extends BaseAdapter {
                                 .getColor(R.color.new_red));
             }
 		} catch (Exception e) {
+            holder.statusView.setText("");
             e.printStackTrace();
         }
 		return convertView;
