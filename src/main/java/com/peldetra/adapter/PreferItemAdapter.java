@@ -100,10 +100,12 @@ public class PreferItemAdapter extends BaseAdapter {
 			String oldPrice = itemInfo.getFavorablePrice();
 			String newPrice = itemInfo.getOriginalPrice();
 
-			// A null or non-numeric price throws here, before any empty check, and ends binding
-			// for this row.
-			float oldPriceFloat = Float.parseFloat(oldPrice);
-			float newPriceFloat = Float.parseFloat(newPrice);
+			// A null or empty price counts as zero. A non-numeric price throws here and ends
+			// binding for this row.
+			float oldPriceFloat = (oldPrice == null || AppUtils.isEmptyString(oldPrice)) ? 0.0f
+					: Float.parseFloat(oldPrice);
+			float newPriceFloat = (newPrice == null || AppUtils.isEmptyString(newPrice)) ? 0.0f
+					: Float.parseFloat(newPrice);
 
 			// When there is no positive original price, the struck-through price, the discount and
 			// the currency marker are hidden. The price description is shown instead, in the area
@@ -128,14 +130,16 @@ public class PreferItemAdapter extends BaseAdapter {
 								R.integer.common_list_current_price));
 				holder.beforePriceTv.setVisibility(View.VISIBLE);
 				holder.beforePriceTv.setText("￥" + newPrice);
-				// setFlags replaces every paint flag with strike-through alone.
-				holder.beforePriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				// Strike-through is added to the existing paint flags.
+				holder.beforePriceTv.getPaint().setFlags(
+						holder.beforePriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 				if (AppUtils.isEmptyString(oldPrice)
 						|| !(oldPriceFloat > 0.0f)) {
 					// Without a positive favorable price, the original price is shown as the
 					// current one.
 					holder.favorablePriceTv.setText(newPrice);
+					holder.discountTv.setVisibility(View.GONE);
 				} else {
 					holder.favorablePriceTv.setText(oldPrice);
 					if (oldPriceFloat == newPriceFloat) {
