@@ -100,7 +100,8 @@ public class QuestionAdapter extends BaseAdapter {
 			mriyou.setText("留言者:");
 			answerIV.setText("回复");
 			contentTV.setText(((Question) questions.get(position)).getContent());
-			timeTV.setText(((Question) questions.get(position)).getTime().substring(0,16));
+			String time = ((Question) questions.get(position)).getTime();
+			timeTV.setText(time.length() > 16 ? time.substring(0, 16) : time);
 			touserTV.setText(((Question) questions.get(position)).getUserName());
 
 		} catch (Exception e) {
