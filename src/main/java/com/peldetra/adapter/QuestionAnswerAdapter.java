@@ -82,7 +82,8 @@ public class QuestionAnswerAdapter extends BaseExpandableListAdapter {
 				nameView.setText("匿名用户");
 			}
 			answerContentView.setText(((Answer)((Question)questions.get(groupPosition)).getAnswers().get(childPosition)).getContent());
-			timeView.setText(((Answer)((Question)questions.get(groupPosition)).getAnswers().get(childPosition)).getTime().substring(0, 16));
+			String answerTime = ((Answer)((Question)questions.get(groupPosition)).getAnswers().get(childPosition)).getTime();
+			timeView.setText(answerTime.length() > 16 ? answerTime.substring(0, 16) : answerTime);
             }else{
             	nameView.setText("暂无回答");
             	answerContentView.setText("");
@@ -154,7 +155,8 @@ public class QuestionAnswerAdapter extends BaseExpandableListAdapter {
 			}else{
 				answerNumView.setText("回答（0）");
 			}
-			timeView.setText(((Question)questions.get(groupPosition)).getTime().substring(0, 16));
+			String time = ((Question)questions.get(groupPosition)).getTime();
+			timeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
 			} catch (Exception e){
 				e.printStackTrace();
 			}
