@@ -1,6 +1,7 @@
 package com.peldetra.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,8 @@ public class ScheduleListAdapter extends BaseAdapter{
 			holder.nameView.setText(((ScheduleItem)items.get(position)).getClassName()+" "+((ScheduleItem)items.get(position)).getSubjectName());
 			holder.timeView.setText(((ScheduleItem)items.get(position)).getStartTime().substring(0, 5));
 		} catch (Exception e) {
-			
+			Log.w("ScheduleListAdapter", "Could not show schedule item at " + position, e);
+			holder.timeView.setText("");
 		}
 		
 		if(((ScheduleItem)items.get(position)).getRemark().length() > 0 
