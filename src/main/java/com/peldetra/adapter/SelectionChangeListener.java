@@ -34,7 +34,7 @@ class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener 
 			for (int i = 0; i < adapter.selected.size(); i++) {
 				if (((Contact) adapter.selected.get(i)).getPhone()
 						.equals(((Contact) adapter.contacts.get(position)).getPhone())) {
-					adapter.selected.remove(i);
+					adapter.selected.remove(i--);
 				}
 			}
 		}
