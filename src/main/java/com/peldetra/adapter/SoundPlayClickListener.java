@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
+import java.io.IOException;
+
 import com.peldetra.model.ChatMessage;
 
 /**
@@ -23,11 +25,21 @@ class SoundPlayClickListener implements View.OnClickListener {
             adapter.player.release();
             adapter.player = null;
         }
-        // MediaPlayer.create returns null if the clip cannot be prepared, so start is skipped in
-        // that case.
-        adapter.player = MediaPlayer.create(adapter.context, soundUri);
-        if (adapter.player != null) {
-            adapter.player.start();
+        // The clip is prepared in the background and starts once ready; if the source cannot be
+        // set, the player is released and start is skipped.
+        adapter.player = new MediaPlayer();
+        try {
+            adapter.player.setDataSource(adapter.context, soundUri);
+            adapter.player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            adapter.player.prepareAsync();
+        } catch (IOException | IllegalArgumentException | SecurityException e) {
+            adapter.player.release();
+            adapter.player = null;
         }
     }
 }
