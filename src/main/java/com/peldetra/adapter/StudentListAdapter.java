@@ -113,6 +113,8 @@ public class StudentListAdapter extends BaseAdapter {
 				mViewHolder.timeView.setVisibility(View.VISIBLE);
 			}
 			
+			mViewHolder.checkBox.setOnCheckedChangeListener(null);
+			mViewHolder.checkBox.setChecked(selectedPhones.contains(((UserInfo) items.get(position)).getMobileNumber()));
 			mViewHolder.checkBox.setOnCheckedChangeListener(new StudentCheckedChangeListener(position));
 			
 			mViewHolder.phoneIcon.setOnClickListener(new DialClickListener(position));
@@ -140,6 +142,7 @@ public class StudentListAdapter extends BaseAdapter {
 				for(int i=0; i<selectedPhones.size(); i++){
 					if(((String)selectedPhones.get(i)).equals(((UserInfo) items.get(position)).getMobileNumber())){
 						selectedPhones.remove(i);
+						i--;
 					}
 				}
 			}
