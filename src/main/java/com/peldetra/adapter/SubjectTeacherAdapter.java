@@ -3,6 +3,7 @@ package com.peldetra.adapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,6 +78,7 @@ public class SubjectTeacherAdapter extends BaseImageAdapter {
 		MyTextView nameView;
 		TextView titlesView;
 		ImageView messageButton;
+		Drawable messageImage;
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -88,16 +90,19 @@ public class SubjectTeacherAdapter extends BaseImageAdapter {
 			holder.nameView = (MyTextView) convertView.findViewById(R.id.subject_teacher_list_name);
 			holder.titlesView = (TextView) convertView.findViewById(R.id.subject_teacher_list_titles);
 			holder.messageButton = (ImageView) convertView.findViewById(R.id.subject_teacher_list_message);
-			//用户类型为"1"时，发私信按钮不可见
-			if(session.getUserInfoList() != null 
-					&& session.getUserInfoList().size() > 0
-					&& ((UserInfo)session.getUserInfoList().get(0)).getUserType().equals("1")) {
-				holder.messageButton.setVisibility(View.GONE);
-			}
+			holder.messageImage = holder.messageButton.getDrawable();
 			
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		//用户类型为"1"时，发私信按钮不可见
+		if(session.getUserInfoList() != null 
+				&& session.getUserInfoList().size() > 0
+				&& ((UserInfo)session.getUserInfoList().get(0)).getUserType().equals("1")) {
+			holder.messageButton.setVisibility(View.GONE);
+		} else {
+			holder.messageButton.setVisibility(View.VISIBLE);
 		}
 		try {
 			
@@ -113,6 +118,9 @@ public class SubjectTeacherAdapter extends BaseImageAdapter {
 			if(session.getUserId().equals(item.getUserId())) {
 				holder.messageButton.setImageResource(R.drawable.message_enable);
 				holder.messageButton.setEnabled(false);
+			} else {
+				holder.messageButton.setImageDrawable(holder.messageImage);
+				holder.messageButton.setEnabled(true);
 			}
 			
 			holder.messageButton.setOnClickListener(new OpenMessageClickListener(this, item, position));
