@@ -32,12 +32,13 @@ class SubmitClickListener implements View.OnClickListener {
 		} else {//making sure that the usr input is valid
 			if (adapter.replyContent!=null&&!adapter.replyContent.equals("")) {
 				try {
+					String encodedContent = adapter.replyContent;
 					try {
-						adapter.replyContent = URLEncoder.encode(adapter.replyContent,"utf-8");
+						encodedContent = URLEncoder.encode(adapter.replyContent,"utf-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					String url = "http://www.app.example:8086/api/teacherInterface.do?addQuesAnswer&fromID=" +fromID+ "&quesID="+quesID+"&userType=0&answerType=1&content="+adapter.replyContent;
+					String url = "http://www.app.example:8086/api/teacherInterface.do?addQuesAnswer&fromID=" +fromID+ "&quesID="+quesID+"&userType=0&answerType=1&content="+encodedContent;
 					adapter.showLoadingDialog();
 					new RequestThread(this,url).start();
 				} catch (Exception e) {
