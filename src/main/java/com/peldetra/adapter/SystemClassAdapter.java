@@ -1,6 +1,7 @@
 package com.peldetra.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ public class SystemClassAdapter extends BaseAdapter {
 			holder = new SystemViewHolder();
 			holder.nameTv = (TextView) convertView
 					.findViewById(R.id.cls_name_tv);
+			holder.defaultTextSize = holder.nameTv.getTextSize();
 
 			convertView.setTag(holder);
 		} else {
@@ -62,10 +64,11 @@ public class SystemClassAdapter extends BaseAdapter {
 		// A failed cast or a null name is swallowed, and the row keeps its recycled text.
 		try {
 			holder.nameTv.setText(((Course) items.get(position)).getName());
-			// Only the first row sets a size, 18sp. Other rows keep the size of the view they
-			// reuse.
+			// Only the first row sets a size, 18sp. Other rows get back the layout's size.
 			if (position == 0) {
 				holder.nameTv.setTextSize(18.0f);
+			} else {
+				holder.nameTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
 			}
 		} catch (Exception e) {
 		}
@@ -74,6 +77,7 @@ public class SystemClassAdapter extends BaseAdapter {
 
 	class SystemViewHolder {
 		TextView nameTv;
+		float defaultTextSize;
 
 	}
 
