@@ -1,7 +1,9 @@
 package com.peldetra.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +55,8 @@ public class TeacherClassDialogAdapter extends BaseAdapter{
 			holder=new DialogClassHolder();
 			convertView=LayoutInflater.from(context).inflate(R.layout.teacher_class_dialog_adapter, null);
 			holder.classTv=(TextView)convertView.findViewById(R.id.teacher_class_dialog_class);
+			holder.defaultTextSize=holder.classTv.getTextSize();
+			holder.defaultTextColors=holder.classTv.getTextColors();
 			convertView.setTag(holder);
 		}else{
 			holder=(DialogClassHolder)convertView.getTag();
@@ -66,17 +70,23 @@ public class TeacherClassDialogAdapter extends BaseAdapter{
 		// The first entry is drawn at 18sp.
 		if(index==0){
 			holder.classTv.setTextSize(18);
+		}else{
+			holder.classTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
 		}
 		// selectedClass must be non-null. The entry whose shown text equals it gets the highlight
 		// color.
 		if(selectedClass.equals(holder.classTv.getText().toString())){
 			holder.classTv.setTextColor(Color.rgb(0x3B, 0x83, 0xAA));
+		}else{
+			holder.classTv.setTextColor(holder.defaultTextColors);
 		}
 		return convertView;
 	}
 	
 	class DialogClassHolder{
 		TextView classTv;
+		float defaultTextSize;
+		ColorStateList defaultTextColors;
 	}
 
 }
