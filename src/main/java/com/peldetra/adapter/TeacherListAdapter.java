@@ -3,6 +3,7 @@ package com.peldetra.adapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,7 @@ public class TeacherListAdapter extends BaseImageAdapter {
 			mViewHolder.nameView = (TextView) convertView.findViewById(R.id.teacher_name_tv);
 			mViewHolder.specialtyView = (TextView) convertView.findViewById(R.id.teacher_specialty);
 			mViewHolder.messageButton = (ImageView) convertView.findViewById(R.id.message_iv);
+			mViewHolder.messageIcon = mViewHolder.messageButton.getDrawable();
 			mViewHolder.gradeView = (TextView) convertView.findViewById(R.id.grade_tv);
 			convertView.setTag(mViewHolder);
 		} else {
@@ -91,6 +93,9 @@ public class TeacherListAdapter extends BaseImageAdapter {
 		if(userSession.getUserId().equals(((TeacherItem) items.get(position)).getUserId())){
 			mViewHolder.messageButton.setImageResource(R.drawable.message_enable);
 			mViewHolder.messageButton.setEnabled(false);
+		}else{
+			mViewHolder.messageButton.setImageDrawable(mViewHolder.messageIcon);
+			mViewHolder.messageButton.setEnabled(true);
 		}
 		try {
 			mViewHolder.nameView.setText(((TeacherItem) items.get(position)).getName());
@@ -257,6 +262,7 @@ public class TeacherListAdapter extends BaseImageAdapter {
 		TextView specialtyView;
 		TextView gradeView;
 		ImageView messageButton;
+		Drawable messageIcon;
 	}
 
 }
