@@ -3,6 +3,7 @@ package com.peldetra.adapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +77,7 @@ public class TeacherListAdapter2 extends BaseAdapter {
       holder.nameView = (TextView) convertView.findViewById(R.id.teacher_name_tv);
       holder.specialtyView = (TextView) convertView.findViewById(R.id.teacher_specialty);
       holder.messageIcon = (ImageView) convertView.findViewById(R.id.message_iv);
+      holder.defaultMessageDrawable = holder.messageIcon.getDrawable();
       holder.gradeView = (TextView) convertView.findViewById(R.id.grade_tv);            
       convertView.setTag(holder);
     } else {
@@ -90,6 +92,9 @@ public class TeacherListAdapter2 extends BaseAdapter {
       if (session.getUserId().equals(((TeacherItem) teachers.get(position)).getTeacherId())) {
         holder.messageIcon.setImageResource(R.drawable.message_enable);
         holder.messageIcon.setEnabled(false);
+      } else {
+        holder.messageIcon.setImageDrawable(holder.defaultMessageDrawable);
+        holder.messageIcon.setEnabled(true);
       }
 
       try {
@@ -112,6 +117,7 @@ public class TeacherListAdapter2 extends BaseAdapter {
     TextView nameView;
     TextView specialtyView;
     ImageView messageIcon;
+    Drawable defaultMessageDrawable;
     TextView gradeView;
   }
   
