@@ -1,7 +1,9 @@
 package com.peldetra.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ public class TypeItemAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		TextView textView;
+		ColorStateList defaultColors;
+		float defaultSize;
 	}
 
 	@Override
@@ -50,6 +54,8 @@ public class TypeItemAdapter extends BaseAdapter {
 					R.layout.type_item_list, null);
 			holder.textView = (TextView) convertView
 					.findViewById(R.id.city_item_tv);
+			holder.defaultColors = holder.textView.getTextColors();
+			holder.defaultSize = holder.textView.getTextSize();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -60,6 +66,10 @@ public class TypeItemAdapter extends BaseAdapter {
 			if (items[position] == R.string.teacher_class_all) {
 				holder.textView.setTextColor(Color.BLACK);
 				holder.textView.setTextSize(18);
+			} else {
+				holder.textView.setTextColor(holder.defaultColors);
+				holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+						holder.defaultSize);
 			}
 		} catch (Exception e) {
 
