@@ -260,6 +260,7 @@ public class GrowthTrackDialog extends Activity implements View.OnClickListener 
 					photoSign = AppUtils.bitmapToBase64(photoBitmap);  //照片转化成base64码
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(GrowthTrackDialog.this, "图片读取失败", Toast.LENGTH_SHORT).show();
 				}
 			} else if (requestCode == 0) {  //拍照
 				try {
