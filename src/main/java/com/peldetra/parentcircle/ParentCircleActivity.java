@@ -142,8 +142,8 @@ public class ParentCircleActivity extends BaseActivity implements
 					String amount = ParentCircleActivity.this.payMoney;
 					String paytype = "0";
 					String payway = "2";
-					uploader.startUploadTask(orderNum, action, siteid,
-							youkeemail, amount, paytype, payway);
+					uploader.startUploadTask(ParentCircleActivity.this.orderNum,
+							action, siteid, youkeemail, amount, paytype, payway);
 
 				} else if ("1".equals(payType)) // 微信支付
 				{
@@ -436,19 +436,20 @@ public class ParentCircleActivity extends BaseActivity implements
 				} else if (requestCode == 0) {
 					System.out.println("拍照=====photoPath" + photoPath);
 					try {
-						selectedBitmap = (Bitmap) data.getExtras().get("data");
-						ThumbnailUtils.extractThumbnail(selectedBitmap, 300,
-								500);
+						selectedBitmap = BitmapFactory.decodeFile(photoPath);
+						selectedBitmap = ThumbnailUtils.extractThumbnail(
+								selectedBitmap, 300, 500);
 						selectedImageData = AppUtils
 								.bitmapToString(selectedBitmap);
-						while (photoCount < maxPhotoNum) {
+						selectedImages.put(selectedImageData);
+						if (photoCount < maxPhotoNum) {
 							photoCount++;
-							selectedImages.put(selectedImageData);
 							takePhoto();
+						} else {
+							System.out.println(selectedImages.toString());
+							webView.loadUrl("javascript:commondo.selectImagesCallback("
+									+ selectedImages.toString() + ");");
 						}
-						System.out.println(selectedImages.toString());
-						webView.loadUrl("javascript:commondo.selectImagesCallback("
-								+ selectedImages.toString() + ");");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
