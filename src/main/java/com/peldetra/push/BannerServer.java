@@ -38,7 +38,7 @@ public class BannerServer  extends Service
 	{
 		imagePath = -1;
 		loadBanners();
-		return flags;
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	private void loadBanners()
