@@ -17,7 +17,7 @@ class BannerUpdateTask implements Runnable
 			//有图片才保存广告数据，否则不保存
 			server.settings.saveHadAd(true);
 			server.settings.saveWelcomeBannerData(server.responseText);
-			server.onDestroy();
 		}
+		server.stopSelf();
 	}
 }
