@@ -58,7 +58,7 @@ public class PushService extends Service
 	{
 		System.out.println("启动一次推送服务");
 		startFetch();
-		return flags;
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	protected void startFetch()
@@ -115,7 +115,7 @@ public class PushService extends Service
 						.currentTimeMillis(), buildIntent(
 								message.getContent(), Integer.parseInt(message
 										.getTargetType())),
-				Intent.FLAG_ACTIVITY_NEW_TASK));
+				0));
         Notification notify = mBuilder.getNotification();
         notify.flags |= Notification.FLAG_AUTO_CANCEL;
         notify.defaults |= Notification.DEFAULT_SOUND;
