@@ -290,7 +290,9 @@ public class TestIntroduceActivity extends BaseActivity implements
 		for (int i = 0; i < areases.size(); i++) {
 			buffer.append(areases.get(i).getName()).append(",");
 		}
-		buffer.setLength(buffer.length() - 1);
+		if (buffer.length() > 0) {
+			buffer.setLength(buffer.length() - 1);
+		}
 
 		this.areaText.setText(buffer.toString());
 		this.descText.setText(paperDetail.getDesc());
