@@ -182,6 +182,9 @@ public class TestPaperListActivity extends BaseActivity implements View.OnClickL
                     keyword = key;
                     searchPage = 1;
                     searchItems.clear();
+                    if (listAdapter != null) {
+                        listAdapter.notifyDataSetChanged();
+                    }
                     inputMethodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
                     searchPapers();
                 }
@@ -450,7 +453,9 @@ public class TestPaperListActivity extends BaseActivity implements View.OnClickL
                     searchItems.clear();
                 }
                 paperList.setLoadMoreEnabled(false);
-                listAdapter.notifyDataSetChanged();
+                if (listAdapter != null) {
+                    listAdapter.notifyDataSetChanged();
+                }
                 searchPage = 1;
                 searchPapers();
             } else {
@@ -461,6 +466,9 @@ public class TestPaperListActivity extends BaseActivity implements View.OnClickL
                     recommendItems.clear();
                 }
                 recommendList.setLoadMoreEnabled(false);
+                if (recommendAdapter != null) {
+                    recommendAdapter.notifyDataSetChanged();
+                }
                 recommendPage = 1;
                 fetchData();
             }
@@ -472,7 +480,9 @@ public class TestPaperListActivity extends BaseActivity implements View.OnClickL
                 searchItems.clear();
             }
             paperList.setLoadMoreEnabled(false);
-            listAdapter.notifyDataSetChanged();
+            if (listAdapter != null) {
+                listAdapter.notifyDataSetChanged();
+            }
             searchPage = 1;
             // paperList reloads the search while the bar is open, and the subject papers
             // otherwise.
