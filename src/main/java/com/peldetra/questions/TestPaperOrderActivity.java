@@ -146,6 +146,9 @@ public class TestPaperOrderActivity extends BaseActivity implements View.OnClick
         }
         if (allItems != null) {
             allItems.clear();
+            if (orderAdapter != null) {
+                orderAdapter.notifyDataSetChanged();
+            }
         }
         orderList.setLoadMoreEnabled(false);
         page = 1;
