@@ -2502,6 +2502,7 @@ public class ApiClient {
 			reader = new BufferedReader(new FileReader(fileName));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return "";
 		}
 
 		StringBuffer builder = null;
@@ -4145,7 +4146,7 @@ public class ApiClient {
 
 		try {
 			JSONObject ob = new JSONObject(json);
-			JSONArray jo = ob.optJSONArray("orderlist");
+			JSONArray jo = ob.getJSONArray("orderlist");
 			for (int i = 0; i < jo.length(); i++) {
 				JSONObject object = jo.optJSONObject(i);
 				OrderDetailInfo info = new OrderDetailInfo();
@@ -4185,7 +4186,7 @@ public class ApiClient {
 
 		try {
 			JSONObject ob = new JSONObject(json);
-			JSONArray jo = ob.optJSONArray("orderlist");
+			JSONArray jo = ob.getJSONArray("orderlist");
 			for (int i = 0; i < jo.length(); i++) {
 				JSONObject object = jo.optJSONObject(i);
 				OrderRecordInfo info = new OrderRecordInfo();
@@ -4490,7 +4491,7 @@ public class ApiClient {
 			JSONObject ja = new JSONObject(json);
 			item.setStatus(ja.optString("status"));
 
-			JSONObject object = ja.optJSONObject("datajson");
+			JSONObject object = ja.getJSONObject("datajson");
 			item.setCollectState(object.optString("collectstate"));
 			item.setAnswerContent(object.optString("answerContent"));
 			item.setPayState(object.optString("paystate"));
