@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.util.Base64;
 import android.util.Xml;
 import android.view.View;
@@ -130,12 +131,21 @@ public class AppUtils {
 		}
 	}
 
-	/** The Wi-Fi MAC address, which identifies the device to the server. */
+	/**
+	 * The Wi-Fi MAC address, which identifies the device to the server, or the Android ID
+	 * where the system hides the MAC address.
+	 */
 	public static String getDeviceId(Context context) {
 		WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(
 				Context.WIFI_SERVICE);
 		WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-		return info == null || info.getMacAddress() == null ? "" : info.getMacAddress();
+		String mac = info == null ? null : info.getMacAddress();
+		if (mac == null || "02:00:00:00:00:00".equals(mac)) {
+			String id = Settings.Secure.getString(context.getContentResolver(),
+					Settings.Secure.ANDROID_ID);
+			return id == null ? "" : id;
+		}
+		return mac;
 	}
 
 	/** True when called again within 800 ms of the previous call. */
