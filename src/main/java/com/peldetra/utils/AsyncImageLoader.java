@@ -81,18 +81,22 @@ public class AsyncImageLoader {
 		if (data == null) {
 			return null;
 		}
+		File tmp = new File(cacheDir, file.getName() + "." + Thread.currentThread().getId() + ".tmp");
 		try {
 			cacheDir.mkdirs();
-			OutputStream out = new FileOutputStream(file);
+			OutputStream out = new FileOutputStream(tmp);
 			try {
 				out.write(data);
 			} finally {
 				out.close();
 			}
-			return BitmapFactory.decodeFile(file.getPath());
+			if (!tmp.renameTo(file)) {
+				tmp.delete();
+			}
+			return BitmapFactory.decodeByteArray(data, 0, data.length);
 		} catch (Exception e) {
 			e.printStackTrace();
-			file.delete();
+			tmp.delete();
 			return null;
 		}
 	}
