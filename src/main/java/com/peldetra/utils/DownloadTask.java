@@ -27,6 +27,7 @@ class DownloadTask implements Runnable {
 			int length = conn.getContentLength();
 			// 取得网络输入流，读取数据
 			InputStream ins = conn.getInputStream();
+			try {
 			// 在SDCard中创建保存更新包的文件
 			File file = new File(Constants.learnDir);
 			if (!file.exists()) {
@@ -36,6 +37,7 @@ class DownloadTask implements Runnable {
 			// 输出数据
 			File aF = new File(Constants.learnDir + "Learn.apk");
 			FileOutputStream fos = new FileOutputStream(aF);
+			try {
 			// 缓冲区数据
 			byte[] buf = new byte[1024];
 			// 已经下载的数据
@@ -62,11 +64,14 @@ class DownloadTask implements Runnable {
 				}
 				// 取消下载则跳出循环
 			} while (!updater.cancelled);
-
-			// 关闭文件输出流
-			fos.close();
-			// 关闭网络输入流
-			ins.close();
+			} finally {
+				// 关闭文件输出流
+				fos.close();
+			}
+			} finally {
+				// 关闭网络输入流
+				ins.close();
+			}
 		}
 		// 发生异常
 		catch (MalformedURLException e) {
