@@ -39,7 +39,7 @@ public class AssistDownloadService extends Service {
 	/*
 	 * 是否正在运行
 	 */
-	private boolean running = true;
+	private volatile boolean running = true;
 	boolean destroyed = false;
 	// 用于保存暂停时的长度
 	private int pausedOffset;
@@ -70,6 +70,11 @@ public class AssistDownloadService extends Service {
 		destroyed = true;
 		if (receiver != null)
 			this.unregisterReceiver(receiver);
+		if (downloadTask != null) {
+			downloadTask.cancel(true);
+			downloadTask = null;
+		}
+		cancelTasks();
 	}
 
 	public IBinder onBind(Intent intent) {
@@ -109,8 +114,9 @@ public class AssistDownloadService extends Service {
 						.valueOf(0));
 				if (file != null && file.size() > 0 && file.get(0) != null) {
 					if (downloadTask == null) {
-						new DownloadTask(file.get(0).getId(), file.get(0).getName(), file
-								.get(0).getUrl()).execute();
+						downloadTask = new DownloadTask(file.get(0).getId(), file.get(0).getName(), file
+								.get(0).getUrl());
+						downloadTask.execute();
 						cancelTasks();
 					}
 
@@ -156,6 +162,7 @@ public class AssistDownloadService extends Service {
 			} else if (action.equals("android.intent.action.continued")) {
 				running = true;
 				if (downloadTask != null) {
+					downloadTask.cancel(true);
 					downloadTask = null;
 				}
 				downloadTask = new DownloadTask(intent.getExtras().getInt("id"),
@@ -221,14 +228,18 @@ public class AssistDownloadService extends Service {
 							+ "/learn/download/"
 							+ url.substring(url.lastIndexOf("/") + 1)), "rwd");
 					raf.seek(downloadedBytes);
-					while (running && !isCancelled()
-							&& ((bytesRead = in.read(buffer)) != -1)) {
-						downloadedBytes += bytesRead;
-						raf.write(buffer, 0, bytesRead);
-						Message message = new Message();
-						message.what = 1;
-						handler.sendMessage(message);
+					try {
+						while (running && !isCancelled()
+								&& ((bytesRead = in.read(buffer)) != -1)) {
+							downloadedBytes += bytesRead;
+							raf.write(buffer, 0, bytesRead);
+							Message message = new Message();
+							message.what = 1;
+							handler.sendMessage(message);
 
+						}
+					} finally {
+						raf.close();
 					}
 					ContentValues data = new ContentValues();
 					data.put("data", downloadedBytes);
@@ -271,19 +282,23 @@ public class AssistDownloadService extends Service {
 									+ url.substring(url.lastIndexOf("/") + 1)));
 					downloadedBytes = 0;
 
-					while (running && !isCancelled()
-							&& ((bytesRead = in.read(buffer)) != -1)) {
-						downloadedBytes += bytesRead;
-						fos.write(buffer, 0, bytesRead);
-						Message message = new Message();
-						message.what = 1;
-						handler.sendMessage(message);
+					try {
+						while (running && !isCancelled()
+								&& ((bytesRead = in.read(buffer)) != -1)) {
+							downloadedBytes += bytesRead;
+							fos.write(buffer, 0, bytesRead);
+							Message message = new Message();
+							message.what = 1;
+							handler.sendMessage(message);
 
+						}
+					} finally {
+						fos.close();
 					}
 					ContentValues data = new ContentValues();
 					data.put("data", downloadedBytes);
 					downloadDao.update(fileName, data);
-					if (running) {
+					if (running && !isCancelled()) {
 						ContentValues values = new ContentValues();
 						values.put("status", 1);
 						downloadDao.update(fileName, values);
