@@ -85,6 +85,7 @@ public class DownloadDao {
 
 	public int queryStatus(String id) {
 		synchronized (this) {
+			int status = -1;
 			try {
 				database = dbHelper.getReadableDatabase();
 				Cursor cursor = database
@@ -92,14 +93,14 @@ public class DownloadDao {
 								"select status from assist_education_tb where fileName = ?",
 								new String[] { id });
 				if (cursor.moveToFirst()) {
-					rowCount = cursor.getInt(0);
+					status = cursor.getInt(0);
 				}
 				cursor.close();
 				database.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return rowCount;
+			return status;
 		}
 	}
 
