@@ -36,7 +36,7 @@ public class UpdatesActivityTest extends AppTest {
     public void installedVersion() throws Exception {
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
-        info.versionName = "V1.0";
+        info.versionName = "V1.5";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
@@ -44,7 +44,7 @@ public class UpdatesActivityTest extends AppTest {
     public void aNewerVersionIsAskedForThenDownloadedAndInstalled() throws Exception {
         serve("updates");
         final UpdatesActivity activity = Robolectric.buildActivity(UpdatesActivity.class, new Intent()).setup().get();
-        assertTrue(texts(activity).toString(), texts(activity).contains("Version V1.0"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("Version V1.5"));
 
         activity.findViewById(R.id.rightnow_btn).performClick();
         assertNotNull(backend.await("checkUpdate", 30000));
