@@ -106,7 +106,7 @@ public class CourseListAdapter2 extends BaseImageAdapter {
         holder.favorablePriceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 
                 context.getResources().getInteger(R.integer.common_list_current_price));
         holder.beforePriceView.setText("￥" + course.getBeforePrice());
-        holder.beforePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.beforePriceView.getPaint().setFlags(holder.beforePriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         double discount = (currentPrice / beforePrice) * 10;
         DecimalFormat decimalFormat = new DecimalFormat("0.0");// 保留一位小数
         String discountFormate = decimalFormat.format(discount);
