@@ -181,7 +181,7 @@ public class ClassSystemActivity extends BaseActivity {
 					if(agencyPrice != null && !agencyPrice.equals("") && Float.parseFloat(agencyPrice) > 0){
 						priceAgencyTv.setText("￥"+ agencyPrice);		
 						priceAgencyTv.setVisibility(View.VISIBLE);
-						priceAgencyTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						priceAgencyTv.getPaint().setFlags(priceAgencyTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}else{
 						priceAgencyTv.setVisibility(View.GONE);
 					}
