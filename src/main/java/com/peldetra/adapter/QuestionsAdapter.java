@@ -81,8 +81,8 @@ public class QuestionsAdapter extends BaseAdapter {
 			RelativeLayout scrollRl = (RelativeLayout) view
 					.findViewById(R.id.rl);
 			content.setText(((Question) questions.get(position)).getContent());
-			postedTimeView.setText(((Question) questions.get(position)).getTime()
-					.substring(0, 16));
+			String time = ((Question) questions.get(position)).getTime();
+			postedTimeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
 			askedNameView.setText(((Question) questions.get(position)).getToUser());
 			try {
 				replyCountView.setText(((Question) questions.get(position))
