@@ -73,7 +73,7 @@ class  DetailBindRunnable implements Runnable {
                     if ((price != null) && (!price.equals("")) && (Double.parseDouble(price) > 0.0D)) {
                         activity.favorablePriceTv.setText(price);
                         activity.originalPriceTv.setText("￥" + marketPrice);
-                        activity.originalPriceTv.getPaint().setFlags(16);
+                        activity.originalPriceTv.getPaint().setFlags(activity.originalPriceTv.getPaint().getFlags() | 16);
                         if (d1 == d2) {
                             activity.discountTv.setVisibility(View.GONE);
                         } else {
@@ -159,7 +159,7 @@ class  DetailBindRunnable implements Runnable {
                     if ((price != null) && (!price.equals("")) && (Double.parseDouble(price) > 0.0D)) {
                         activity.favorablePriceTv.setText(price);
                         activity.originalPriceTv.setText("￥" + marketPrice);
-                        activity.originalPriceTv.getPaint().setFlags(16);
+                        activity.originalPriceTv.getPaint().setFlags(activity.originalPriceTv.getPaint().getFlags() | 16);
                         if (d1 == d2) {
                             activity.discountTv.setVisibility(View.GONE);
                         } else {
