@@ -38,6 +38,7 @@ class WeixinOrderQueryThread extends Thread
         catch (Exception e)
         {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(5);
         }
     }
 }
