@@ -1,7 +1,9 @@
 package com.peldetra.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +54,8 @@ public class WordCenterAdapter extends BaseAdapter {
             holder = new WordCenterViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.word_center, null);
             holder.nameView = (TextView) convertView.findViewById(R.id.city_item_tv);
+            holder.defaultColors = holder.nameView.getTextColors();
+            holder.defaultSize = holder.nameView.getTextSize();
             convertView.setTag(holder);
         }else{
             holder = (WordCenterViewHolder) convertView.getTag();
@@ -68,6 +72,9 @@ public class WordCenterAdapter extends BaseAdapter {
             if (position == 0) {
                 holder.nameView.setTextColor(Color.BLACK);
                 holder.nameView.setTextSize(18.0f);
+            } else {
+                holder.nameView.setTextColor(holder.defaultColors);
+                holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultSize);
             }
             
             if (selectedItem.equals(((TypeItem) items.get(position)).getName())) {            
@@ -80,5 +87,7 @@ public class WordCenterAdapter extends BaseAdapter {
 
     class WordCenterViewHolder {
         TextView nameView;
+        ColorStateList defaultColors;
+        float defaultSize;
     }
 }
