@@ -73,6 +73,6 @@ public class TeacherNewsDetailsActivity extends BaseActivity {
 			this.nameTv.setText(this.receiverNames);
 		}
 		this.contextTv.setText(this.newsBean.getContent());
-		this.timeTv.setText(this.newsBean.getTime().substring(0, 16));
+		this.timeTv.setText(this.newsBean.getTime().length() > 16 ? this.newsBean.getTime().substring(0, 16) : this.newsBean.getTime());
 	}
 }
