@@ -33,8 +33,9 @@ class SubmitAnswerClickListener2 implements View.OnClickListener {
 				fromId = adapter.userSession.getUserId();
 			}
 			
+			String content = adapter.answerContent;
 			try {
-				adapter.answerContent = URLEncoder.encode(adapter.answerContent, "utf-8");
+				content = URLEncoder.encode(adapter.answerContent, "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -43,7 +44,7 @@ class SubmitAnswerClickListener2 implements View.OnClickListener {
 			String midRoute = "&quesID=";
 			String latterRoute = "&userType=0&content=";
 			String tailRoute = "&answerType=1";
-		  adapter.requestUrl = "http://app-server.example:8086/mobileapp/" + api + route + fromId + midRoute + questionId + latterRoute + adapter.answerContent + tailRoute;
+		  adapter.requestUrl = "http://app-server.example:8086/mobileapp/" + api + route + fromId + midRoute + questionId + latterRoute + content + tailRoute;
 			adapter.showLoadingDialog();
 			// 执行提交
 		  new SubmitAnswerThread2(this).start();	
