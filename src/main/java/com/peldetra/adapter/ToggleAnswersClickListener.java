@@ -28,7 +28,7 @@ class ToggleAnswersClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
     	
-       if(((Question) owner.items.get(position)).getAnswers().size() != 0){
+       if(((Question) owner.items.get(position)).getAnswers() != null && ((Question) owner.items.get(position)).getAnswers().size() != 0){
 	        if(!replyLayout.isShown()){
 	        	replyLayout.setVisibility(View.VISIBLE);
 	        	owner.replies = ((Question) owner.items.get(position)).getAnswers();
