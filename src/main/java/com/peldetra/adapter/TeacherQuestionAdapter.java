@@ -91,7 +91,8 @@ public class TeacherQuestionAdapter extends BaseAdapter {
 			rl = (RelativeLayout) convertView.findViewById(R.id.rl);
 
 			contentTV.setText(((Question) questions.get(position)).getContent());
-			timeTV.setText(((Question) questions.get(position)).getTime().substring(0,16));
+			String time = ((Question) questions.get(position)).getTime();
+			timeTV.setText(time.length() > 16 ? time.substring(0,16) : time);
 			touserTV.setText(((Question) questions.get(position)).getUserName());
 
 		} catch (Exception e) {
