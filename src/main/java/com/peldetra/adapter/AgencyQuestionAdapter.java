@@ -82,7 +82,8 @@ public class AgencyQuestionAdapter extends BaseAdapter {
                 answerView.setText("回答（0）");
             }
 
-            timeView.setText(((Question)data.get(pos)).getTime().substring(0, 16));
+            String time = ((Question)data.get(pos)).getTime();
+            timeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
 
             if (((Question)data.get(pos)).getAnswers() != null && ((Question)data.get(pos)).getAnswers().size() > 0) {
                 answersView.setAdapter(new AnswerListAdapter(context, ((Question)data.get(pos)).getAnswers()));
