@@ -42,8 +42,9 @@ class AnswerSubmitListener implements View.OnClickListener {
 				Toast.makeText(owner.context, "内容不能为空！", Toast.LENGTH_SHORT)
 						.show();
 			} else {
+				String content = owner.answerContent;
 				try {
-					owner.answerContent = URLEncoder.encode(owner.answerContent, "utf-8");
+					content = URLEncoder.encode(owner.answerContent, "utf-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -52,7 +53,7 @@ class AnswerSubmitListener implements View.OnClickListener {
 						+ "&quesID="
 						+ ((Question) questions.get(position)).getQuestionId()
 						+ "&userType=0&answerType=1&content="
-						+ owner.answerContent;
+						+ content;
 				owner.showLoadingDialog();
 				new AnswerPostThread(this, url).start();
 			}
