@@ -44,7 +44,7 @@ public class DataServer extends Service
 		if(settings.isLogined())
 			loadCollections();
 		
-		return flags;
+		return super.onStartCommand(intent, flags, startId);
 	}
 	
 	private void cleanCacheFiles()
