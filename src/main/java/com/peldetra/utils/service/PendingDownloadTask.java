@@ -19,8 +19,8 @@ class PendingDownloadTask extends TimerTask {
 		List<DownloadItem2> file = DownloadDao.queryByStatus(String.valueOf(0));
 		if (file != null && file.size() > 0 && file.get(0) != null) {
 			if (service.downloadTask == null) {
-				service.new DownloadTask(file.get(0).getId(),file.get(0).getName(), file.get(0).getUrl())
-						.execute();
+				service.downloadTask = service.new DownloadTask(file.get(0).getId(),file.get(0).getName(), file.get(0).getUrl());
+				service.downloadTask.execute();
 			}
 
 		}
