@@ -53,7 +53,7 @@ class ActivityDetailBindRunnable implements Runnable {
                         activity.favorablePrice.setText("￥" + price);
                         activity.beforePrice.setText("￥" + yuanjia);
                         activity.beforePrice.getPaint().setFlags(
-                                Paint.STRIKE_THRU_TEXT_FLAG);
+                                activity.beforePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         if (PriceRate >= 10.0D || PriceRate < 0.1D) {
                             activity.discount.setVisibility(View.GONE);
