@@ -378,7 +378,7 @@ public class SubjectDetailsActivity extends BaseActivity implements View.OnClick
                 {
                     priceText.setText("￥"+price);
                     originalPriceText.setText("￥"+classDetail.getPrice());
-                    originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                     double discountNum=(Double.parseDouble(price)/Double.parseDouble(classDetail.getPrice()))*10;
                     DecimalFormat df=new DecimalFormat("0.0"); 
                     if ((discountNum>=10)||(discountNum<0.1))
