@@ -60,7 +60,7 @@ public class TrophyAdapter extends BaseAdapter {
 		TextView scoreView = (TextView) convertView.findViewById(R.id.trophy_score_tv);//奖品所需学宝币
 		TextView orginPriceView = (TextView) convertView.findViewById(R.id.trophy_price_tv); //原价
 		// The original price is shown struck through, next to the coin price.
-		orginPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+		orginPriceView.getPaint().setFlags(orginPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 		TextView stockView = (TextView) convertView.findViewById(R.id.trophy_recount_tv);//库存
 		TextView exchangeView = (TextView) convertView.findViewById(R.id.trophy_exchange_tv); //兑换
 		TextView noScoreView = (TextView) convertView.findViewById(R.id.trophy_scoreless_tv); //学宝币不足
