@@ -76,6 +76,14 @@ public class EventsTest extends AppTest {
     }
 
     @Test
+    public void aFreeEventWithoutPricesShowsItsPriceDescription() throws Exception {
+        serve("events");
+        final ActivityPreferentialActivity activity = start(ActivityPreferentialActivity.class, new Intent());
+        waitUntil(() -> texts(activity).contains("Open day"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("Free entry"));
+    }
+
+    @Test
     public void eventDetailsLeadToSigninAndEnrolment() throws Exception {
         serve("events");
         final ActivityDetailActivity activity = start(ActivityDetailActivity.class,
@@ -211,5 +219,15 @@ public class EventsTest extends AppTest {
         BackendStub.Request classes = backend.await("getAgencyRecruitClasssystem", 30000);
         assertTrue(classes.query, classes.query.contains("agencyid=" + DesCipher.encrypt("a1", "CHANGEME") + "&page=1"));
         waitUntil(() -> texts(apply).contains("已报名3人"));
+    }
+
+    @Test
+    public void aHeadAgencyEventWithoutPricesShowsItsPriceTextAndEnrolment() throws Exception {
+        serve("events-free");
+        final HeadAgencyActivityOrdersActivity head = start(HeadAgencyActivityOrdersActivity.class,
+                new Intent().putExtra("title", "活动订单").putExtra("agencyId", "a1").putExtra("isparent", "1"));
+        waitUntil(() -> texts(head).contains("Open day"));
+        List<String> shown = texts(head);
+        assertTrue(shown.toString(), shown.contains("Free entry") && shown.contains("已报名5人>>"));
     }
 }

@@ -48,6 +48,17 @@ public class MyCollectionsActivityTest extends AppTest {
     }
 
     @Test
+    public void aCollectedCourseWithNoPriceShowsItsPriceDescription() throws Exception {
+        serve("collections");
+        final MyCollectionsActivity activity = start();
+        backend.stop();
+        serve("collections/unpriced");
+        activity.findViewById(R.id.csubject_rb).performClick();
+        waitUntil(() -> texts(activity).contains("Drawing club"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("Price on request"));
+    }
+
+    @Test
     public void removesACollectionAfterConfirming() throws Exception {
         serve("collections");
         final MyCollectionsActivity activity = start();

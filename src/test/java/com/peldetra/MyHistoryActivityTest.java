@@ -42,6 +42,17 @@ public class MyHistoryActivityTest extends AppTest {
     }
 
     @Test
+    public void aCallRecordWithAShortTimeStillShowsItsAgencyAndNumber() throws Exception {
+        serve("history");
+        final MyHistoryActivity activity = start();
+        activity.findViewById(R.id.mhcall_rb).performClick();
+        waitUntil(() -> rows(activity, R.id.myhistory_call_lv) == 1);
+        idle();
+        assertTrue(texts(activity).toString(), texts(activity).contains("Sun Art School"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("13700000000"));
+    }
+
+    @Test
     public void deletesACourseRecord() throws Exception {
         serve("history");
         final MyHistoryActivity activity = start();

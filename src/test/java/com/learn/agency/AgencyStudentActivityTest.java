@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.peldetra.AppTest;
 import com.peldetra.R;
@@ -38,5 +39,19 @@ public class AgencyStudentActivityTest extends AppTest {
         waitUntil(() -> count("getagencystudents") == 2);
         String query = last("getagencystudents").query;
         assertTrue(query, query.contains("&status=1&keyword=Tom&"));
+    }
+
+    @Test
+    public void theClassPickerNamesItsAllRow() throws Exception {
+        serve("agencycenter");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgencyStudentActivity.class).putExtra("agencyId", "a1");
+        final AgencyStudentActivity activity = Robolectric.buildActivity(AgencyStudentActivity.class, intent).setup().get();
+        waitUntil(() -> texts(activity).contains("Little Tom"));
+        activity.studentSystemButton.performClick();
+        backend.await("classsystemofgency", 30000);
+        waitUntil(() -> activity.searchDialog != null && activity.searchDialog.isShowing());
+        ListView classes = (ListView) activity.searchDialog.findViewById(R.id.sc_lv);
+        waitUntil(() -> classes.getChildCount() == 2);
+        assertEquals("全部", ((TextView) classes.getChildAt(0).findViewById(R.id.cls_name_tv)).getText().toString());
     }
 }

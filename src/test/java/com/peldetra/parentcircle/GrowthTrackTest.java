@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,16 +27,19 @@ import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.UserPrefs;
 
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -74,6 +81,26 @@ public class GrowthTrackTest extends AppTest {
     }
 
     @Test
+    public void aPhotoTakenForThePageReachesIt() throws Exception {
+        ParentCircleActivity activity = Robolectric.buildActivity(ParentCircleActivity.class, new Intent()).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.testwv);
+        ((ParentCircleActivity.NativeApis) shadowOf(web).getJavascriptInterface("nativeApis")).ChoosePhoto(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.photograph).performClick();
+
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        FileOutputStream file = new FileOutputStream(output.getPath());
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, file);
+        file.close();
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+
+        String prefix = "javascript:commondo.selectImagesCallback(";
+        String callback = shadowOf(web).getLastLoadedUrl();
+        assertTrue(callback, callback.startsWith(prefix));
+        assertEquals(1, new JSONArray(callback.substring(prefix.length(), callback.length() - 2)).length());
+    }
+
+    @Test
     public void addsAnEntryWithAnAgencyTitleAndText() throws Exception {
         final GrowthTrackAddActivity activity = Robolectric.buildActivity(GrowthTrackAddActivity.class, new Intent()).setup().get();
 
@@ -109,6 +136,15 @@ public class GrowthTrackTest extends AppTest {
         assertEquals(DesCipher.encrypt(day, "DES_KEY_PLACEHOLDER"), create.form.get("taketime"));
         waitUntil(() -> activity.isFinishing());
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void findsAgenciesForAKeywordWithASpace() throws Exception {
+        final GrowthTrackAddActivity activity = Robolectric.buildActivity(GrowthTrackAddActivity.class, new Intent()).setup().get();
+        ((EditText) activity.findViewById(R.id.addtrack_agkeyword)).setText("Sunshine Music");
+        activity.findViewById(R.id.addtrack_search).performClick();
+        waitUntil(() -> texts(activity).contains("Sunshine Music School"));
+        assertTrue(last("findAgencyByName").query.endsWith("agencyName=Sunshine+Music"));
     }
 
     @Test

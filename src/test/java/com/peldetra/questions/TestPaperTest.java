@@ -97,6 +97,18 @@ public class TestPaperTest extends AppTest {
         waitUntil(() -> texts(activity).contains("Maths mock exam 1"));
     }
 
+    @Test
+    public void refreshingTheOpenSearchBarBeforeAnySearchSearchesFromPageOne() throws Exception {
+        final TestPaperListActivity activity = Robolectric.buildActivity(TestPaperListActivity.class, new Intent()).setup().get();
+        waitUntil(() -> texts(activity).contains("Maths mock exam 1"));
+
+        activity.findViewById(R.id.paperlist_search).performClick();
+        activity.onRefresh();
+        BackendStub.Request search = backend.await("getallExams", 30000);
+        assertEquals("1", search.form.get("startindex"));
+        waitUntil(() -> texts(activity).contains("Physics final paper"));
+    }
+
     private int topExamRequests() {
         return (int) backend.requests().stream().filter(r -> "getAllTopExamData".equals(r.action)).count();
     }
@@ -155,6 +167,18 @@ public class TestPaperTest extends AppTest {
                 + "&targetID=" + DesCipher.encrypt("e1", "YOUR_KEY") + "&collectType=5"));
         waitUntil(() -> texts(activity).contains("已收藏"));
         assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void introducesAPaperThatNamesNoArea() throws Exception {
+        backend.stop();
+        serve("papers-noareas");
+        final TestIntroduceActivity activity = Robolectric.buildActivity(TestIntroduceActivity.class,
+                new Intent().putExtra("ExamId", "e3")).setup().get();
+        waitUntil(() -> texts(activity).contains("Chemistry quiz"));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList(
+                "Five questions on acids.", "(已有9人下载试题)", "(已有4人购买答案)")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.paperintro_answer_buy).getVisibility());
     }
 
     @Test
