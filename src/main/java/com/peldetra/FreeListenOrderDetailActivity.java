@@ -50,7 +50,8 @@ public class FreeListenOrderDetailActivity extends BaseActivity implements View.
 		if (aliasOrderNum!=null) {
 		       orderIdTv.setText(aliasOrderNum);
 		}
-		orderTimeTv.setText(this.getIntent().getStringExtra("addtime").substring(0, 16));
+		String addTime = this.getIntent().getStringExtra("addtime");
+		orderTimeTv.setText(addTime.length() > 16 ? addTime.substring(0, 16) : addTime);
 		String Status = this.getIntent().getStringExtra("Status");
 		if (Status.equals("0")) {
 			classStateTv.setText("报名成功");
