@@ -71,7 +71,8 @@ public class AnswerListAdapter2 extends BaseAdapter{
 				mViewHolder.fromUserView.setText(((Answer) items.get(position)).getFromUser() + "：");
 			}
 			mViewHolder.contentView.setText(((Answer) items.get(position)).getContent());
-			mViewHolder.timeView.setText(((Answer) items.get(position)).getTime().substring(0, 16));
+			String time = ((Answer) items.get(position)).getTime();
+			mViewHolder.timeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
 		} catch (Exception e) {
 		}
 		
