@@ -98,7 +98,8 @@ public class LiveListAdapter extends BaseAdapter {
 			answerListView = (ListView) view
 					.findViewById(R.id.ll_answer_lv);
 			contentView.setText(((LiveBean) items.get(position)).getContent());
-			timeView.setText(((LiveBean) items.get(position)).getTime().substring(0, 16));
+			String time = ((LiveBean) items.get(position)).getTime();
+			timeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
 			teacherView.setText(((LiveBean) items.get(position)).getToUserName());
 		} catch (Exception e) {
 			return view;
