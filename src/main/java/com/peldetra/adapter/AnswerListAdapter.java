@@ -51,7 +51,8 @@ public class AnswerListAdapter extends BaseAdapter {
         }
 
         contentView.setText(((Answer)data.get(pos)).getContent());
-        timeView.setText(((Answer)data.get(pos)).getTime().substring(0, 16));
+        String time = ((Answer)data.get(pos)).getTime();
+        timeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
 
         return view;
     }
