@@ -78,7 +78,8 @@ public class ReviewListAdapter extends BaseAdapter {
             holder.nameView.setText("匿名用户");
         }
 
-        holder.timeView.setText(((AgencyInfoItem)data.get(pos)).getTime().substring(0, 16));
+        String time = ((AgencyInfoItem)data.get(pos)).getTime();
+        holder.timeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
         holder.contentView.setText(((AgencyInfoItem)data.get(pos)).getContent());
 
         try {
