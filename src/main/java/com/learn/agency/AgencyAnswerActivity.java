@@ -228,12 +228,14 @@ public class AgencyAnswerActivity extends BaseActivity implements View.OnClickLi
 	public void onRefresh() {
 		if(tabIndex == 0){
 			if(noAnswerItems != null) noAnswerItems.clear();
+			noAnswerAdapter.notifyDataSetChanged();
 			if(noAnswerLoadedItems != null)noAnswerLoadedItems.clear();
 			noAnswerListView.setLoadMoreEnabled(false);
 			noAnswerPage = 1;
 			loadNoAnswerPage();
 		}else{
 			if(answeredItems != null) answeredItems.clear();
+			if(answerAdapter != null) answerAdapter.notifyDataSetChanged();
 			if(answeredLoadedItems != null)answeredLoadedItems.clear();
 			answerListView.setLoadMoreEnabled(false);
 			answerPage = 1;
