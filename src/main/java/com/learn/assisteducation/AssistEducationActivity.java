@@ -1106,6 +1106,9 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
             }
             if(displayedMaterialItems != null) {
                 displayedMaterialItems.clear();
+                if (materialAdapter != null) {
+                    materialAdapter.notifyDataSetChanged();
+                }
             }
         }else if (currentTabIndex == 1) {
             if(pageItemsArt != null) {
@@ -1113,6 +1116,9 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
             }
             if(displayedArtItems != null ) {
                 displayedArtItems.clear();
+                if (artAdapter != null) {
+                    artAdapter.notifyDataSetChanged();
+                }
             }
         }
         onlineListView.setLoadMoreEnabled(false);
