@@ -484,6 +484,9 @@ public class TypeApplicationActivity extends BaseActivity implements View.OnClic
         }
         if (apps != null) {
             apps.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         page = 1;
         listView.setLoadMoreEnabled(false);
