@@ -551,6 +551,8 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
     public void onRefresh() {
         if (agencyList != null)
             agencyList.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         if (newItems != null)
             newItems.clear();
 
