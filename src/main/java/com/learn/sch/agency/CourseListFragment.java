@@ -604,6 +604,9 @@ public class CourseListFragment extends Fragment implements
 	public void onRefresh() {
 		if (visibleCourses != null) {
             visibleCourses.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         if (courses != null) {
