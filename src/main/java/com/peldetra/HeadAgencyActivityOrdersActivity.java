@@ -250,6 +250,12 @@ public class HeadAgencyActivityOrdersActivity extends BaseActivity
 	public void onRefresh() {
 		if (orders != null) {
 			orders.clear();
+			if (activityAdapter != null) {
+				activityAdapter.notifyDataSetChanged();
+			}
+			if (applyAdapter != null) {
+				applyAdapter.notifyDataSetChanged();
+			}
 		}
 		if (fetchedOrders != null) {
 			fetchedOrders.clear();
