@@ -188,6 +188,9 @@ public class HeadAgencyApplyOrdersActivity extends BaseActivity implements
 			startSessionCheck();
 		} else {
 			bookingResults.clear();
+			if (bookingAdapter != null) {
+				bookingAdapter.notifyDataSetChanged();
+			}
 			bookingOrders.clear();
 			bookingPage = 1;
 			bookingView.setLoadMoreEnabled(false);
