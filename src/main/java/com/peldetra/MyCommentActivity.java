@@ -110,6 +110,7 @@ public class MyCommentActivity extends BaseActivity implements OneListView.OnLoa
 	public void onRefresh() {
 		if (commentItems != null) {
 			commentItems.clear();
+			commentAdapter.notifyDataSetChanged();
 		}
 		currentPage = 1;
 		loadComments();
