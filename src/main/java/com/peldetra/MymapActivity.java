@@ -1101,6 +1101,7 @@ void drawMarkers(List agencies) {
 	public void onRefresh() {
 		if (agencies != null) {
 			agencies.clear();
+			listAdapter.notifyDataSetChanged();
 		}
 		if (pageAgencies != null) {
 			pageAgencies.clear();
