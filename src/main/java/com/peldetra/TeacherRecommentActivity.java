@@ -416,6 +416,9 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 	public void onRefresh() {
 		if (displayedTeachers != null) {
 			displayedTeachers.clear();
+			if (teacherAdapter != null) {
+				teacherAdapter.notifyDataSetChanged();
+			}
 		}
 		if (teachers != null) {
 			teachers.clear();
