@@ -73,6 +73,7 @@ public class TeacherNewsDetailsActivity extends BaseActivity {
 			this.nameTv.setText(this.receiverNames);
 		}
 		this.contextTv.setText(this.newsBean.getContent());
-		this.timeTv.setText(this.newsBean.getTime().length() > 16 ? this.newsBean.getTime().substring(0, 16) : this.newsBean.getTime());
+		String time = this.newsBean.getTime();
+		this.timeTv.setText(time.length() > 16 ? time.substring(0, 16) : time);
 	}
 }

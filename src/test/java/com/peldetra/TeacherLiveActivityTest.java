@@ -20,13 +20,17 @@ import org.robolectric.shadows.ShadowDialog;
 /** The questions put to the signed-in teacher: the unanswered ones first, the answered on their tab. */
 public class TeacherLiveActivityTest extends AppTest {
 
-    @Test
-    public void showsUnansweredThenAnsweredQuestions() throws Exception {
+    private TeacherLiveActivity startSignedIn() throws Exception {
         serve("teachers");
         UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
         prefs.saveUserId("t1");
         prefs.setLoggedIn(true);
-        final TeacherLiveActivity activity = Robolectric.buildActivity(TeacherLiveActivity.class, new Intent()).setup().get();
+        return Robolectric.buildActivity(TeacherLiveActivity.class, new Intent()).setup().get();
+    }
+
+    @Test
+    public void showsUnansweredThenAnsweredQuestions() throws Exception {
+        final TeacherLiveActivity activity = startSignedIn();
         waitUntil(() -> texts(activity).contains("Can my daughter start at five?"));
         assertTrue(backend.await("getNoAnswer", 30000).query.contains("targetID=" + DesCipher.encrypt("t1", "CHANGEME")
                 + "&type=0&isPrivate=1&pages=1&lines=20"));
@@ -43,11 +47,7 @@ public class TeacherLiveActivityTest extends AppTest {
 
     @Test
     public void aQuestionDatedWithoutItsHourCanBeAnswered() throws Exception {
-        serve("teachers");
-        UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
-        prefs.saveUserId("t1");
-        prefs.setLoggedIn(true);
-        final TeacherLiveActivity activity = Robolectric.buildActivity(TeacherLiveActivity.class, new Intent()).setup().get();
+        final TeacherLiveActivity activity = startSignedIn();
         waitUntil(() -> texts(activity).contains("Is there a summer class?"));
         ViewGroup list = (ViewGroup) activity.findViewById(R.id.tl_answer_lv);
         View row = null;

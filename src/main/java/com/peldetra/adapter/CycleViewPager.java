@@ -60,7 +60,11 @@ public class CycleViewPager extends ViewPager {
 
 		@Override
 		public Object instantiateItem(ViewGroup vg, int position) {
-			// the first and last pages are copies of the last and first real pages
+			return pagerAdapter.instantiateItem(vg, realPosition(position));
+		}
+
+		// the first and last pages are copies of the last and first real pages
+		private int realPosition(int position) {
 			int realPosition;
 			if (position == 0) {
 				realPosition = pagerAdapter.getCount() - 1;
@@ -69,21 +73,13 @@ public class CycleViewPager extends ViewPager {
 			} else {
 				realPosition = position - 1;
 			}
-			return pagerAdapter.instantiateItem(vg, realPosition);
+			return realPosition;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup vg, int position, Object object) {
 			// map the padded index back to the real page, as in instantiateItem
-			int realPosition;
-			if (position == 0) {
-				realPosition = pagerAdapter.getCount() - 1;
-			} else if (position == pagerAdapter.getCount() + 1) {
-				realPosition = 0;
-			} else {
-				realPosition = position - 1;
-			}
-			pagerAdapter.destroyItem(vg, realPosition, object);
+			pagerAdapter.destroyItem(vg, realPosition(position), object);
 		}
 	}
 

@@ -62,7 +62,8 @@ public class PersonNewsAdapter extends BaseAdapter {
 		}
 		try {
 			holder.nameView.setText(((NewsBean) items.get(position)).getName());
-			holder.timeView.setText(((NewsBean) items.get(position)).getTime().length() > 16 ? ((NewsBean) items.get(position)).getTime().substring(0,16) : ((NewsBean) items.get(position)).getTime());
+			String time = ((NewsBean) items.get(position)).getTime();
+			holder.timeView.setText(time.length() > 16 ? time.substring(0,16) : time);
 			holder.contentView.setText(((NewsBean) items.get(position)).getContent());
 			Resources resource = (Resources) context.getResources();  
 			if(Integer.valueOf(unreadCount)>0){
