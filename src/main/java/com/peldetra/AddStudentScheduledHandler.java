@@ -40,10 +40,10 @@ class AddStudentScheduledHandler extends Handler {
 				activity.timeSlots = new ArrayList<Course>();
 				// Only slots whose n() equals the user's c() are kept. If none remain, a toast is
 				// shown instead of a list.
-				for (int i = 0;i < activity.classDetail.e().size(); i++) {
+				for (int i = 0;i < activity.classDetail.getSystemList().size(); i++) {
 					if (activity.userInfo.getUserId().equals(
-							activity.classDetail.e().get(i).n())) {
-						activity.timeSlots.add(activity.classDetail.e().get(
+							activity.classDetail.getSystemList().get(i).getTeacherId())) {
+						activity.timeSlots.add(activity.classDetail.getSystemList().get(
 								i));
 					}
 				}

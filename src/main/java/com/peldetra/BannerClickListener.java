@@ -26,13 +26,13 @@ class BannerClickListener implements ImageCycleView.c {
     @Override
     public void a(BannerItem imageContent, int position, View imageView) {
         // Both requests are sent on every click, before any navigation.
-        new ApiClient().startCacheTask(imageContent.c());
-        new ApiClient().startSubmitTask(activity.settings.getUserId(), "10", imageContent.c());
+        new ApiClient().startCacheTask(imageContent.getId());
+        new ApiClient().startSubmitTask(activity.settings.getUserId(), "10", imageContent.getId());
         // A null or empty a() means a plain link. If e() equals "1" the link opens in an external
         // viewer; anything else opens in WebActivity.
-        if (imageContent.a() == null || imageContent.a().equals("")) {
-            String linkUrl = imageContent.d();
-            if (imageContent.e().equals("1")) {
+        if (imageContent.getTarget() == null || imageContent.getTarget().equals("")) {
+            String linkUrl = imageContent.getLinkUrl();
+            if (imageContent.getOpenType().equals("1")) {
                 Uri data = Uri.parse(linkUrl);
                 Intent it = new Intent(Intent.ACTION_VIEW, data);
                 activity.startActivity(it);
@@ -42,21 +42,21 @@ class BannerClickListener implements ImageCycleView.c {
                 intent.putExtra("Title", "详情");
                 activity.startActivity(intent);
             }
-        } else if (imageContent.a().startsWith("agency")) {
+        } else if (imageContent.getTarget().startsWith("agency")) {
             // a() is a comma list whose second item is the id, e.g. "agency,42" gives "42". A
             // value without a comma throws here.
-            String[] contents = imageContent.a().split(",");
+            String[] contents = imageContent.getTarget().split(",");
             Intent intent = new Intent(activity, AgencyDetailsActivity.class);
             intent.putExtra("agencyId", contents[1]);
             activity.startActivity(intent);
-        } else if (imageContent.a().startsWith("activity")) {
-            String[] contents = imageContent.a().split(",");
+        } else if (imageContent.getTarget().startsWith("activity")) {
+            String[] contents = imageContent.getTarget().split(",");
             Intent intent = new Intent(activity, ActivityDetailActivity.class);
             intent.putExtra("activityId", contents[1]);
             activity.startActivity(intent);
         } else {
             // Any other non-empty value is treated as a class entry with the same comma layout.
-            String[] contents = imageContent.a().split(",");
+            String[] contents = imageContent.getTarget().split(",");
             Intent intent = new Intent(activity, SubjectDetailsActivity.class);
             intent.putExtra("classId", contents[1]);
             activity.startActivity(intent);

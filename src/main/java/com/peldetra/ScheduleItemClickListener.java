@@ -30,12 +30,12 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
 			// position indexes timeSlots. If any line fails, the fields after it keep their old
 			// values.
 			try {
-				activity.titleText.setText(activity.classDetail.m());
-				activity.agencyNameText.setText(activity.classDetail.h());
+				activity.titleText.setText(activity.classDetail.getClassName());
+				activity.agencyNameText.setText(activity.classDetail.getAgencyName());
 				activity.classSystemText.setText(activity.timeSlots.get(position).getSystemName());
-				activity.teacherText.setText(activity.timeSlots.get(position).o());
+				activity.teacherText.setText(activity.timeSlots.get(position).getTeacherName());
 				activity.addressText.setText(activity.timeSlots.get(position).getAddress());
-				activity.teacherSystemId = activity.timeSlots.get(position).l();
+				activity.teacherSystemId = activity.timeSlots.get(position).getId();
 			} catch (Exception e) {
 			}
 		}

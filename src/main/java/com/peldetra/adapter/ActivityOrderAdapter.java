@@ -53,11 +53,11 @@ public class ActivityOrderAdapter extends BaseAdapter {
 		try{
 			DecimalFormat decimalFormat = new DecimalFormat("0.0");
 
-			activityTitle.setText(((ActivityItem) items.get(position)).s());
-			agencyTitle.setText(((ActivityItem) items.get(position)).o());
-			activityTime.setText(AppUtils.getFirstWord(((ActivityItem) items.get(position)).L())+" 至 "+AppUtils.getFirstWord(((ActivityItem) items.get(position)).M()));
-			String minPrice = ((ActivityItem) items.get(position)).k();
-			String maxPrice = ((ActivityItem) items.get(position)).p();
+			activityTitle.setText(((ActivityItem) items.get(position)).getTitle());
+			agencyTitle.setText(((ActivityItem) items.get(position)).getAgencyName());
+			activityTime.setText(AppUtils.getFirstWord(((ActivityItem) items.get(position)).getStartTime())+" 至 "+AppUtils.getFirstWord(((ActivityItem) items.get(position)).getEndTime()));
+			String minPrice = ((ActivityItem) items.get(position)).getPrice();
+			String maxPrice = ((ActivityItem) items.get(position)).getOriginalPrice();
 			double min = (minPrice!=null&&!minPrice.equals(""))?Double.parseDouble(minPrice):0;
 			double max = (maxPrice!=null&&!maxPrice.equals(""))?Double.parseDouble(maxPrice):0;
 			double f = min/max*10;
@@ -93,23 +93,23 @@ public class ActivityOrderAdapter extends BaseAdapter {
 				activityBPrice.setVisibility(View.GONE);
 				activityZk.setVisibility(View.GONE);
 				activityPrice.setTextColor(context.getResources().getColor(R.color.new_blue));
-				activityPrice.setText(((ActivityItem) items.get(position)).n());
+				activityPrice.setText(((ActivityItem) items.get(position)).getPriceDesc());
 			}
 			//是否有券：1没有   2有券
-			if(((ActivityItem) items.get(position)).m().equals("1")){
+			if(((ActivityItem) items.get(position)).getAcType().equals("1")){
 				activityJuan.setVisibility(View.GONE);
 				activityTuan.setVisibility(View.GONE);
-			}else if(((ActivityItem) items.get(position)).m().equals("2")){
+			}else if(((ActivityItem) items.get(position)).getAcType().equals("2")){
 				activityJuan.setVisibility(View.VISIBLE);
 				activityTuan.setVisibility(View.GONE);
-			}else if (((ActivityItem) items.get(position)).m().equals("3")){
+			}else if (((ActivityItem) items.get(position)).getAcType().equals("3")){
 				activityJuan.setVisibility(View.GONE);
 				activityTuan.setVisibility(View.VISIBLE);
 			}else{
 				activityJuan.setVisibility(View.GONE);
 				activityTuan.setVisibility(View.GONE);
 			}
-			tvJoinCount.setText("已报名"+((ActivityItem) items.get(position)).G()+"人>>");
+			tvJoinCount.setText("已报名"+((ActivityItem) items.get(position)).getJoinCount()+"人>>");
 			tvJoinCount.setOnClickListener(new OrderEnrollClickListener(this,position));
 		}catch(Exception ex){
 			ex.printStackTrace();

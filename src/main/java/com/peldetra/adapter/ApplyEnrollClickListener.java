@@ -20,7 +20,7 @@ class ApplyEnrollClickListener implements View.OnClickListener {
     {
         Intent i = new Intent(owner.context, EnrollCountActivity.class);
         i.putExtra("activity", "\u62A5\u540D\u8BA2\u5355");
-        i.putExtra("activityId", ((Course) owner.items.get(position)).l());
+        i.putExtra("activityId", ((Course) owner.items.get(position)).getId());
         owner.context.startActivity(i);
     }
 }

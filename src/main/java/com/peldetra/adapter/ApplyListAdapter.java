@@ -55,13 +55,13 @@ public class ApplyListAdapter extends BaseAdapter {
 			viewHolder = (ApplyViewHolder) convertView.getTag();
 		}
 		try{
-			viewHolder.nameView.setText(((Course) items.get(position)).i()+((Course) items.get(position)).r());
-			viewHolder.typeView.setText(((Course) items.get(position)).u());
-			viewHolder.countView.setText("已报名"+((Course) items.get(position)).x()+"人");
-			viewHolder.recruitView.setText("/计划"+((Course) items.get(position)).d()+"人");
-			viewHolder.timeView.setText("截止时间："+((Course) items.get(position)).k());
+			viewHolder.nameView.setText(((Course) items.get(position)).getClassName()+((Course) items.get(position)).getTitle());
+			viewHolder.typeView.setText(((Course) items.get(position)).getTypeName());
+			viewHolder.countView.setText("已报名"+((Course) items.get(position)).getRecruitedCount()+"人");
+			viewHolder.recruitView.setText("/计划"+((Course) items.get(position)).getRecruitNum()+"人");
+			viewHolder.timeView.setText("截止时间："+((Course) items.get(position)).getEndDate());
 
-			if(((Course) items.get(position)).x()!=null&&Integer.parseInt(((Course) items.get(position)).x())>0){
+			if(((Course) items.get(position)).getRecruitedCount()!=null&&Integer.parseInt(((Course) items.get(position)).getRecruitedCount())>0){
 				//点击进入报名，查看详情
 				viewHolder.countView.setOnClickListener(new ApplyEnrollClickListener(this,position));
 			}else{
@@ -69,8 +69,8 @@ public class ApplyListAdapter extends BaseAdapter {
 				viewHolder.countView.setClickable(false);
 			}
 
-			String minPrice = ((Course) items.get(position)).v();
-			String maxPrice = ((Course) items.get(position)).w();
+			String minPrice = ((Course) items.get(position)).getLearnPrice();
+			String maxPrice = ((Course) items.get(position)).getBeforePrice();
 			DecimalFormat decimalFormat = new DecimalFormat("0.0");
 			double min = (minPrice==null||minPrice.equals(""))?0:Double.parseDouble(minPrice);
 			double max = Double.parseDouble(maxPrice);
@@ -83,7 +83,7 @@ public class ApplyListAdapter extends BaseAdapter {
 			}
 			if(minPrice!=null&&!minPrice.equals("")&&Float.parseFloat(minPrice)>0){
 				viewHolder.priceView.setText("￥"+minPrice);
-				viewHolder.beforePriceView.setText("￥"+((Course) items.get(position)).w());
+				viewHolder.beforePriceView.setText("￥"+((Course) items.get(position)).getBeforePrice());
 				viewHolder.beforePriceView.getPaint().setFlags(viewHolder.beforePriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 				//如果促销价和原价一样的话，就不显示；默认显示，如果一样的话就不显示
 				if(min==max){

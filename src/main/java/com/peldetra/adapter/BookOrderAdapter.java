@@ -45,14 +45,14 @@ public class BookOrderAdapter extends BaseAdapter {
 			TextView bookMsg = (TextView)view.findViewById(R.id.bookorder_item_msg);
 			TextView bookNum = (TextView)view.findViewById(R.id.bookorder_item_num);
 			TextView bookAgencyName = (TextView)view.findViewById(R.id.bookorder_item_agname);
-			bookName.setText(((Course) items.get(position)).i());
-			bookMsg.setText(((Course) items.get(position)).b());
-			bookNum.setText("已预订"+((Course) items.get(position)).y()+"人");
-			bookAgencyName.setText(((Course) items.get(position)).B());
+			bookName.setText(((Course) items.get(position)).getClassName());
+			bookMsg.setText(((Course) items.get(position)).getPriceDesc());
+			bookNum.setText("已预订"+((Course) items.get(position)).getOrderCount()+"人");
+			bookAgencyName.setText(((Course) items.get(position)).getAgencyName());
 			//设置监听事件
 			bookNum.setOnClickListener(null);
 			bookNum.setClickable(false);
-			if(((Course) items.get(position)).y()!=null&&Integer.parseInt(((Course) items.get(position)).y())>0){
+			if(((Course) items.get(position)).getOrderCount()!=null&&Integer.parseInt(((Course) items.get(position)).getOrderCount())>0){
 				bookNum.setOnClickListener(new BookOrderClickListener(this,position));
 			}
 		} catch (Exception e) {

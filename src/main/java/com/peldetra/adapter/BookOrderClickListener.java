@@ -19,7 +19,7 @@ class BookOrderClickListener implements View.OnClickListener {
     {
         Intent i = new Intent(owner.context, EnrollCountActivity.class);
         i.putExtra("activity", "\u9884\u8BA2\u8BA2\u5355");
-        i.putExtra("activityId", ((Course) owner.items.get(position)).l());
+        i.putExtra("activityId", ((Course) owner.items.get(position)).getId());
         owner.context.startActivity(i);
     }
 }

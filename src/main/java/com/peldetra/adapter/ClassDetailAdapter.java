@@ -51,7 +51,7 @@ public class ClassDetailAdapter extends BaseAdapter
 		{
 			viewHolder = (ClassDetailViewHolder)convertView.getTag();
 		}
-		viewHolder.infoView.setText((new StringBuilder(String.valueOf(((Course)items.get(position)).r()))).append("  ").append(((Course)items.get(position)).x()).append("\u4EBA  ").append(((Course)items.get(position)).o()).toString());
+		viewHolder.infoView.setText((new StringBuilder(String.valueOf(((Course)items.get(position)).getTitle()))).append("  ").append(((Course)items.get(position)).getRecruitedCount()).append("\u4EBA  ").append(((Course)items.get(position)).getTeacherName()).toString());
 		return convertView;
 	}
 

@@ -27,7 +27,7 @@ class OrderEnrollClickListener implements View.OnClickListener {
         {
             Intent intent = new Intent(owner.context, EnrollCountActivity.class);
             intent.putExtra("activity", "\u6D3B\u52A8\u8BA2\u5355");
-            intent.putExtra("activityId", ((ActivityItem) owner.items.get(position)).l());
+            intent.putExtra("activityId", ((ActivityItem) owner.items.get(position)).getActivityId());
             owner.context.startActivity(intent);
         }
     }

@@ -64,10 +64,6 @@ public class ActivityItem {
 		return activityId;
 	}
 
-	public String l() {
-		return activityId;
-	}
-
 	public void setActivityNo(String activityNo) {
 		this.activityNo = activityNo;
 	}
@@ -85,10 +81,6 @@ public class ActivityItem {
 	}
 
 	public String getActivityName() {
-		return title;
-	}
-
-	public String s() {
 		return title;
 	}
 
@@ -116,7 +108,7 @@ public class ActivityItem {
 		return acType;
 	}
 
-	public String m() {
+	public String getAcType() {
 		return acType;
 	}
 
@@ -180,10 +172,6 @@ public class ActivityItem {
 		return joinCount;
 	}
 
-	public String G() {
-		return joinCount;
-	}
-
 	public void setAgencyId(String agencyId) {
 		this.agencyId = agencyId;
 	}
@@ -197,10 +185,6 @@ public class ActivityItem {
 	}
 
 	public String getAgencyName() {
-		return agencyName;
-	}
-
-	public String o() {
 		return agencyName;
 	}
 
@@ -288,10 +272,6 @@ public class ActivityItem {
 		return startTime;
 	}
 
-	public String L() {
-		return startTime;
-	}
-
 	public void setEndTime(String endTime) {
 		this.endTime = endTime;
 	}
@@ -301,10 +281,6 @@ public class ActivityItem {
 	}
 
 	public String getEndDate() {
-		return endTime;
-	}
-
-	public String M() {
 		return endTime;
 	}
 
@@ -360,10 +336,6 @@ public class ActivityItem {
 		return price;
 	}
 
-	public String p() {
-		return price;
-	}
-
 	public void setOurPrice(String ourPrice) {
 		this.ourPrice = ourPrice;
 	}
@@ -384,10 +356,6 @@ public class ActivityItem {
 		return ourPrice;
 	}
 
-	public String k() {
-		return ourPrice;
-	}
-
 	public void setPriceDes(String priceDes) {
 		this.priceDes = priceDes;
 	}
@@ -401,10 +369,6 @@ public class ActivityItem {
 	}
 
 	public String getFitAge() {
-		return priceDes;
-	}
-
-	public String n() {
 		return priceDes;
 	}
 

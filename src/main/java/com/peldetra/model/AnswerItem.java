@@ -13,8 +13,4 @@ public class AnswerItem {
 	public String getQuestionId() {
 		return quesId;
 	}
-
-	public String a() {
-		return quesId;
-	}
 }

@@ -31,10 +31,6 @@ public class BannerItem {
 		return id;
 	}
 
-	public String c() {
-		return id;
-	}
-
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
@@ -63,19 +59,11 @@ public class BannerItem {
 		return linkUrl;
 	}
 
-	public String d() {
-		return linkUrl;
-	}
-
 	public void setAppJump(String jumpTarget) {
 		this.jumpTarget = jumpTarget;
 	}
 
 	public String getTarget() {
-		return jumpTarget;
-	}
-
-	public String a() {
 		return jumpTarget;
 	}
 
@@ -88,10 +76,6 @@ public class BannerItem {
 	}
 
 	public String getLinkType() {
-		return openType;
-	}
-
-	public String e() {
 		return openType;
 	}
 

@@ -91,10 +91,6 @@ public class ClassInfo {
 		return className;
 	}
 
-	public String m() {
-		return className;
-	}
-
 	public void setAgencyId(String agencyId) {
 		this.agencyId = agencyId;
 	}
@@ -108,10 +104,6 @@ public class ClassInfo {
 	}
 
 	public String getAgencyName() {
-		return agencyName;
-	}
-
-	public String h() {
 		return agencyName;
 	}
 
@@ -539,7 +531,7 @@ public class ClassInfo {
 		return systemList;
 	}
 
-	public ArrayList<Course> e() {
+	public ArrayList<Course> getSystemList() {
 		return systemList;
 	}
 

@@ -74,10 +74,6 @@ public class Course implements Serializable {
 		return id;
 	}
 
-	public String l() {
-		return id;
-	}
-
 	public void setClassId(String classId) {
 		this.classId = classId;
 	}
@@ -107,10 +103,6 @@ public class Course implements Serializable {
 	}
 
 	public String getSubtitle() {
-		return className;
-	}
-
-	public String i() {
 		return className;
 	}
 
@@ -150,7 +142,7 @@ public class Course implements Serializable {
 		return firstSet(title);
 	}
 
-	public String r() {
+	public String getTitle() {
 		return title;
 	}
 
@@ -167,10 +159,6 @@ public class Course implements Serializable {
 	}
 
 	public String getAgency() {
-		return agencyName;
-	}
-
-	public String B() {
 		return agencyName;
 	}
 
@@ -194,7 +182,7 @@ public class Course implements Serializable {
 		this.typeName = typeName;
 	}
 
-	public String u() {
+	public String getTypeName() {
 		return typeName;
 	}
 
@@ -218,10 +206,6 @@ public class Course implements Serializable {
 		return ourPrice;
 	}
 
-	public String v() {
-		return ourPrice;
-	}
-
 	public void setAycPrice(String aycPrice) {
 		this.aycPrice = aycPrice;
 	}
@@ -230,15 +214,11 @@ public class Course implements Serializable {
 		return aycPrice;
 	}
 
-	public String w() {
-		return aycPrice;
-	}
-
 	public void setPriceDesc(String priceDesc) {
 		this.priceDesc = priceDesc;
 	}
 
-	public String b() {
+	public String getPriceDesc() {
 		return priceDesc;
 	}
 
@@ -287,10 +267,6 @@ public class Course implements Serializable {
 		return endDate;
 	}
 
-	public String k() {
-		return endDate;
-	}
-
 	public void setEndTime(String endTime) {
 		this.endTime = endTime;
 	}
@@ -311,19 +287,11 @@ public class Course implements Serializable {
 		return teacherName;
 	}
 
-	public String o() {
-		return teacherName;
-	}
-
 	public void setTeacherId(String teacherId) {
 		this.teacherId = teacherId;
 	}
 
 	public String getTeacherId() {
-		return teacherId;
-	}
-
-	public String n() {
 		return teacherId;
 	}
 
@@ -344,10 +312,6 @@ public class Course implements Serializable {
 		return recruitNum;
 	}
 
-	public String d() {
-		return recruitNum;
-	}
-
 	public void setRecruitedCount(String recruitedCount) {
 		this.recruitedCount = recruitedCount;
 	}
@@ -360,7 +324,7 @@ public class Course implements Serializable {
 		return recruitedCount;
 	}
 
-	public String x() {
+	public String getRecruitedCount() {
 		return recruitedCount;
 	}
 
@@ -372,7 +336,7 @@ public class Course implements Serializable {
 		return orderCount;
 	}
 
-	public String y() {
+	public String getOrderCount() {
 		return orderCount;
 	}
 
