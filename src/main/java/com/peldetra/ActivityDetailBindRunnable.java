@@ -25,7 +25,7 @@ class ActivityDetailBindRunnable implements Runnable {
                 && activity.activityList.size() > 0) {
             String str1 = "http://www.edu-app.example:8086/mobileapp/"
                     + ((ActivityItem) activity.activityList.get(0)).getImagePath();
-            activity.image.a(str1);
+            activity.image.setImageUrl(str1);
             activity.activityName.setText(((ActivityItem) activity.activityList.get(0)).getName());
 
             if (((ActivityItem) activity.activityList.get(0)).getType().equals("5")) {

@@ -58,7 +58,7 @@ public class ActivityPreferentialActivity extends BaseActivity implements View.O
 	final Runnable refreshTask = new PreferentialBannerRunnable(this);
 	final Handler uiHandler = new Handler();
 	final Runnable loadBannersTask = new PreferentialListUpdateRunnable(this);
-	ImageCycleView.c bannerListener = new BannerClickListener(this);
+	ImageCycleView.ImageCycleViewListener bannerListener = new BannerClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

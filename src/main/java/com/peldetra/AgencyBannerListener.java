@@ -12,7 +12,7 @@ import com.learn.assisteducation.WebActivity;
 
 import kankan.wheel.widget.ImageCycleView;
 
-class AgencyBannerListener implements ImageCycleView.c {
+class AgencyBannerListener implements ImageCycleView.ImageCycleViewListener {
 	final AgencyDetailsActivity activity;
 
 	AgencyBannerListener(AgencyDetailsActivity activity) {
@@ -21,7 +21,7 @@ class AgencyBannerListener implements ImageCycleView.c {
 
 	// Banner tap: external browser, in-app web page or class details, by link
 	@Override
-	public void a(BannerItem info, int postion, View imageView) {
+	public void onImageClick(BannerItem info, int postion, View imageView) {
 		if (activity.bannerImages != null
 				&& activity.bannerImages.size() >= 0) {
 			String link;
@@ -54,7 +54,7 @@ class AgencyBannerListener implements ImageCycleView.c {
 
 	// Loads a banner image into the view
 	@Override
-	public void a(String url, ImageView imageView) {
+	public void displayImage(String url, ImageView imageView) {
 		e_2.a(activity)
 				.a("http://api.learning.example:8086/app/" + url)
 				.a(R.drawable.load_fail).b(R.drawable.load_fail)

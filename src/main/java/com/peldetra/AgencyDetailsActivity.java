@@ -187,7 +187,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 	final Runnable otherTaskRef = new FollowStateUpdater(this);
 	Handler callHandler = new Handler();
 	Runnable callTaskRef = new VerifyCodeRunnable(this);
-	private ImageCycleView.c bannerListener = new AgencyBannerListener(this);
+	private ImageCycleView.ImageCycleViewListener bannerListener = new AgencyBannerListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -798,11 +798,11 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 			String imgurl = "http://api.learning.example:8086/app/" + agencyInfo.getImagePath();
 
 			agencyImage.setImageResource(R.drawable.icon);
-			agencyImage.a(imgurl);
+			agencyImage.setImageUrl(imgurl);
 			bannerImages = agencyInfo.getBannerImages();
 
 			if (bannerImages != null && bannerImages.size() > 0) {
-				banner.a(bannerImages, bannerListener);
+				banner.setImageResources(bannerImages, bannerListener);
 			}
 
 			agencyPhone = agencyInfo.getPhone();

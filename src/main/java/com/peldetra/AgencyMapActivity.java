@@ -374,7 +374,7 @@ public class AgencyMapActivity extends BaseActivity implements OnGetRoutePlanRes
 		try {
 			headimgUrl = "http://www.app-server.example:8086/app/" + ((AgencyInfo) (agencyList.get(index))).getHeadImg();
 			smailPic.setImageResource(R.drawable.icon);
-			smailPic.a(headimgUrl);
+			smailPic.setImageUrl(headimgUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -16,7 +16,7 @@ import kankan.wheel.widget.ImageCycleView;
  * Banner点击跳转与网络图片加载
  * 
  */
-class BannerClickListener implements ImageCycleView.c {
+class BannerClickListener implements ImageCycleView.ImageCycleViewListener {
     final ActivityPreferentialActivity activity;
 
     BannerClickListener(ActivityPreferentialActivity activityPreferential) {
@@ -24,7 +24,7 @@ class BannerClickListener implements ImageCycleView.c {
     }
 
     @Override
-    public void a(BannerItem imageContent, int position, View imageView) {
+    public void onImageClick(BannerItem imageContent, int position, View imageView) {
         // Both requests are sent on every click, before any navigation.
         new ApiClient().startCacheTask(imageContent.getId());
         new ApiClient().startSubmitTask(activity.settings.getUserId(), "10", imageContent.getId());
@@ -64,7 +64,7 @@ class BannerClickListener implements ImageCycleView.c {
     }
 
     @Override
-    public void a(String imageUrl, ImageView imageView) {
+    public void displayImage(String imageUrl, ImageView imageView) {
         // imageUrl is relative and is appended to the service's app path.
         e_2.a(activity).a("http://www.service.example:8086/app/" + imageUrl).a(R.drawable.load_fail).b(R.drawable.load_fail).a(imageView);
     }

@@ -12,14 +12,14 @@ import com.learn.assisteducation.WebActivity;
 
 import kankan.wheel.widget.ImageCycleView;
 
-class BannerClickListener2 implements ImageCycleView.c {
+class BannerClickListener2 implements ImageCycleView.ImageCycleViewListener {
     final InformationsActivity activity;
 
     BannerClickListener2(InformationsActivity informationsactivity) {
         activity = informationsactivity;
     }
 
-    public void a(BannerItem banneritem, int i, View view) {
+    public void onImageClick(BannerItem banneritem, int i, View view) {
         (new ApiClient()).startCacheTask(banneritem.getId());
         (new ApiClient()).startSubmitTask(activity.settings.getUserId(), "10", banneritem.getId());
         if (banneritem.getTarget() == null || banneritem.getTarget().equals("")) {
@@ -52,7 +52,7 @@ class BannerClickListener2 implements ImageCycleView.c {
         }
     }
 
-    public void a(String s, ImageView imageview) {
+    public void displayImage(String s, ImageView imageview) {
         e_2.a(activity).a((new StringBuilder()).append("http://www.studyapp.example:8086/studyapp/").append(s).toString()).a(R.drawable.load_fail).b(R.drawable.load_fail).a(imageview);
     }
 

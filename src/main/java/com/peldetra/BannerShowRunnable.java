@@ -9,7 +9,7 @@ class BannerShowRunnable implements Runnable {
 
     public void run() {
         if (activity.bannerList != null && activity.bannerList.size() > 0)
-            activity.adView.a(activity.bannerList, activity.adListener);
+            activity.adView.setImageResources(activity.bannerList, activity.adListener);
     }
 
 

@@ -273,7 +273,7 @@ public class ClassSystemActivity extends BaseActivity {
 		try {
 			String imageUrl = "http://www.edu-app.example:8086/eduapp/" + logoPath;
 			logoIv.setImageResource(R.drawable.icon);
-			logoIv.a(imageUrl);
+			logoIv.setImageUrl(imageUrl);
 		} catch (Exception e) {
 			System.out.println("e-----" + e);
 		}

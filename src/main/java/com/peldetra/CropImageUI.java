@@ -35,7 +35,7 @@ public class CropImageUI extends Activity implements View.OnClickListener{
 		String path=getIntent().getStringExtra("photoPath");
 		Bitmap initBitmap = com.peldetra.utils.BitmapUtil.loadBitmap(path);
 		BitmapDrawable drawable = new BitmapDrawable(initBitmap);
-		cropView.a(drawable, cropWidth, cropHeight);
+		cropView.setDrawable(drawable, cropWidth, cropHeight);
 		cropView.setVisibility(View.VISIBLE);
 		
 		((TextView)findViewById(R.id.cancel_tv)).setOnClickListener(this);

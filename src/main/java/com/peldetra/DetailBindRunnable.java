@@ -27,7 +27,7 @@ class  DetailBindRunnable implements Runnable {
         if ((activity.activityList != null) && (activity.activityList.size() > 0)) {
             ActivityItem item = (ActivityItem) activity.activityList.get(0);
             String img = "http://www.school.example:8086/schoolapp/" + item.getImagePath();
-            activity.activityImageView.a(img);
+            activity.activityImageView.setImageUrl(img);
             activity.activityNameTv.setText(item.getActivityName());
             if (((ActivityItem) activity.activityList.get(0)).getSigninFlag()
                     .equals("1")) {

@@ -282,7 +282,7 @@ public class InformationsActivity extends BaseActivity implements View.OnClickLi
             bannerList.clear();
         }
 
-        adView.a(bannerList, adListener);
+        adView.setImageResources(bannerList, adListener);
         try {
             new InformationsLoadThread2(this).start();
         } catch (Exception e) {
@@ -320,7 +320,7 @@ public class InformationsActivity extends BaseActivity implements View.OnClickLi
 
     Runnable runnableAd2 = new BannerShowRunnable(InformationsActivity.this);
 
-    ImageCycleView.c adListener = new BannerClickListener2(this);
+    ImageCycleView.ImageCycleViewListener adListener = new BannerClickListener2(this);
 
     private void showLoading() {
         try {

@@ -79,7 +79,7 @@ public class MySigninActivity extends BaseActivity implements View.OnClickListen
 		String imgUrl = "http://www.learning.example:8086/learnapp/"
 				+ ((UserInfo) session.getUserInfoList().get(0)).getHeadImage();
 		headImage_Iv.setImageResource(R.drawable.icon);
-		headImage_Iv.a(imgUrl);
+		headImage_Iv.setImageUrl(imgUrl);
 		if (((UserInfo) session.getUserInfoList().get(0)).getNickName() != null
 				&& !((UserInfo) session.getUserInfoList().get(0)).getNickName().equals("")) {
 			userNameTv.setText(((UserInfo) session.getUserInfoList().get(0)).getNickName());

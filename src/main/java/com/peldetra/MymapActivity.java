@@ -1072,7 +1072,7 @@ void drawMarkers(List agencies) {
 					 try {
 						      String smallPicUrl = "http://api.server.example:8086/app/"+((findAgBean) markedAgencies.get(i)).getLogoImage();
 						    	smallPicIcon.setImageResource(R.drawable.icon);
-						    	smallPicIcon.a(smallPicUrl);
+						    	smallPicIcon.setImageUrl(smallPicUrl);
 						 		} catch (Exception e) {
 						 			e.printStackTrace();
 						 		}

@@ -211,7 +211,7 @@ public class NoteDetailsActivity extends BaseActivity {
 			String imgUrl = "http://www.learning.example:8086/learnapp/"
 					+ teacherImagePath;
 			teacherImage.setImageResource(R.drawable.icon);
-			teacherImage.a(imgUrl);
+			teacherImage.setImageUrl(imgUrl);
 		} catch (Exception e) {
 			System.out.println("e-----" + e);
 		}

@@ -16,7 +16,7 @@ class PreferentialBannerRunnable implements Runnable {
 		// 如果有banner，交给轮播控件显示
 		if (activity.banners != null && activity.banners.size() > 0) {
 			// A null or empty banner list leaves the carousel unchanged.
-			activity.adView.a(activity.banners, activity.bannerListener);
+			activity.adView.setImageResources(activity.banners, activity.bannerListener);
 		}
 	}
 }

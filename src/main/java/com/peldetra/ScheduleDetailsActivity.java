@@ -147,7 +147,7 @@ public class ScheduleDetailsActivity extends BaseActivity {
 			
 			photoPath = scheduleItem.getTeacherPhoto();
 			teacherPhoto.setImageResource(R.drawable.icon);
-			teacherPhoto.a( "http://www.app.example:8086/mobileapp/" + photoPath );
+			teacherPhoto.setImageUrl( "http://www.app.example:8086/mobileapp/" + photoPath );
 			
 		}
 	}

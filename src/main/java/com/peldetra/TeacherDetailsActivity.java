@@ -305,7 +305,7 @@ public class TeacherDetailsActivity extends BaseActivity {
 		try {
 			String fullPath = "http://www.school-portal.example:8086/mobileapp/" + photoPath;
 			photoView.setImageResource(R.drawable.icon);
-			photoView.a(fullPath);
+			photoView.setImageUrl(fullPath);
 		} catch (Exception e) {
 			System.out.println("e-----" + e);
 		}

@@ -164,7 +164,7 @@ public class TeacherScheduleDetailsActivity extends BaseActivity implements
 		try {
 			String url = "http://www.courses.example:8086/courseapp/" + path;
 			teacherImage.setImageResource(R.drawable.icon);
-			teacherImage.a(url);
+			teacherImage.setImageUrl(url);
 		} catch (Exception ex) {
 			System.out.println("e-----" + ex);
 		}

@@ -121,7 +121,7 @@ public class AgencyTeacherDetailsActivity extends BaseActivity {
 						+ ((TeacherItem) teacherDetails.get(0))
 								.getHeadImage();
 				headImage.setImageResource(R.drawable.icon);
-				headImage.a(imageUrl);
+				headImage.setImageUrl(imageUrl);
 
 			} catch (Exception e) {
 			}

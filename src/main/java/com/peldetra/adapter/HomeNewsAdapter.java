@@ -57,7 +57,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 			AsynImageView imageView=(AsynImageView) view.findViewById(R.id.information_item1_img);
 			titleTV.setText(((InformationInfo)newsList.get(position)).getTitle());
 			String imageUrl="http://www.course-portal.example:8086/portal/"+((InformationInfo)newsList.get(position)).getTopImageUrl();
-			imageView.a(imageUrl);
+			imageView.setImageUrl(imageUrl);
 		}else{
 			view=LayoutInflater.from(context).inflate(R.layout.home_news_item2, null);
 			TextView titleTV=(TextView) view.findViewById(R.id.information_item2_title);
@@ -66,7 +66,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 			// The icon is set before the remote image URL is handed over.
 			imageView.setImageResource(R.drawable.icon);
 			String imageUrl="http://www.course-portal.example:8086/portal/"+((InformationInfo)newsList.get(position)).getImageUrl();
-			imageView.a(imageUrl);
+			imageView.setImageUrl(imageUrl);
 		}
 		return view;
 	}

@@ -64,7 +64,7 @@ public class SignInAdapter extends BaseAdapter {
 			String headUrl = "http://www.edu-portal.example:8086/eduapp/"
 					+ ((UserInfo) items.get(position)).getHeadPath();
 			head.setImageResource(R.drawable.icon);
-			head.a(headUrl);
+			head.setImageUrl(headUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

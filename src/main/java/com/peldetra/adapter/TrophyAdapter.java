@@ -109,7 +109,7 @@ public class TrophyAdapter extends BaseAdapter {
 			stockView.setText("库存:"+((Trophy)items.get(position)).getStock()+"个");
 
 			String imagePath = "http://www.school.example:8086/mobile/"+((Trophy)items.get(position)).getImagePath();
-			imageView.a(imagePath);
+			imageView.setImageUrl(imagePath);
 			
 		}catch(Exception e){
 			e.printStackTrace();

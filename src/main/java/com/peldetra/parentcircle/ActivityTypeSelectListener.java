@@ -7,7 +7,7 @@ import com.peldetra.R;
 
 import kankan.wheel.widget.ArcMenu_All;
 
-class ActivityTypeSelectListener implements ArcMenu_All.a_2 {
+class ActivityTypeSelectListener implements ArcMenu_All.OnMenuItemClickListener {
     final GrowthTrackMapActivity activity;
 
     ActivityTypeSelectListener(GrowthTrackMapActivity activity) {
@@ -15,7 +15,7 @@ class ActivityTypeSelectListener implements ArcMenu_All.a_2 {
     }
 
     @Override
-    public void a(View v, int pos) {
+    public void onClick(View v, int pos) {
         activity.menuType = 0;
         activity.trackType = (String) v.getTag();
         ImageView monthsImg = (ImageView) activity.allMenu

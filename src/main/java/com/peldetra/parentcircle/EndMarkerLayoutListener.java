@@ -15,6 +15,6 @@ class EndMarkerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         int[] posit = new int[2];
         posit[0] = activity.allButton.getTop();
         activity.allMenu.setVisibility(View.VISIBLE);
-        activity.allMenu.a(posit[0]);
+        activity.allMenu.setButtonTop(posit[0]);
     }
 }

@@ -191,11 +191,11 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 		timeScrollView = (HorizontalScrollView) findViewById(R.id.circle_track_timehsv);
 		timeLayout = (LinearLayout) findViewById(R.id.circle_track_timell);
 		allMenu = (ArcMenu_All) findViewById(R.id.track_all_menu);
-		allMenu.a(new ActivityTypeSelectListener(this));
+		allMenu.setOnMenuItemClickListener(new ActivityTypeSelectListener(this));
 		monthMenu = (ArcMenu_Month) findViewById(R.id.track_month_menu);
-		monthMenu.a(allMenu);
-		allMenu.a(monthMenu);
-		monthMenu.a(new MonthSelectListener(this));
+		monthMenu.setLinkedMenu(allMenu);
+		allMenu.setLinkedMenu(monthMenu);
+		monthMenu.setOnMenuItemClickListener(new MonthSelectListener(this));
 		mapView = (MapView) findViewById(R.id.circle_track_map);
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();

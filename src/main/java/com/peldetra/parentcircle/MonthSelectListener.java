@@ -6,7 +6,7 @@ import com.peldetra.utils.AppUtils;
 
 import kankan.wheel.widget.ArcMenu_Month;
 
-class MonthSelectListener implements ArcMenu_Month.a_2 {
+class MonthSelectListener implements ArcMenu_Month.OnMenuItemClickListener {
     final GrowthTrackMapActivity activity;
 
     MonthSelectListener(GrowthTrackMapActivity activity) {
@@ -14,7 +14,7 @@ class MonthSelectListener implements ArcMenu_Month.a_2 {
     }
 
     @Override
-    public void a(View v, int position) {
+    public void onClick(View v, int position) {
         activity.menuType = 1;
         if (v.getTag().equals("month")) {
             activity.selectedPosition = 1;

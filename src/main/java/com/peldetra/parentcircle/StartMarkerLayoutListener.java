@@ -15,6 +15,6 @@ class StartMarkerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         int[] posit = new int[2];
         posit[0] = activity.monthButton.getTop();
         activity.monthMenu.setVisibility(View.VISIBLE);
-        activity.monthMenu.a(posit[0]);
+        activity.monthMenu.setButtonTop(posit[0]);
     }
 }

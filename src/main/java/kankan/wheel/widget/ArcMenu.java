@@ -14,11 +14,11 @@ import com.peldetra.R;
 
 /**
  * A menu that opens in a half circle. The first child is the menu button, placed at the left or
- * right edge ({@code position}) at {@code archeight} from the top (or where {@link #a(int)} puts
+ * right edge ({@code position}) at {@code archeight} from the top (or where {@link #setButtonTop(int)} puts
  * it); the other children are the menu items, shown on an arc of radius {@code arcradius} around
  * the button while the menu is open. A tap on the button opens or closes the menu, a tap on an
  * item closes it and is passed to {@link #onItemClick(View, int)}, and opening a menu closes the
- * menu linked to it with {@link #a(ArcMenu)}.
+ * menu linked to it with {@link #setLinkedMenu(ArcMenu)}.
  */
 public abstract class ArcMenu extends ViewGroup {
 
@@ -55,7 +55,7 @@ public abstract class ArcMenu extends ViewGroup {
 	protected abstract void onItemClick(View item, int index);
 
 	/** Puts the menu button top pixels below the top of this view. */
-	public void a(int top) {
+	public void setButtonTop(int top) {
 		if (buttonTop != top) {
 			buttonTop = top;
 			requestLayout();
@@ -63,7 +63,7 @@ public abstract class ArcMenu extends ViewGroup {
 	}
 
 	/** Links another menu that is closed whenever this one opens. */
-	public void a(ArcMenu other) {
+	public void setLinkedMenu(ArcMenu other) {
 		linked = other;
 	}
 

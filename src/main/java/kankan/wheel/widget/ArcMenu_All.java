@@ -10,11 +10,11 @@ import android.view.View;
 public class ArcMenu_All extends ArcMenu {
 
 	/** Hears the taps on the menu items. */
-	public interface a_2 {
-		void a(View item, int position);
+	public interface OnMenuItemClickListener {
+		void onClick(View item, int position);
 	}
 
-	private a_2 listener;
+	private OnMenuItemClickListener listener;
 
 	public ArcMenu_All(Context context) {
 		super(context);
@@ -28,14 +28,14 @@ public class ArcMenu_All extends ArcMenu {
 		super(context, attrs, defStyle);
 	}
 
-	public void a(a_2 listener) {
+	public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
 		this.listener = listener;
 	}
 
 	@Override
 	protected void onItemClick(View item, int index) {
 		if (listener != null) {
-			listener.a(item, index);
+			listener.onClick(item, index);
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class AsynImageView extends ImageView {
 	}
 
 	/** Loads the picture at url into this view. */
-	public void a(String url) {
+	public void setImageUrl(String url) {
 		ImageLoader.with(getContext()).load(url).into(this);
 	}
 }

@@ -59,7 +59,7 @@ public class CropImageView extends View {
 	}
 
 	/** Shows drawable under a frame for a crop of cropWidth x cropHeight pixels. */
-	public void a(Drawable drawable, int cropWidth, int cropHeight) {
+	public void setDrawable(Drawable drawable, int cropWidth, int cropHeight) {
 		this.drawable = drawable;
 		this.cropWidth = cropWidth;
 		this.cropHeight = cropHeight;

@@ -23,17 +23,17 @@ import java.util.List;
 /**
  * A banner carousel: one picture per banner in a pager that turns to the next page by itself
  * every few seconds (and from the last back to the first), with a row of dots that marks the
- * page shown. The caller's {@link c} loads each picture and hears the taps on them.
+ * page shown. The caller's {@link ImageCycleViewListener} loads each picture and hears the taps on them.
  */
 public class ImageCycleView extends FrameLayout {
 
 	/** Loads the banner pictures and handles taps on them. */
-	public interface c {
+	public interface ImageCycleViewListener {
 		/** A tap on the picture of item, the position-th banner. */
-		void a(BannerItem item, int position, View imageView);
+		void onImageClick(BannerItem item, int position, View imageView);
 
 		/** Shows the picture at imageUrl (the banner's image path) in imageView. */
-		void a(String imageUrl, ImageView imageView);
+		void displayImage(String imageUrl, ImageView imageView);
 	}
 
 	private static final long CYCLE_DELAY = 3000;
@@ -44,7 +44,7 @@ public class ImageCycleView extends FrameLayout {
 	private final LinearLayout dotsLayout;
 	private final Handler handler = new Handler();
 	private List<BannerItem> items = new ArrayList<BannerItem>();
-	private c listener;
+	private ImageCycleViewListener listener;
 	private boolean cycling;
 
 	private final Runnable cycleTask = new Runnable() {
@@ -84,7 +84,7 @@ public class ImageCycleView extends FrameLayout {
 	 * Shows the banners of list (BannerItem objects), first page first, and starts turning the
 	 * pages.
 	 */
-	public void a(ArrayList list, c listener) {
+	public void setImageResources(ArrayList list, ImageCycleViewListener listener) {
 		this.listener = listener;
 		items = new ArrayList<BannerItem>();
 		if (list != null) {
@@ -180,13 +180,13 @@ public class ImageCycleView extends FrameLayout {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						listener.a(item, position, v);
+						listener.onImageClick(item, position, v);
 					}
 				}
 			});
 			container.addView(imageView);
 			if (listener != null) {
-				listener.a(item.getImageUrl(), imageView);
+				listener.displayImage(item.getImageUrl(), imageView);
 			}
 			return imageView;
 		}

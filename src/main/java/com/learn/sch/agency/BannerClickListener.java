@@ -17,7 +17,7 @@ import com.learn.assisteducation.WebActivity;
 
 import kankan.wheel.widget.ImageCycleView;
 
-class BannerClickListener implements ImageCycleView.c {
+class BannerClickListener implements ImageCycleView.ImageCycleViewListener {
     final HomeFragment fragment;
 
     BannerClickListener(HomeFragment fragment) {
@@ -25,7 +25,7 @@ class BannerClickListener implements ImageCycleView.c {
     }
 
     @Override
-    public void a(BannerItem item, int position, View view) {
+    public void onImageClick(BannerItem item, int position, View view) {
         new ApiClient().startCacheTask(item.getId());
         new ApiClient().startSubmitTask(fragment.cityPrefs.getUserId(), "10", item.getId());
         // Without a target the banner opens its link, either in the browser or in the in-app web view
@@ -64,7 +64,7 @@ class BannerClickListener implements ImageCycleView.c {
     }
 
     @Override
-    public void a(String imagePath, ImageView imageView) {
+    public void displayImage(String imagePath, ImageView imageView) {
         ImageLoader.with(HomeActivity.instance).load("http://www.school-app.example:8086/mobileapp/" + imagePath).placeholder(R.drawable.load_fail).error(R.drawable.load_fail).into(imageView);
     }
 }

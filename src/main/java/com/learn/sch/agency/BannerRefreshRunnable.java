@@ -13,7 +13,7 @@ class BannerRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (outer.banners != null && outer.banners.size() > 0) {
-			outer.adView.a(outer.banners, outer.bannerListener);
+			outer.adView.setImageResources(outer.banners, outer.bannerListener);
 		}
 		outer.scrollView.onRefreshComplete();
 		outer.scrollToTop();

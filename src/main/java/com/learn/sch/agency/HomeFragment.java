@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 	private Timer bannerTimer;
 
-	ImageCycleView.c bannerListener = new BannerClickListener(this);
+	ImageCycleView.ImageCycleViewListener bannerListener = new BannerClickListener(this);
 
 
 	@Override
@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		if (banners != null) {
 			banners.clear();
 		}
-		adView.a(banners, bannerListener);
+		adView.setImageResources(banners, bannerListener);
 		try {
 			AgencyInfoThread cList = new AgencyInfoThread(this);
 			cList.start();
