@@ -9,9 +9,9 @@ class ActionClickListener implements View.OnClickListener {
     final NewsActivity activity;
     private final String text;
 
-    ActionClickListener(NewsActivity newsactivity, String s) {
+    ActionClickListener(NewsActivity newsactivity, String text) {
         activity = newsactivity;
-        text = s;
+        this.text = text;
     }
 
     @Override

@@ -8,9 +8,9 @@ class AgencyClickListener implements View.OnClickListener {
 
     private final String agencyId;
 
-    AgencyClickListener(MymapActivity.MarkerClickHandler markerclickhandler, String s) {
+    AgencyClickListener(MymapActivity.MarkerClickHandler markerclickhandler, String agencyId) {
         this.owner = markerclickhandler;
-        agencyId = s;
+        this.agencyId = agencyId;
     }
 
     @Override

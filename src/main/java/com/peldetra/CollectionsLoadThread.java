@@ -6,10 +6,10 @@ class CollectionsLoadThread extends Thread {
     final MyCollectionsActivity activity;
     private final String url;
 
-    CollectionsLoadThread(MyCollectionsActivity mycollectionsactivity, String s) {
+    CollectionsLoadThread(MyCollectionsActivity mycollectionsactivity, String url) {
         super();
         activity = mycollectionsactivity;
-        url = s;
+        this.url = url;
     }
 
     public void run() {

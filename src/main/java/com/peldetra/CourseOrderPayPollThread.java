@@ -37,8 +37,8 @@ class CourseOrderPayPollThread extends Thread {
                     response = apiclient.httpGetText(stringbuffer.toString());
                 }
                 System.out.println((new StringBuilder("支付结果：")).append(response).toString());
-                ApiClient apiclient_1 = new ApiClient();
-                activity.orderHelper = apiclient_1.parseTradeState(response);
+                ApiClient apiclient = new ApiClient();
+                activity.orderHelper = apiclient.parseTradeState(response);
                 if (activity.orderHelper == null || activity.orderHelper.getStatus() == null
                         || !activity.orderHelper.getStatus().equals("1")) {
                     Thread.sleep(1000L);

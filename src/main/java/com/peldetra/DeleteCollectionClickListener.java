@@ -10,11 +10,11 @@ class DeleteCollectionClickListener implements View.OnClickListener {
     private final String collectType;
     private final String collectionId;
 
-    DeleteCollectionClickListener(MyCollectionsActivity mycollectionsactivity, String s, String s1) {
+    DeleteCollectionClickListener(MyCollectionsActivity mycollectionsactivity, String collectionId, String collectType) {
         super();
         activity = mycollectionsactivity;
-        collectionId = s;
-        collectType = s1;
+        this.collectionId = collectionId;
+        this.collectType = collectType;
     }
 
     public void onClick(View view) {

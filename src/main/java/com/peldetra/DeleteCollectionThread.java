@@ -8,11 +8,11 @@ class DeleteCollectionThread extends Thread {
     private final String collectType;
     private final String targetId;
 
-    DeleteCollectionThread(MyCollectionsActivity mycollectionsactivity, String s, String s1) {
+    DeleteCollectionThread(MyCollectionsActivity mycollectionsactivity, String targetId, String collectType) {
         super();
         activity = mycollectionsactivity;
-        targetId = s;
-        collectType = s1;
+        this.targetId = targetId;
+        this.collectType = collectType;
     }
 
     public void run() {

@@ -6,9 +6,9 @@ class HistoryActionClickListener implements View.OnClickListener {
     final MyHistoryActivity activity;
     private final String url;
 
-    HistoryActionClickListener(MyHistoryActivity myHistoryActivity, String str) {
+    HistoryActionClickListener(MyHistoryActivity myHistoryActivity, String url) {
         this.activity = myHistoryActivity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

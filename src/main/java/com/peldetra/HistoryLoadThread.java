@@ -6,9 +6,9 @@ class HistoryLoadThread extends Thread {
     final MyHistoryActivity activity;
     private final String url;
 
-    HistoryLoadThread(MyHistoryActivity myHistoryActivity, String str) {
+    HistoryLoadThread(MyHistoryActivity myHistoryActivity, String url) {
         this.activity = myHistoryActivity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -7,9 +7,9 @@ class MessageLoadThread extends Thread {
 
     private final String token;
 
-    MessageLoadThread(NewsActivity newsactivity, String s) {
+    MessageLoadThread(NewsActivity newsactivity, String token) {
         activity = newsactivity;
-        token = s;
+        this.token = token;
     }
 
     @Override

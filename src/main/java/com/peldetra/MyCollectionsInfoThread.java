@@ -6,10 +6,10 @@ class MyCollectionsInfoThread extends Thread {
     final MyCollectionsActivity activity;
     private final String url;
 
-    MyCollectionsInfoThread(MyCollectionsActivity mycollectionsactivity, String s) {
+    MyCollectionsInfoThread(MyCollectionsActivity mycollectionsactivity, String url) {
         super();
         activity = mycollectionsactivity;
-        url = s;
+        this.url = url;
     }
 
     public void run() {

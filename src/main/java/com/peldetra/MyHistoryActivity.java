@@ -137,18 +137,18 @@ public class MyHistoryActivity extends BaseActivity {
 		}
 	}
 	
-	public void showDeleteDialog(String s){
+	public void showDeleteDialog(String url){
 		deleteDialog = new ScaledDialog(this,R.layout.delete, R.style.Theme_dialog);
 		deleteDialog.show();
 		TextView deleteView = (TextView) deleteDialog.findViewById(R.id.delete);
 		TextView cancleView = (TextView)deleteDialog.findViewById(R.id.d_cancle);
 		cancleView.setOnClickListener(new DialogDismissListener2(this));
-		deleteView.setOnClickListener(new HistoryActionClickListener(this,s));
+		deleteView.setOnClickListener(new HistoryActionClickListener(this,url));
 	}
 	
-	final void deleteRecord(String s){
+	final void deleteRecord(String url){
 		startSessionCheck();
-		new HistoryLoadThread(this,s).start();
+		new HistoryLoadThread(this,url).start();
 	}
 	/**
 	 * 开始加载数据

@@ -1136,7 +1136,7 @@ void drawMarkers(List agencies) {
 		}
 	
 		@Override
-		protected Void doInBackground(Void... p1) {
+		protected Void doInBackground(Void... params) {
 			// Marks that a search has run, which enables refreshCurrentPage when returning to the
 			// map tab.
 			searching = true;

@@ -6,9 +6,9 @@ class NoteLoadThread extends Thread {
     final NoteActivity activity;
     private final String token;
 
-    NoteLoadThread(NoteActivity noteactivity, String s) {
+    NoteLoadThread(NoteActivity noteactivity, String token) {
         activity = noteactivity;
-        token = s;
+        this.token = token;
     }
 
     @Override

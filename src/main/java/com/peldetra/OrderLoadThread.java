@@ -7,10 +7,10 @@ class OrderLoadThread extends Thread {
     private final String url;
     private final String type;
 
-    OrderLoadThread(MyOrderActivity myOrderActivity, String str, String str2) {
+    OrderLoadThread(MyOrderActivity myOrderActivity, String url, String type) {
         this.activity = myOrderActivity;
-        this.url = str;
-        this.type = str2;
+        this.url = url;
+        this.type = type;
     }
 
     @Override

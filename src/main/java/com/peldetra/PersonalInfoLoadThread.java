@@ -9,9 +9,9 @@ class PersonalInfoLoadThread extends Thread {
 
     private final String token;
 
-    PersonalInfoLoadThread(NewsActivity newsactivity, String s) {
+    PersonalInfoLoadThread(NewsActivity newsactivity, String token) {
         activity = newsactivity;
-        token = s;
+        this.token = token;
     }
 
     @Override

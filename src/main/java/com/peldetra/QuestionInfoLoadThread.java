@@ -9,9 +9,9 @@ class QuestionInfoLoadThread extends Thread {
 
     private final String token;
 
-    QuestionInfoLoadThread(NewsActivity newsactivity, String s) {
+    QuestionInfoLoadThread(NewsActivity newsactivity, String token) {
         activity = newsactivity;
-        token = s;
+        this.token = token;
     }
 
     @Override

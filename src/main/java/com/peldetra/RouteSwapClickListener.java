@@ -10,10 +10,10 @@ class RouteSwapClickListener implements View.OnClickListener{
     private final EditText fromText;
     private final EditText toText;
 
-    RouteSwapClickListener(AgencyMapActivity agencymapactivity, EditText edittext, EditText edittext1) {
+    RouteSwapClickListener(AgencyMapActivity agencymapactivity, EditText fromText, EditText toText) {
         activity = agencymapactivity;
-        fromText = edittext;
-        toText = edittext1;
+        this.fromText = fromText;
+        this.toText = toText;
     }
 
     @Override

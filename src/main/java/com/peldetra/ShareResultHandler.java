@@ -6,9 +6,9 @@ import android.os.Message;
 import android.widget.Toast;
 
 class ShareResultHandler extends Handler {
-	ShareResultHandler(final ShareDialogActivity activity1) {
+	ShareResultHandler(final ShareDialogActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {

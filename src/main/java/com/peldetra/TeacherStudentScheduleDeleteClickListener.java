@@ -8,11 +8,11 @@ import com.peldetra.utils.AppUtils;
 class TeacherStudentScheduleDeleteClickListener implements
         View.OnClickListener {
 
-    public TeacherStudentScheduleDeleteClickListener(TeacherStudentScheduleActivity activity, String s, String s1, String s2) {
+    public TeacherStudentScheduleDeleteClickListener(TeacherStudentScheduleActivity activity, String id, String date, String time) {
         this.activity = activity;
-        ID = s;
-        date = s1;
-        time = s2;
+        ID = id;
+        this.date = date;
+        this.time = time;
     }
 
     public void onClick(View view) {

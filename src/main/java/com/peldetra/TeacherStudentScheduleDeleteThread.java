@@ -4,11 +4,11 @@ import com.peldetra.utils.ApiClient;
 
 class TeacherStudentScheduleDeleteThread extends Thread {
 
-    public TeacherStudentScheduleDeleteThread(TeacherStudentScheduleActivity activity, String s, String s1, String s2) {
+    public TeacherStudentScheduleDeleteThread(TeacherStudentScheduleActivity activity, String id, String date, String time) {
         this.activity = activity;
-        ID = s;
-        date = s1;
-        time = s2;
+        ID = id;
+        this.date = date;
+        this.time = time;
     }
 
 

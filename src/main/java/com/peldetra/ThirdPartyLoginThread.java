@@ -7,11 +7,11 @@ class ThirdPartyLoginThread extends Thread {
     private final String weiboId;
     private final Platform platform;
 
-    ThirdPartyLoginThread(LoginActivity loginactivity, String s, Platform platform1) {
+    ThirdPartyLoginThread(LoginActivity loginactivity, String weiboId, Platform platform) {
         super();
         activity = loginactivity;
-        weiboId = s;
-        platform = platform1;
+        this.weiboId = weiboId;
+        this.platform = platform;
     }
 
     public void run() {

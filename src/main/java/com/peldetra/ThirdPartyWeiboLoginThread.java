@@ -9,10 +9,10 @@ class ThirdPartyWeiboLoginThread extends Thread {
     final LoginActivity.QqResultReceiver receiver;
     private final Intent intent;
 
-    ThirdPartyWeiboLoginThread(LoginActivity.QqResultReceiver qqresultreceiver, Intent intent1) {
+    ThirdPartyWeiboLoginThread(LoginActivity.QqResultReceiver qqresultreceiver, Intent intent) {
         super();
         receiver = qqresultreceiver;
-        intent = intent1;
+        this.intent = intent;
     }
 
     public void run() {

@@ -9,9 +9,9 @@ class UserInfoLoadThread extends Thread {
 
     private final String token;
 
-    UserInfoLoadThread(NewsActivity newsactivity, String s) {
+    UserInfoLoadThread(NewsActivity newsactivity, String token) {
         activity = newsactivity;
-        token = s;
+        this.token = token;
     }
 
     @Override

@@ -17,13 +17,13 @@ class WheelChangeListener implements OnWheelScrollListener {
 	}
 
 	@Override
-	public void onScrollingStarted(WheelView wheel1) {
+	public void onScrollingStarted(WheelView wheel) {
 		// isBusy makes WheelScrollListener ignore value changes until scrolling ends.
 		activity.isBusy = true;
 	}
 
 	@Override
-	public void onScrollingFinished(WheelView wheel1) {
+	public void onScrollingFinished(WheelView wheel) {
 		activity.isBusy = false;// 滚动结束
 		activity.isLoaded = true;// 更新时间栏
 		try {

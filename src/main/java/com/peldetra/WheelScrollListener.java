@@ -15,7 +15,7 @@ class WheelScrollListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public void onChanged(WheelView wheel1, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Ignored while scrolling. Otherwise isLoaded is set true and then false, leaving it
 		// false.
 		if (!activity.isBusy) {

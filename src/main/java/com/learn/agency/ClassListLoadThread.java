@@ -9,9 +9,9 @@ class ClassListLoadThread extends Thread {
     final AgencyClassActivity activity;
     private final String requestParam;
 
-    ClassListLoadThread(AgencyClassActivity agencyClassActivity, String str) {
+    ClassListLoadThread(AgencyClassActivity agencyClassActivity, String requestParam) {
         this.activity = agencyClassActivity;
-        this.requestParam = str;
+        this.requestParam = requestParam;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

@@ -10,9 +10,9 @@ class DetailsLoadThread extends Thread {
     final AgencyClassDetailsActivity activity;
     private final String requestParam;
 
-    DetailsLoadThread(AgencyClassDetailsActivity agencyClassDetailsActivity, String str) {
+    DetailsLoadThread(AgencyClassDetailsActivity agencyClassDetailsActivity, String requestParam) {
         this.activity = agencyClassDetailsActivity;
-        this.requestParam = str;
+        this.requestParam = requestParam;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

@@ -10,9 +10,9 @@ class EditLoadThread extends Thread {
     final AgencyEditActivity activity;
     private final String requestParam;
 
-    EditLoadThread(AgencyEditActivity agencyEditActivity, String str) {
+    EditLoadThread(AgencyEditActivity agencyEditActivity, String requestParam) {
         this.activity = agencyEditActivity;
-        this.requestParam = str;
+        this.requestParam = requestParam;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

@@ -10,9 +10,9 @@ class GroupLoadThread extends Thread {
     final AgencyEditActivity activity;
     private final String requestParam;
 
-    GroupLoadThread(AgencyEditActivity agencyEditActivity, String str) {
+    GroupLoadThread(AgencyEditActivity agencyEditActivity, String requestParam) {
         this.activity = agencyEditActivity;
-        this.requestParam = str;
+        this.requestParam = requestParam;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

@@ -10,9 +10,9 @@ class MemberListLoadThread extends Thread {
     final AgencyEditActivity activity;
     private final String requestParam;
 
-    MemberListLoadThread(AgencyEditActivity agencyEditActivity, String str) {
+    MemberListLoadThread(AgencyEditActivity agencyEditActivity, String requestParam) {
         this.activity = agencyEditActivity;
-        this.requestParam = str;
+        this.requestParam = requestParam;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

@@ -10,9 +10,9 @@ class RecipientListLoadThread extends Thread {
     final AgencyEditActivity activity;
     private final String requestParam;
 
-    RecipientListLoadThread(AgencyEditActivity agencyEditActivity, String str) {
+    RecipientListLoadThread(AgencyEditActivity agencyEditActivity, String requestParam) {
         this.activity = agencyEditActivity;
-        this.requestParam = str;
+        this.requestParam = requestParam;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

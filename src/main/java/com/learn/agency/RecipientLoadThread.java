@@ -10,9 +10,9 @@ class RecipientLoadThread extends Thread {
     final AgencyEditActivity activity;
     private final String requestParam;
 
-    RecipientLoadThread(AgencyEditActivity agencyEditActivity, String str) {
+    RecipientLoadThread(AgencyEditActivity agencyEditActivity, String requestParam) {
         this.activity = agencyEditActivity;
-        this.requestParam = str;
+        this.requestParam = requestParam;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

@@ -6,9 +6,9 @@ class ReplyRequestThread extends Thread {
 
 	final SendReplyListener owner;
 
-	ReplyRequestThread(SendReplyListener senreplylistener, String s) {
+	ReplyRequestThread(SendReplyListener senreplylistener, String url) {
 		owner = senreplylistener;
-		url = s;
+		this.url = url;
 	}
 
 	public void run() {

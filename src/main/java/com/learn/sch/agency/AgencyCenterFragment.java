@@ -400,8 +400,8 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
             postUpdate((Void) result);
         }
 
-        protected void postUpdate(Void void1) {
-            super.onPostExecute(void1);
+        protected void postUpdate(Void result) {
+            super.onPostExecute(result);
             Message message = new Message();
             message.what = 11;
             countHandler.sendMessage(message);
