@@ -7,6 +7,7 @@ import android.os.Message;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -17,10 +18,10 @@ public class PostTask extends AsyncTask<Void, Void, String> {
 
 	private final Context context;
 	private final String url;
-	private final a.a.a.a.a.g entity;
+	private final MultipartEntity entity;
 	private final Handler handler;
 
-	public PostTask(Context context, String url, a.a.a.a.a.g entity, Handler handler) {
+	public PostTask(Context context, String url, MultipartEntity entity, Handler handler) {
 		this.context = context;
 		this.url = url;
 		this.entity = entity;

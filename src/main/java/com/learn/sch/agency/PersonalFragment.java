@@ -65,6 +65,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.http.Consts;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONObject;
 
 /**
@@ -548,14 +553,14 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 				} else if (requestCode == 3) {
 					if (resultCode == Activity.RESULT_OK && data != null) {
 						String path = data.getStringExtra("cropImagePath");
-						a.a.a.a.a.g entity = new a.a.a.a.a.g();
-						entity.a("data", new a.a.a.a.a.a.d(new File(path)));
-						entity.a("userid", new a.a.a.a.a.a.e(userId));
-						entity.a(
+						MultipartEntity entity = new MultipartEntity();
+						entity.addPart("data", new FileBody(new File(path)));
+						entity.addPart("userid", new StringBody(userId, ContentType.create("text/plain", Consts.UTF_8)));
+						entity.addPart(
 								"oldpath",
-								new a.a.a.a.a.a.e(URLEncoder.encode(((UserInfo) session
+								new StringBody(URLEncoder.encode(((UserInfo) session
 										.getUserInfoList().get(0))
-										.getHeadImage(), "UTF-8")));
+										.getHeadImage(), "UTF-8"), ContentType.create("text/plain", Consts.UTF_8)));
 						PostTask pt = new PostTask(
 								HomeActivity.instance,
 								"http://www.schoolapp.example:8086/schoolapp/userInterface.do?uploduserimage",

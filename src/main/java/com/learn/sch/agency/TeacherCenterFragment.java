@@ -49,6 +49,12 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.apache.http.Consts;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+
 /**
  * 老师中心
  */
@@ -347,16 +353,16 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 				// 上传剪切好的头像
 				if (data != null) {
 					String photoPath = data.getStringExtra("cropImagePath");
-					a.a.a.a.a.g mEntity = new a.a.a.a.a.g();// 新建一个请求实体
-					mEntity.a(
+					MultipartEntity mEntity = new MultipartEntity();// 新建一个请求实体
+					mEntity.addPart(
 							"data",
-							new a.a.a.a.a.a.d(new File(photoPath)));
-					mEntity.a("userid", new a.a.a.a.a.a.e(userId));
-					mEntity.a(
+							new FileBody(new File(photoPath)));
+					mEntity.addPart("userid", new StringBody(userId, ContentType.create("text/plain", Consts.UTF_8)));
+					mEntity.addPart(
 							"oldpath",
-							new a.a.a.a.a.a.e(URLEncoder.encode(
+							new StringBody(URLEncoder.encode(
 									userPrefs.getUserInfoList().get(0).getHeadPath(),
-									"UTF-8")));
+									"UTF-8"), ContentType.create("text/plain", Consts.UTF_8)));
 					new PostTask(
 							HomeActivity.instance,
 							"http://www.eduapp.example:8086/eduapp/userInterface.do?uploduserimage",
