@@ -21,7 +21,7 @@ import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.learn.assisteducation.EnrollActivity;
 
 import java.io.Serializable;
@@ -188,15 +188,15 @@ public class ActivityDetailActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.a("ActivityDetailActivity");
-		b_2.b(this);
+		MobclickAgent.onPageStart("ActivityDetailActivity");
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b("ActivityDetailActivity");
-		b_2.a(this);
+		MobclickAgent.onPageEnd("ActivityDetailActivity");
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	public void onClick(View view)

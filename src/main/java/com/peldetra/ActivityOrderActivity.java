@@ -17,7 +17,7 @@ import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,16 +51,16 @@ public class ActivityOrderActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.a("ActivityOrderActivity");
-		b_2.b(this);
+		MobclickAgent.onPageStart("ActivityOrderActivity");
+		MobclickAgent.onResume(this);
 		loadData();
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b("ActivityOrderActivity");
-		b_2.a(this);
+		MobclickAgent.onPageEnd("ActivityOrderActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	private void initViews()

@@ -59,8 +59,8 @@ public class ActivityOrderDetailActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		//增加统计代码
-		com.d.a.b_2.a("ActivityOrderDetailActivity");
-		com.d.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("ActivityOrderDetailActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		if(aliasOrderNum!=null && aliasOrderNum.contains("E")){
 			if(canPay.equals("1") && !payState.equals("1")){
 				queryPayState();
@@ -72,8 +72,8 @@ public class ActivityOrderDetailActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		//增加统计代码
-		com.d.a.b_2.b("ActivityOrderDetailActivity");
-		com.d.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("ActivityOrderDetailActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	private void fillViews() {

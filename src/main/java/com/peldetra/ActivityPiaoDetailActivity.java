@@ -20,7 +20,7 @@ import com.peldetra.utils.Constants;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.learn.assisteducation.EnrollActivity;
 import com.learn.assisteducation.EnrollPiaoActivity;
 
@@ -176,15 +176,15 @@ public class ActivityPiaoDetailActivity extends BaseActivity implements View.OnC
 	protected void onResume() 
 	{
 		super.onResume();
-		b_2.a("ActivityPiaoDetailActivity");
-		b_2.b(this);
+		MobclickAgent.onPageStart("ActivityPiaoDetailActivity");
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	protected void onPause() 
 	{	
 		super.onPause();
-		b_2.b("ActivityPiaoDetailActivity");
-		b_2.a(this);		
+		MobclickAgent.onPageEnd("ActivityPiaoDetailActivity");
+		MobclickAgent.onPause(this);		
 	}
 
 	@Override

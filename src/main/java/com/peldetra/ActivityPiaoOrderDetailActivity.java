@@ -14,7 +14,7 @@ import com.peldetra.model.OrderDetail;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.MyApplication;
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -101,8 +101,8 @@ public class ActivityPiaoOrderDetailActivity extends BaseActivity implements Vie
 	protected void onResume() 
 	{
 		super.onResume();
-		b_2.a("ActivityPiaoOrderDetailActivity");
-		b_2.b(this);
+		MobclickAgent.onPageStart("ActivityPiaoOrderDetailActivity");
+		MobclickAgent.onResume(this);
 		
 		if (orderNum != null && orderNum.contains("E") 
 				&& canPay.equals("1") && !payState.equals("1")) 
@@ -115,8 +115,8 @@ public class ActivityPiaoOrderDetailActivity extends BaseActivity implements Vie
 	protected void onPause() 
 	{
 		super.onPause();
-		b_2.b("ActivityPiaoOrderDetailActivity");
-		b_2.a(this);		
+		MobclickAgent.onPageEnd("ActivityPiaoOrderDetailActivity");
+		MobclickAgent.onPause(this);		
 	}
 	
 	

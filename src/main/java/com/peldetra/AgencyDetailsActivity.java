@@ -44,7 +44,7 @@ import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -1052,15 +1052,15 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onPageStart("AgencyDetailsActivity");
-		AnalyticsAgent.onResume(this);
+		MobclickAgent.onPageStart("AgencyDetailsActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPageEnd("AgencyDetailsActivity");
-		AnalyticsAgent.onPause(this);
+		MobclickAgent.onPageEnd("AgencyDetailsActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import kankan.wheel.widget.AlwaysMarqueeTextView;
 
@@ -72,14 +72,14 @@ public class InformationDetailActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.a("InformationDetailActivity");
-		b_2.b(this);
+		MobclickAgent.onPageStart("InformationDetailActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b("InformationDetailActivity");
-		b_2.a(this);
+		MobclickAgent.onPageEnd("InformationDetailActivity");
+		MobclickAgent.onPause(this);
 	}
 }

@@ -147,15 +147,15 @@ public class InformationsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b_2.a("InformationsActivity");
-        com.d.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("InformationsActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b_2.b("InformationsActivity");
-        com.d.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("InformationsActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

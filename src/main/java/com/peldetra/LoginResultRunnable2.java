@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.peldetra.model.UserInfo;
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 class LoginResultRunnable2 implements Runnable {
     final LoginActivity activity;
@@ -33,20 +33,20 @@ class LoginResultRunnable2 implements Runnable {
                         } else {
                             activity.session.setPhoneBound(false);
                         }
-                        b_2.c(activity.session.getUserId());
+                        MobclickAgent.onProfileSignIn(activity.session.getUserId());
                         Intent intent = new Intent(Constants.gotoApplyAction);
                         activity.sendBroadcast(intent);
                         activity.finish();
                     } else {
                         activity.startSessionCheck();
                         if (activity.loginMode == 1)
-                            b_2.a("QQ", activity.session.getUserId());
+                            MobclickAgent.onProfileSignIn("QQ", activity.session.getUserId());
                         else
                             if (activity.loginMode == 2)
-                                b_2.a("Sina", activity.session.getUserId());
+                                MobclickAgent.onProfileSignIn("Sina", activity.session.getUserId());
                             else
                                 if (activity.loginMode == 3)
-                                    b_2.a("Wechat", activity.session.getUserId());
+                                    MobclickAgent.onProfileSignIn("Wechat", activity.session.getUserId());
                     }
                 } else {
                     Toast.makeText(activity, R.string.login_fail, 0).show();

@@ -35,7 +35,7 @@ import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -187,8 +187,8 @@ public class MymapActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onPageStart("Mymap");
-		AnalyticsAgent.onResume(this);
+		MobclickAgent.onPageStart("Mymap");
+		MobclickAgent.onResume(this);
 		// In map mode every resume restarts from page 1 with a new LocationClient. Its first
 		// usable fix triggers the search.
 		if (mode == MODE_ALL_PLACES) {
@@ -991,8 +991,8 @@ void drawMarkers(List agencies) {
 
 	@Override
 	protected void onPause() {
-		AnalyticsAgent.onPageEnd("Mymap");
-		AnalyticsAgent.onPause(this);
+		MobclickAgent.onPageEnd("Mymap");
+		MobclickAgent.onPause(this);
 		// Dialogs are dismissed on pause so none is left attached to a window that is going away.
 		if (loadingDialog != null)
 			loadingDialog.dismiss();

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.Constants;
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 class ResetPWHandler extends Handler {
     final ResetPWActivity activity;
@@ -56,7 +56,7 @@ class ResetPWHandler extends Handler {
                             } else {
                                 activity.sessionStore.setTeacher(false);
                             }
-                            AnalyticsAgent.setUserId(activity.sessionStore.getUserId());
+                            MobclickAgent.onProfileSignIn(activity.sessionStore.getUserId());
                             Intent intent = new Intent(Constants.gotoApplyAction);
                             activity.sendBroadcast(intent);
                             activity.finish();

@@ -9,7 +9,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.learn.assisteducation.HomeActivity;
 
 class SettingLogoutDialogListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ class SettingLogoutDialogListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialoginterface, int i) {
 		activity.prefs.clearLoginInfo();
-		AnalyticsAgent.onLogout();
+		MobclickAgent.onProfileSignOff();
 		Platform platform = ShareSDK.getPlatform(QQ.NAME);
 		platform.removeAccount(true);
 		Platform platform1 = ShareSDK.getPlatform(Wechat.NAME);

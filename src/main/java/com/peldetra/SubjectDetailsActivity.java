@@ -30,7 +30,7 @@ import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.MyImageView;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.learn.assisteducation.EnrollCourseActivity;
@@ -719,15 +719,15 @@ public class SubjectDetailsActivity extends BaseActivity implements View.OnClick
 	protected void onResume()
     { 
 		super.onResume();
-		AnalyticsAgent.onPageStart("SubjectDetailsActivity");
-        AnalyticsAgent.onResume(this);
+		MobclickAgent.onPageStart("SubjectDetailsActivity");
+        MobclickAgent.onResume(this);
 	}
     @Override
     protected void onPause() 
     { 
         super.onPause();
-        AnalyticsAgent.onPageEnd("SubjectDetailsActivity");
-        AnalyticsAgent.onPause(this);
+        MobclickAgent.onPageEnd("SubjectDetailsActivity");
+        MobclickAgent.onPause(this);
     }
     private TextView allTimeText;
     private TextView allTimeText2;

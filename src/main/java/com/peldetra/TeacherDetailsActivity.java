@@ -29,7 +29,7 @@ import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.MyImageView;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
-import com.analytics.tracking.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -144,14 +144,14 @@ public class TeacherDetailsActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsAgent.onPageStart("TeacherDetailsActivity");
-		AnalyticsAgent.onResume(this);
+		MobclickAgent.onPageStart("TeacherDetailsActivity");
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPageEnd("TeacherDetailsActivity");
-		AnalyticsAgent.onPause(this);
+		MobclickAgent.onPageEnd("TeacherDetailsActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	private void initViews() { 

@@ -397,8 +397,8 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b_2.a("TeacherRecommentActivity");
-		com.d.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("TeacherRecommentActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 
 		areaArrow.setImageResource(R.drawable.filter_down);
 		typeArrow.setImageResource(R.drawable.filter_down);
@@ -407,8 +407,8 @@ public class TeacherRecommentActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b_2.b("TeacherRecommentActivity");
-		com.d.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("TeacherRecommentActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	// 下拉刷新

@@ -43,7 +43,7 @@ import com.peldetra.utils.UserPrefs;
 import com.peldetra.utils.service.AssistDownloadService;
 import com.peldetra.utils.service.DownloadDao;
 import com.peldetra.view.OneListView;
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -669,8 +669,8 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onPageStart("AssistEducationActivity");
-        AnalyticsAgent.onResume(this);
+        MobclickAgent.onPageStart("AssistEducationActivity");
+        MobclickAgent.onResume(this);
         // The materials arrow is reset each time the screen comes back.
         dataTypeArrow.setImageResource(R.drawable.down_uncheck);
     }
@@ -678,8 +678,8 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPageEnd("AssistEducationActivity");
-        AnalyticsAgent.onPause(this);
+        MobclickAgent.onPageEnd("AssistEducationActivity");
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.peldetra.utils.Constants;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.ScaledDialog;
 import com.peldetra.utils.UserPrefs;
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -406,13 +406,13 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		MyApplication.getInstance().finishActivities();
-		AnalyticsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	// 退出系统

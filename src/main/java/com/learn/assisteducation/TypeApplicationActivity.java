@@ -28,7 +28,7 @@ import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -517,8 +517,8 @@ public class TypeApplicationActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a("TypeApplicationActivity");// 统计页面
-        b_2.b(this);
+        MobclickAgent.onPageStart("TypeApplicationActivity");// 统计页面
+        MobclickAgent.onResume(this);
         // Returning from the type or sort picker lands here, which clears the highlight set when
         // the picker opened.
         typeImage.setImageResource(R.drawable.type_uncheck);
@@ -532,8 +532,8 @@ public class TypeApplicationActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b("TypeApplicationActivity");// 统计页面
-        b_2.a(this);
+        MobclickAgent.onPageEnd("TypeApplicationActivity");// 统计页面
+        MobclickAgent.onPause(this);
     }
 
     final void reloadApps() {

@@ -21,7 +21,7 @@ import com.peldetra.utils.AppUtils;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +86,8 @@ public class GrowthTrackListActivity extends BaseActivity implements View.OnClic
 	protected void onResume() {
 		super.onResume();
 		
-		b_2.a(GrowthTrackListActivity.class.getSimpleName());
-		b_2.b(this);
+		MobclickAgent.onPageStart(GrowthTrackListActivity.class.getSimpleName());
+		MobclickAgent.onResume(this);
 		
 		emptyView.setVisibility(View.GONE);
 		loadTracks(filterYear, filterMonth, filterStart, filterEnd);
@@ -96,8 +96,8 @@ public class GrowthTrackListActivity extends BaseActivity implements View.OnClic
 	protected void onPause() {
 		super.onPause();
 		
-		b_2.b(GrowthTrackListActivity.class.getSimpleName());
-		b_2.a(this);
+		MobclickAgent.onPageEnd(GrowthTrackListActivity.class.getSimpleName());
+		MobclickAgent.onPause(this);
 	}
 	
 	private void initViews(){

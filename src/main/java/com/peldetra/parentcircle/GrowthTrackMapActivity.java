@@ -159,8 +159,8 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b_2.a("GrouwthTrackMapActivity");
-		com.d.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("GrouwthTrackMapActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		reloadTrack();
 	}
 
@@ -627,8 +627,8 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b_2.b("GrouwthTrackMapActivity");
-		com.d.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("GrouwthTrackMapActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	protected void onDestroy() {

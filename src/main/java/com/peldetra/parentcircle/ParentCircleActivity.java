@@ -267,8 +267,8 @@ public class ParentCircleActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.d.a.b_2.a("ParentCircleActivity");
-		com.d.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("ParentCircleActivity");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		if (awaitingPayment) {
 			awaitingPayment = false;
 			checkPaymentStatus();
@@ -278,8 +278,8 @@ public class ParentCircleActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.d.a.b_2.b("ParentCircleActivity");
-		com.d.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("ParentCircleActivity");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override

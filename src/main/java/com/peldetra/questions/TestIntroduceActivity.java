@@ -23,7 +23,7 @@ import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.DownloadTask2;
 import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,15 +103,15 @@ public class TestIntroduceActivity extends BaseActivity implements
 			resumeRefresh = false;
 			loadPaper();
 		}
-		AnalyticsAgent.onPageStart("TestIntroduceActivity");
-		AnalyticsAgent.onResume(TestIntroduceActivity.this);
+		MobclickAgent.onPageStart("TestIntroduceActivity");
+		MobclickAgent.onResume(TestIntroduceActivity.this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPageEnd("TestIntroduceActivity");
-		AnalyticsAgent.onPause(TestIntroduceActivity.this);
+		MobclickAgent.onPageEnd("TestIntroduceActivity");
+		MobclickAgent.onPause(TestIntroduceActivity.this);
 	}
 
 	private void initViews() {

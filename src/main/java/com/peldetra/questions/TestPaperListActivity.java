@@ -97,15 +97,15 @@ public class TestPaperListActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.b_2.a("TestPaperListActivity");
-        com.d.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("TestPaperListActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.d.a.b_2.b("TestPaperListActivity");
-        com.d.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("TestPaperListActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private void initViews() {

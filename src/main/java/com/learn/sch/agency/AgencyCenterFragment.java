@@ -303,7 +303,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        com.d.a.b_2.a("AgencyCenterFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("AgencyCenterFragment");
         if (!firstLaunch)
             (new UnreadCountTask()).execute(new Void[0]);
     }
@@ -311,7 +311,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        com.d.a.b_2.b("AgencyCenterFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("AgencyCenterFragment");
     }
     
     private void loadAgencyData() {

@@ -26,7 +26,7 @@ import com.peldetra.utils.AppUtils;
 import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.learn.assisteducation.HomeActivity;
 
 import java.io.Serializable;
@@ -141,7 +141,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsAgent.onPageStart("AgencyFragment");
+        MobclickAgent.onPageStart("AgencyFragment");
 
         areaIcon.setImageResource(R.drawable.filter_down);
         typeIcon.setImageResource(R.drawable.filter_down);
@@ -152,7 +152,7 @@ public class AgencyFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsAgent.onPageEnd("AgencyFragment");
+        MobclickAgent.onPageEnd("AgencyFragment");
     }
 
     /**

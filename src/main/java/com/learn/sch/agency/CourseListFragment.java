@@ -28,7 +28,7 @@ import com.peldetra.LoadingDialog;
 import com.peldetra.utils.UserPrefs;
 import com.peldetra.view.OneListView;
 import com.learn.assisteducation.HomeActivity;
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -588,7 +588,7 @@ public class CourseListFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsAgent.onPageStart("SubFragment");
+        MobclickAgent.onPageStart("SubFragment");
         areaIcon.setImageResource(R.drawable.filter_down);
         typeIcon.setImageResource(R.drawable.filter_down);
         priceIcon.setImageResource(R.drawable.filter_down);
@@ -597,7 +597,7 @@ public class CourseListFragment extends Fragment implements
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsAgent.onPageEnd("SubFragment");
+        MobclickAgent.onPageEnd("SubFragment");
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.learn.assisteducation.AssistEducationActivity;
 import com.learn.assisteducation.HomeActivity;
 import com.learn.assisteducation.TypeApplicationActivity;
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -335,7 +335,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		AnalyticsAgent.onPageStart("HomeFragment");// 统计分析
+		MobclickAgent.onPageStart("HomeFragment");// 统计分析
 		// Catches area changes made elsewhere, i.e. when prefs differ from the field. It reloads
 		// everything and resets to the hot-agency tab. Skipped when areaId is null.
 		if (areaId != null && !areaId.equals(cityPrefs.getAreaId())) {
@@ -369,7 +369,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		AnalyticsAgent.onPageEnd("HomeFragment");
+		MobclickAgent.onPageEnd("HomeFragment");
 		if (bannerTimer != null) {
 			bannerTimer.cancel();
 		}

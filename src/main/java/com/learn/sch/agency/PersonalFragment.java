@@ -469,7 +469,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.d.a.b_2.a("PersonalFragment");
+		com.umeng.analytics.MobclickAgent.onPageStart("PersonalFragment");
 		// 检查个人信息是否从服务器端获取过
 		if (!session.isApplication()) {
 			new UserInfoTask().execute();
@@ -484,7 +484,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.d.a.b_2.b("PersonalFragment");
+		com.umeng.analytics.MobclickAgent.onPageEnd("PersonalFragment");
 	}
 
 	// -----------------------------------------------------------------------------------

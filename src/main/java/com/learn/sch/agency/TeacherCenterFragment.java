@@ -252,7 +252,7 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.d.a.b_2.a("TeacherFragment");
+		com.umeng.analytics.MobclickAgent.onPageStart("TeacherFragment");
 		if (!resumed) {
 			if (!userPrefs.isApplicationT()) {
 				loadTeacherInfo();
@@ -266,7 +266,7 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.d.a.b_2.b("TeacherFragment");
+		com.umeng.analytics.MobclickAgent.onPageEnd("TeacherFragment");
 		resumed = false;
 	}
 
