@@ -35,9 +35,9 @@ class CourseOrderAlipayPayRunnable implements Runnable {
                 params.add(new BasicNameValuePair("sign", encodedSign));
                 params.add(new BasicNameValuePair("sign_type", "RSA"));
                 String quotedParams = AppUtils.buildQuotedParams(params);
-                com.alipay.sdk.app.b_2 alipay = new com.alipay.sdk.app.b_2(
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(
                         activity);
-                String payResult = alipay.a(quotedParams, true);
+                String payResult = alipay.pay(quotedParams, true);
                 Message message = new Message();
                 message.what = 1;
                 message.obj = payResult;

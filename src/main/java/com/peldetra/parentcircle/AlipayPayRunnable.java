@@ -39,9 +39,9 @@ class AlipayPayRunnable implements Runnable {
 				params.add(new BasicNameValuePair("sign", sign));
 				params.add(new BasicNameValuePair("sign_type", "RSA"));
 				String payInfo = AppUtils.buildQueryString(params);
-				com.alipay.sdk.app.b_2 alipay = new com.alipay.sdk.app.b_2(
+				com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(
 						activity);
-				String result = alipay.a(payInfo, true);
+				String result = alipay.pay(payInfo, true);
 				Message msg = new Message();
 				msg.what = 1;
 				msg.obj = result;

@@ -2,7 +2,7 @@ package com.peldetra.questions;
 
 import android.os.Message;
 
-import com.alipay.sdk.app.b_2;
+import com.alipay.sdk.app.PayTask;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
 
@@ -45,9 +45,9 @@ class AlipayPayTask implements Runnable
                 params.add(new BasicNameValuePair("sign", sessionStr));
                 params.add(new BasicNameValuePair("sign_type", "RSA"));
                 String signedOrderInfo = AppUtils.buildQuotedParams(params);
-                b_2 alipay = new b_2(activity);
+                PayTask alipay = new PayTask(activity);
                 // 调用支付接口
-                String payResult = alipay.a(signedOrderInfo, true);
+                String payResult = alipay.pay(signedOrderInfo, true);
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = payResult;
