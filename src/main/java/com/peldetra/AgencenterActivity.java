@@ -13,8 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peldetra.model.AgencyInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
@@ -59,7 +60,7 @@ public class AgencenterActivity extends BaseActivity implements View.OnClickList
 	private TextView baseInfoTv;
 	TextView answerCountTv, reviewCountTv, newsCountTv;
 	String answerCount, reviewCount, newsCount;
-	private h_2 imageLoader2;
+	private RequestManager imageLoader2;
 	String baseInfo;
 	LinearLayout contentLayout;
 	UserPrefs prefs;
@@ -330,10 +331,10 @@ public class AgencenterActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void loadAgencyPhoto() {
 		String imageUrl = "http://api.school.example:8086/mobileapp/" + agency.getPhotoPath();
-		imageLoader2 = e_2.a(HomeActivity.instance);
-		imageLoader2.a(imageUrl)
-				.a(new com.a.a.d.d.a.d[] { new CircleTransform(HomeActivity.instance) })
-				.b(R.drawable.icon_circle).a(photoIv);
+		imageLoader2 = Glide.with(HomeActivity.instance);
+		imageLoader2.load(imageUrl)
+				.transform(new BitmapTransformation[] { new CircleTransform(HomeActivity.instance) })
+				.error(R.drawable.icon_circle).into(photoIv);
 	}
 
 	public void showLoadingDialog() {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.model.BannerItem;
 import com.learn.assisteducation.HomeActivity;
 import com.learn.assisteducation.WebActivity;
@@ -55,9 +55,9 @@ class AgencyBannerListener implements ImageCycleView.ImageCycleViewListener {
 	// Loads a banner image into the view
 	@Override
 	public void displayImage(String url, ImageView imageView) {
-		e_2.a(activity)
-				.a("http://api.learning.example:8086/app/" + url)
-				.a(R.drawable.load_fail).b(R.drawable.load_fail)
-				.a(imageView);
+		Glide.with(activity)
+				.load("http://api.learning.example:8086/app/" + url)
+				.placeholder(R.drawable.load_fail).error(R.drawable.load_fail)
+				.into(imageView);
 	}
 }

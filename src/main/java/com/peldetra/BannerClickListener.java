@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.model.BannerItem;
 import com.peldetra.utils.ApiClient;
 import com.learn.assisteducation.WebActivity;
@@ -66,7 +66,7 @@ class BannerClickListener implements ImageCycleView.ImageCycleViewListener {
     @Override
     public void displayImage(String imageUrl, ImageView imageView) {
         // imageUrl is relative and is appended to the service's app path.
-        e_2.a(activity).a("http://www.service.example:8086/app/" + imageUrl).a(R.drawable.load_fail).b(R.drawable.load_fail).a(imageView);
+        Glide.with(activity).load("http://www.service.example:8086/app/" + imageUrl).placeholder(R.drawable.load_fail).error(R.drawable.load_fail).into(imageView);
     }
 
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.model.BannerItem;
 import com.peldetra.utils.ApiClient;
 import com.learn.assisteducation.WebActivity;
@@ -53,7 +53,7 @@ class BannerClickListener2 implements ImageCycleView.ImageCycleViewListener {
     }
 
     public void displayImage(String s, ImageView imageview) {
-        e_2.a(activity).a((new StringBuilder()).append("http://www.studyapp.example:8086/studyapp/").append(s).toString()).a(R.drawable.load_fail).b(R.drawable.load_fail).a(imageview);
+        Glide.with(activity).load((new StringBuilder()).append("http://www.studyapp.example:8086/studyapp/").append(s).toString()).placeholder(R.drawable.load_fail).error(R.drawable.load_fail).into(imageview);
     }
 
 

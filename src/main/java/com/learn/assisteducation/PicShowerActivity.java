@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.BaseActivity;
 import com.peldetra.R;
 import com.peldetra.adapter.GalleryImageAdapter;
@@ -110,7 +110,7 @@ public class PicShowerActivity extends BaseActivity implements ViewPager.OnPageC
         pageViews = new ArrayList();
         for (int i = 0; i < imagePaths.size(); i++) {
             ImageView imageView = new ImageView(this);
-            e_2.a(this).a((String) imagePaths.get(i)).a(R.drawable.icon).b(R.drawable.icon).a(imageView);
+            Glide.with(this).load((String) imagePaths.get(i)).placeholder(R.drawable.icon).error(R.drawable.icon).into(imageView);
             pageViews.add(imageView);
         }
         pagerAdapter = new BannerPagerAdapter(pageViews);

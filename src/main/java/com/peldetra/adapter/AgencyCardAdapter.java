@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.model.AgencyInfo;
 
@@ -92,7 +92,7 @@ public class AgencyCardAdapter extends BaseImageAdapter {
 			
 			// The logo path is relative and is appended to the server's mobile base URL.
 			String imageUrl = "http://www.school.example:8086/mobile/" + ((AgencyInfo) agencies.get(position)).getLogoPath();
-			e_2.b(context).a(imageUrl).a(R.drawable.icon).b(R.drawable.icon).a(holder.logo);
+			Glide.with(context).load(imageUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.logo);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

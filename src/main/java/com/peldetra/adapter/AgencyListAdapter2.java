@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.baidu.mapapi.bean.findAgBean;
 
@@ -76,7 +76,7 @@ public class AgencyListAdapter2 extends BaseImageAdapter {
 //加载图片
 		try {
 			String myimageItem = "http://www.app.example:8086/api/"+((findAgBean) items.get(position)).getLogoImage();
-			e_2.b(context).a(myimageItem).a(R.drawable.icon).b(R.drawable.icon).a(holder.logoView);
+			Glide.with(context).load(myimageItem).placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.logoView);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.utils.UserPrefs;
 import com.baidu.mapapi.bean.findAgBean;
@@ -78,8 +78,8 @@ public class AgencyListAdapter3 extends BaseImageAdapter{
 			agencyViewHolder.logoImage.setImageResource(R.drawable.icon);
 			// The item's logo path is appended to a fixed server base.
 			String logoImage="http://www.edu-platform.example:8086/mobileapp/"+((findAgBean)items.get(position)).getLogoImage();
-			e_2.b(context).a(logoImage)
-			.a(R.drawable.icon).b(R.drawable.icon).a(agencyViewHolder.logoImage);
+			Glide.with(context).load(logoImage)
+			.placeholder(R.drawable.icon).error(R.drawable.icon).into(agencyViewHolder.logoImage);
 		} catch (Exception e) {
 		}
 		return convertView;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.model.ClassInfo;
 import com.peldetra.utils.UserPrefs;
@@ -170,8 +170,8 @@ public class CourseListAdapter2 extends BaseImageAdapter {
       holder.reserveIcon.setOnClickListener(new CourseEnrollClickListener2(this, course));
       
       String newUrl = "http://www.courses.example:8086/app/" + course.getLogoUrl();
-      e_2.b(context).a(newUrl)
-            .a(R.drawable.icon).b(R.drawable.icon).a(holder.logoView);
+      Glide.with(context).load(newUrl)
+            .placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.logoView);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.model.ClassInfo;
 
@@ -174,9 +174,9 @@ public class CoursesAdapter2 extends BaseImageAdapter {
 			// passed in both drawable slots.
 			String url = "http://www.course-server.example:8086/courseapp/"
 					+ ((ClassInfo) list.get(position)).getLogo();
-			e_2.b(context).a(url)
-					.a(R.drawable.icon).b(R.drawable.icon)
-					.a(holder.logo);
+			Glide.with(context).load(url)
+					.placeholder(R.drawable.icon).error(R.drawable.icon)
+					.into(holder.logo);
 		} catch (Exception e) {
 		}
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.model.InformationInfo;
 
@@ -78,7 +78,7 @@ public class InformationAdapter extends BaseImageAdapter {
 		viewHolder.browserView.setText(((InformationInfo)informations.get(position)).getBrowseCount());
 		// The image path from the item is appended to the portal base address.
 		String imageUrl= "http://www.course-portal.example:8086/portal/"+((InformationInfo)informations.get(position)).getImageUrl();
-		e_2.b(context).a(imageUrl).a(R.drawable.icon).b(R.drawable.icon).a(viewHolder.imageView);
+		Glide.with(context).load(imageUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(viewHolder.imageView);
 		return view;
 	}
 	

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.model.AgencyInfoItem;
 import com.peldetra.utils.DesCipher;
@@ -84,7 +84,7 @@ public class ReviewListAdapter extends BaseAdapter {
 
         try {
             String avatarUrl = "http://www.edu-app.example:8086/eduapp/" + ((AgencyInfoItem)data.get(pos)).getHeadImage();
-            e_2.b(context).a(avatarUrl).a(R.drawable.icon).b(R.drawable.icon).a(holder.avatarView);
+            Glide.with(context).load(avatarUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.avatarView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.LoginActivity;
 import com.peldetra.R;
 import com.peldetra.model.TeacherItem;
@@ -110,7 +110,7 @@ public class SubjectTeacherAdapter extends BaseImageAdapter {
 			String headUrl = "http://www.edu-portal.example:8086/eduapp/"
 				+ item.getHeadPath();
 			imageLoader.a(headUrl, holder.headView, displayOptions, imageDownloader);
-			e_2.b(context).a(headUrl).a(R.drawable.icon).b(R.drawable.icon).a(holder.headView);
+			Glide.with(context).load(headUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.headView);
 			holder.nameView.setText(item.getName());
 			holder.titlesView.setText(item.getTitles());
 			

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.model.ClassBriefInfo;
 
@@ -107,8 +107,8 @@ public class TeacherClassAdapter extends BaseImageAdapter {
 			try{
 			// imagePath is appended to a fixed server base address.
 			String url = "http://www.school-portal.example:8086/mobileapp/" + ((ClassBriefInfo)items.get(groupPosition)).getImagePath();//图片路径
-			e_2.b(context).a(url).a(R.drawable.icon)
-			.b(R.drawable.icon).a(holder.imageView);
+			Glide.with(context).load(url).placeholder(R.drawable.icon)
+			.error(R.drawable.icon).into(holder.imageView);
 			}catch(Exception e){
 				
 			}

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.model.GrowthTrack;
 import com.peldetra.model.TrackListHolder;
@@ -216,11 +216,11 @@ public class GrowthTrackDialog extends Activity implements View.OnClickListener 
 		} else {
 			addPhotoView.setVisibility(View.GONE);
 			photoView.setVisibility(View.VISIBLE);
-			e_2.a(GrowthTrackDialog.this)
-					.a(photoUrl)
-					.a(R.drawable.load_fail)
-					.b(R.drawable.load_fail)
-					.a(photoView);
+			Glide.with(GrowthTrackDialog.this)
+					.load(photoUrl)
+					.placeholder(R.drawable.load_fail)
+					.error(R.drawable.load_fail)
+					.into(photoView);
 		}
 		
 		if (AppUtils.isEmptyString(track.getNote()) || track.getNote().equals("null")) {

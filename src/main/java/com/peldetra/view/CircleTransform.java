@@ -7,18 +7,21 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * An image loader transformation that crops a picture to the largest centred circle, for round
  * head pictures.
  */
-public class CircleTransform extends com.a.a.d.d.a.d {
+public class CircleTransform extends BitmapTransformation {
 
 	public CircleTransform(Context context) {
 		super(context);
 	}
 
 	@Override
-	public Bitmap a(Bitmap toTransform, int outWidth, int outHeight) {
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 		if (toTransform == null) {
 			return null;
 		}
@@ -33,5 +36,10 @@ public class CircleTransform extends com.a.a.d.d.a.d {
 		float r = size / 2f;
 		canvas.drawCircle(r, r, r, paint);
 		return result;
+	}
+
+	@Override
+	public String getId() {
+		return "com.peldetra.view.CircleTransform";
 	}
 }

@@ -19,8 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peldetra.AgencyOrderActivity;
 import com.peldetra.R;
 import com.peldetra.model.AgencyInfo;
@@ -54,7 +55,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
 	private ImageView photoView, backButton;
 	private TextView baseButton;
 	UserPrefs prefs;
-	private h_2 imageLoader;
+	private RequestManager imageLoader;
 	private String responseJson;
 	private String messageCountUrl;
 	String cachedText;
@@ -350,10 +351,10 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
    
     private void loadAvatar() {
         String photoUrl = (new StringBuilder("http://www.eduapp.example:8086/eduapp/")).append(agency.getPhotoPath()).toString();
-        imageLoader = e_2.a(HomeActivity.instance);
-        imageLoader.a(photoUrl).a(new com.a.a.d.d.a.d[] {
+        imageLoader = Glide.with(HomeActivity.instance);
+        imageLoader.load(photoUrl).transform(new BitmapTransformation[] {
             new CircleTransform(HomeActivity.instance)
-        }).b(R.drawable.icon_circle).a(photoView);
+        }).error(R.drawable.icon_circle).into(photoView);
     }
     
     public void showLoading() {

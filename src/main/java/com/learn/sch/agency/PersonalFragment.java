@@ -29,8 +29,9 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 import android.widget.Toast;
 
-import com.a.a.e_2;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peldetra.BaseInfoActivity;
 import com.peldetra.CropImageUI;
 import com.peldetra.MyCollectionsActivity;
@@ -112,7 +113,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 	ProgressDialog loadingDialog;
 
 	private File photoFile;
-	private h_2 imageLoader;
+	private RequestManager imageLoader;
 	private SimpleDateFormat dateFormat;
 
 	private String nowDate;
@@ -582,10 +583,10 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 
 	public void loadAvatar(String fileId) {
 		System.out.println("头像：" + fileId);
-		imageLoader = e_2.a(HomeActivity.instance);
-		imageLoader.a(fileId)
-				.a(new com.a.a.d.d.a.d[] { new CircleTransform(HomeActivity.instance) })
-				.b(R.drawable.icon_circle).a(photoView);
+		imageLoader = Glide.with(HomeActivity.instance);
+		imageLoader.load(fileId)
+				.transform(new BitmapTransformation[] { new CircleTransform(HomeActivity.instance) })
+				.error(R.drawable.icon_circle).into(photoView);
 	}
 
 	public void showPhotoChooser() {

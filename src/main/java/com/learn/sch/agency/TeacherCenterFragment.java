@@ -19,8 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peldetra.CropImageUI;
 import com.peldetra.R;
 import com.peldetra.SettingActivity;
@@ -91,7 +92,7 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 	private Boolean resumed = false;
 	private SimpleDateFormat dateFormat;
 	private String defaultDate;
-	private h_2 imageLoader;
+	private RequestManager imageLoader;
 	private static String photoPath;
 	private int loadStage = 1;// 为1时加载头像
 
@@ -376,11 +377,11 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 
 	public void showAvatar(String url) {
 		System.out.println("头像：" + url);
-		imageLoader = e_2
-				.a(HomeActivity.instance);
-		imageLoader.a(url)
-				.a(new com.a.a.d.d.a.d[] { new CircleTransform(HomeActivity.instance) })
-				.b(R.drawable.icon_circle).a(avatarImage);
+		imageLoader = Glide
+				.with(HomeActivity.instance);
+		imageLoader.load(url)
+				.transform(new BitmapTransformation[] { new CircleTransform(HomeActivity.instance) })
+				.error(R.drawable.icon_circle).into(avatarImage);
 	}
 
 	public void showPhotoChooser() {

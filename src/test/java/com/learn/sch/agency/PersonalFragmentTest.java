@@ -8,11 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.learn.assisteducation.HomeActivity;
 import com.peldetra.AppTest;
 import com.peldetra.BaseInfoActivity;
@@ -63,9 +63,9 @@ public class PersonalFragmentTest extends AppTest {
         assertTrue(info.query, info.query.contains("userid=" + DesCipher.encrypt("u100", "YOUR_KEY") + "&"));
         assertTrue(texts(home).toString(), texts(home).contains("Lily"));
         final ImageView avatar = (ImageView) home.findViewById(R.id.personal_photo_iv);
-        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 36);
-        assertEquals(36, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
+        waitUntil(() -> avatar.getDrawable() != null && avatar.getDrawable().getCurrent() instanceof GlideBitmapDrawable
+                && ((GlideBitmapDrawable) avatar.getDrawable().getCurrent()).getBitmap().getWidth() == 36);
+        assertEquals(36, ((GlideBitmapDrawable) avatar.getDrawable().getCurrent()).getBitmap().getHeight());
         boolean fetched = false;
         for (BackendStub.Request r : backend.requests()) {
             fetched |= "/schoolapp/upload/head/u100.png".equals(r.path);
