@@ -12,14 +12,14 @@ import android.os.Bundle;
 import com.peldetra.utils.Constants;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BaseActivity extends Activity {
 
 	private LogoutReceiver logoutReceiver;
 	String userStatus = "-1";
 	UserPrefs store;
-	public d_2 imageLoader = d_2.a();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -7,20 +7,20 @@ import android.widget.BaseAdapter;
 
 import com.peldetra.R;
 import com.peldetra.view.CustomImageDownloader;
-import com.b.a.b.a.d;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class BaseImageAdapter extends BaseAdapter {// 图片下载的父类适配器
-    public a_2 imageDownloader = new CustomImageDownloader();
-    public d_2 imageLoader = d_2.a();
-    c_2 displayOptions = new c_2.a_2()
-            .b(R.drawable.icon).c(R.drawable.icon)
-            .a(d.NONE).d(R.drawable.icon)
-            .a(true)
-            .c(true)
-            .a(Bitmap.Config.RGB_565).a();
+    public ImageLoadingListener imageDownloader = new CustomImageDownloader();
+    public ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.icon).showImageForEmptyUri(R.drawable.icon)
+            .imageScaleType(ImageScaleType.NONE).showImageOnFail(R.drawable.icon)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     @Override
     public int getCount() {

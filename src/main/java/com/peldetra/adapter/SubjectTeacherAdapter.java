@@ -109,7 +109,7 @@ public class SubjectTeacherAdapter extends BaseImageAdapter {
 			TeacherItem item = (TeacherItem)teachers.get(position);
 			String headUrl = "http://www.edu-portal.example:8086/eduapp/"
 				+ item.getHeadPath();
-			imageLoader.a(headUrl, holder.headView, displayOptions, imageDownloader);
+			imageLoader.displayImage(headUrl, holder.headView, displayOptions, imageDownloader);
 			Glide.with(context).load(headUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.headView);
 			holder.nameView.setText(item.getName());
 			holder.titlesView.setText(item.getTitles());

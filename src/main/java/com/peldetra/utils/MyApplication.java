@@ -3,6 +3,9 @@ package com.peldetra.utils;
 import android.app.Activity;
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -24,6 +27,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	public static MyApplication getInstance() {
