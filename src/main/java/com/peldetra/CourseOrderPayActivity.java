@@ -51,8 +51,8 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 	Handler uiHandler = new Handler();
 	private boolean resumePending;
 
-	com.tencent.a.b.g.a_2 wxApi;
-	com.tencent.a.b.f.a_2 payReq;
+	com.tencent.mm.sdk.openapi.IWXAPI wxApi;
+	com.tencent.mm.sdk.modelpay.PayReq payReq;
 	private com.peldetra.utils.SessionStore sessionStore;
 	
 	@SuppressLint("HandlerLeak") 
@@ -65,8 +65,8 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 		setContentView(R.layout.course_orderpay_activity);
 	
 		sessionStore = new com.peldetra.utils.SessionStore(this);
-		wxApi = com.tencent.a.b.g.c.a(CourseOrderPayActivity.this, "YOUR_WX_APP_ID");
-		payReq = new com.tencent.a.b.f.a_2();
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(CourseOrderPayActivity.this, "YOUR_WX_APP_ID");
+		payReq = new com.tencent.mm.sdk.modelpay.PayReq();
 		Intent intent = getIntent();
 		className = intent.getStringExtra("ClassName");
 		orderId = intent.getStringExtra("OrderId");
@@ -179,20 +179,20 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 		try {
 			String code = (String) result.get("return_code");
 		if (code.equals("SUCCESS")) {
-			payReq.c = "YOUR_WX_APP_ID";
-			payReq.d = "YOUR_WX_PARTNER_ID"; //微信商户的帐号
-			payReq.e = (String) result.get("prepay_id");
-			payReq.h = "Sign=WXPay";
-			payReq.f = AppUtil.getNonceStr();
-			payReq.g = String.valueOf(System.currentTimeMillis() / 1000L);
+			payReq.appId = "YOUR_WX_APP_ID";
+			payReq.partnerId = "YOUR_WX_PARTNER_ID"; //微信商户的帐号
+			payReq.prepayId = (String) result.get("prepay_id");
+			payReq.packageValue = "Sign=WXPay";
+			payReq.nonceStr = AppUtil.getNonceStr();
+			payReq.timeStamp = String.valueOf(System.currentTimeMillis() / 1000L);
 			
 			List localList = new LinkedList();
-			localList.add(new BasicNameValuePair("appid", payReq.c));
-		    localList.add(new BasicNameValuePair("noncestr", payReq.f));
-		    localList.add(new BasicNameValuePair("package", payReq.h));
-		    localList.add(new BasicNameValuePair("partnerid", payReq.d));
-		    localList.add(new BasicNameValuePair("prepayid", payReq.e));
-		    localList.add(new BasicNameValuePair("timestamp", payReq.g));
+			localList.add(new BasicNameValuePair("appid", payReq.appId));
+		    localList.add(new BasicNameValuePair("noncestr", payReq.nonceStr));
+		    localList.add(new BasicNameValuePair("package", payReq.packageValue));
+		    localList.add(new BasicNameValuePair("partnerid", payReq.partnerId));
+		    localList.add(new BasicNameValuePair("prepayid", payReq.prepayId));
+		    localList.add(new BasicNameValuePair("timestamp", payReq.timeStamp));
 		    String sign1 = AppUtil.genAppSign(localList);
 		    localList.add(new BasicNameValuePair("sign", sign1));
 		    
@@ -203,7 +203,7 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 		    	if(status.equals("1")){
 					sign = object.optString("datajson");
 		    	} 
-		    	payReq.i = sign;
+		    	payReq.sign = sign;
 		    	Message msg = new Message();
 		    	msg.obj = payReq;
 		    	msg.what = 3;

@@ -44,8 +44,8 @@ class CourseOrderPayHandler extends Handler {
             case 3: // '\003'
                 ApiClient apiclient2 = new ApiClient();
                 apiclient2.startUploadTask(activity.orderId, "4", "", "YOUR_WECHAT_MCH_ID", activity.ourPrice, "0", "5");
-                com.tencent.a.b.d.a_2 payRequest = (com.tencent.a.b.d.a_2) message.obj;
-                activity.wxApi.a(payRequest);
+                com.tencent.mm.sdk.modelbase.BaseReq payRequest = (com.tencent.mm.sdk.modelbase.BaseReq) message.obj;
+                activity.wxApi.sendReq(payRequest);
                 break;
 
             case 4: // '\004'

@@ -52,8 +52,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	String price;//价格
 
 
-	com.tencent.a.b.g.a_2 wxApi;//微信API
-	com.tencent.a.b.f.a_2 payReq;//微信请求
+	com.tencent.mm.sdk.openapi.IWXAPI wxApi;//微信API
+	com.tencent.mm.sdk.modelpay.PayReq payReq;//微信请求
 
 	OrderDetail order;
 	private boolean waitingForReturn;
@@ -70,8 +70,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.orderpay_activity);
 
 		userInfoStore = new UserPrefs(this);
-		wxApi = com.tencent.a.b.g.c.a(this, "YOUR_WECHAT_APP_ID");
-		payReq = new com.tencent.a.b.f.a_2();
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		payReq = new com.tencent.mm.sdk.modelpay.PayReq();
 
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("OrderId");
@@ -193,20 +193,20 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	final void handleWechatResult(Map resultMap) {
 		try {
 			if(((String)resultMap.get("return_code")).equals("SUCCESS")){
-				payReq.c = "YOUR_WECHAT_APP_ID";
-				payReq.d = "YOUR_WECHAT_PARTNER_ID";
-				payReq.e = (String) resultMap.get("prepay_id");
-				payReq.h = "Sign=WXPay";
-				payReq.f = AppUtils.createNonceStr();
-				payReq.g = String.valueOf(System.currentTimeMillis()/1000);
+				payReq.appId = "YOUR_WECHAT_APP_ID";
+				payReq.partnerId = "YOUR_WECHAT_PARTNER_ID";
+				payReq.prepayId = (String) resultMap.get("prepay_id");
+				payReq.packageValue = "Sign=WXPay";
+				payReq.nonceStr = AppUtils.createNonceStr();
+				payReq.timeStamp = String.valueOf(System.currentTimeMillis()/1000);
 
 				List<NameValuePair> signParams = new LinkedList<NameValuePair>();
-				signParams.add(new BasicNameValuePair("appid", payReq.c));
-				signParams.add(new BasicNameValuePair("noncestr", payReq.f));
-				signParams.add(new BasicNameValuePair("package", payReq.h));
-				signParams.add(new BasicNameValuePair("partnerid", payReq.d));
-				signParams.add(new BasicNameValuePair("prepayid", payReq.e));
-				signParams.add(new BasicNameValuePair("timestamp", payReq.g));
+				signParams.add(new BasicNameValuePair("appid", payReq.appId));
+				signParams.add(new BasicNameValuePair("noncestr", payReq.nonceStr));
+				signParams.add(new BasicNameValuePair("package", payReq.packageValue));
+				signParams.add(new BasicNameValuePair("partnerid", payReq.partnerId));
+				signParams.add(new BasicNameValuePair("prepayid", payReq.prepayId));
+				signParams.add(new BasicNameValuePair("timestamp", payReq.timeStamp));
 				String getserverSignUrl = AppUtils.buildSignString(signParams);
 				signParams.add(new BasicNameValuePair("sign",getserverSignUrl));
 
@@ -216,7 +216,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 				if((json.optString("status")).equals("1")){
 					sign=json.optString("datajson");
 				}
-				payReq.i = sign;
+				payReq.sign = sign;
 				Message msg = new Message();
 				msg.obj = payReq;
 				msg.what = 3;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.peldetra.utils.AlipayResult;
 import com.peldetra.utils.ApiClient;
-import com.tencent.a.b.d.a_2;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 
 class OrderPayHandler extends Handler {
 	final OrderPayActivity activity;
@@ -45,8 +45,8 @@ class OrderPayHandler extends Handler {
 		case 3:
 			new ApiClient().startUploadTask(activity.orderId, "5", "", "YOUR_MCH_ID", activity.price,
 					"0", "5");
-			a_2 req = (a_2) msg.obj;
-			activity.wxApi.a(req);
+			BaseReq req = (BaseReq) msg.obj;
+			activity.wxApi.sendReq(req);
 			break;
 		// WeChat order paid
 		case 4:

@@ -46,7 +46,7 @@ class PaymentResultHandler extends Handler {
                 return;
             case 3:
                 new ApiClient().startUploadTask(this.activity.orderId, "1", "", "YOUR_WECHAT_MCH_ID", this.activity.totalMoney, "0", "5");
-                this.activity.payInProgress = this.activity.wxApi.a((com.tencent.a.b.d.a_2) msg.obj);
+                this.activity.payInProgress = this.activity.wxApi.sendReq((com.tencent.mm.sdk.modelbase.BaseReq) msg.obj);
                 return;
             case 4:
                 new ApiClient().startUploadTask(this.activity.orderId, "1", "", "YOUR_WECHAT_MCH_ID", this.activity.totalMoney, "1", "5");

@@ -51,22 +51,22 @@ class ShareThread extends Thread {
 
 		} else if (platform.equals("weixin")) {
 			// 构造文本对象
-			com.tencent.a.b.e.h textObj = new com.tencent.a.b.e.h();
-			textObj.a = content;
+			com.tencent.mm.sdk.modelmsg.WXTextObject textObj = new com.tencent.mm.sdk.modelmsg.WXTextObject();
+			textObj.text = content;
 
 			// 用文本对象初始化消息
-			com.tencent.a.b.e.g msg = new com.tencent.a.b.e.g();
-			msg.e = textObj;
-			msg.c = content;
+			com.tencent.mm.sdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.sdk.modelmsg.WXMediaMessage();
+			msg.mediaObject = textObj;
+			msg.description = content;
 
 			// 构造请求
-			com.tencent.a.b.e.d.a_2 req = new com.tencent.a.b.e.d.a_2();
-			req.a = activity.withTimestamp("text");
-			req.c = msg;
-			req.d = 0;
+			com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req();
+			req.transaction = activity.withTimestamp("text");
+			req.message = msg;
+			req.scene = 0;
 
 			// 发送请求到微信
-			activity.wxApi.a(req);
+			activity.wxApi.sendReq(req);
 		}
 
 		// The dialog is dismissed from this background thread after every branch.

@@ -28,16 +28,16 @@ class ShareThread2 extends Thread {
             params.a("status", content);
             new com.weibo.net.b_2(weibo).a(activity, "https://api.weibo.com/2/statuses/update.json", params, "POST", new ShareWeiboRequestListener(this));
         } else if (action.equals("weixin")) {
-            com.tencent.a.b.e.h textObject = new com.tencent.a.b.e.h();
-            textObject.a = activity.getString(R.string.invite_content);
-            com.tencent.a.b.e.g mediaMessage = new com.tencent.a.b.e.g();
-            mediaMessage.e = textObject;
-            mediaMessage.c = activity.getString(R.string.invite_content);
-            com.tencent.a.b.e.d.a_2 request = new com.tencent.a.b.e.d.a_2();
-            request.a = activity.appendTimestamp("text");
-            request.c = mediaMessage;
-            request.d = 0;
-            activity.wxApi.a(request);
+            com.tencent.mm.sdk.modelmsg.WXTextObject textObject = new com.tencent.mm.sdk.modelmsg.WXTextObject();
+            textObject.text = activity.getString(R.string.invite_content);
+            com.tencent.mm.sdk.modelmsg.WXMediaMessage mediaMessage = new com.tencent.mm.sdk.modelmsg.WXMediaMessage();
+            mediaMessage.mediaObject = textObject;
+            mediaMessage.description = activity.getString(R.string.invite_content);
+            com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req request = new com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req();
+            request.transaction = activity.appendTimestamp("text");
+            request.message = mediaMessage;
+            request.scene = 0;
+            activity.wxApi.sendReq(request);
         }
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();

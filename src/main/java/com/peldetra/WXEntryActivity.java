@@ -18,7 +18,7 @@ import com.peldetra.utils.UserPrefs;
 /**
  * 分享
  */
-public class WXEntryActivity extends BaseActivity implements com.tencent.a.b.g.b_2, com.weibo.net.b_2.a_2 {
+public class WXEntryActivity extends BaseActivity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler, com.weibo.net.b_2.a_2 {
 
     /**
      * Only one of the three share buttons is shown when a known "sign" extra is given; see
@@ -40,7 +40,7 @@ public class WXEntryActivity extends BaseActivity implements com.tencent.a.b.g.b
 
     UserPrefs shareHelper;
 
-    com.tencent.a.b.g.a_2 wxApi;
+    com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
     ProgressDialog loadingDialog;
 
@@ -56,10 +56,10 @@ public class WXEntryActivity extends BaseActivity implements com.tencent.a.b.g.b
             /*********************************************微信分享初始化***********************************************/
             String appId = "YOUR_WEIXIN_APP_ID";
             // The launching intent is handed over with this activity as the listener, so results
-            // arrive in a(resp) below.
-            wxApi = com.tencent.a.b.g.c.a(this, appId, false);
-            wxApi.a(appId);
-            wxApi.a(getIntent(), this);
+            // arrive in onResp(resp) below.
+            wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, appId, false);
+            wxApi.registerApp(appId);
+            wxApi.handleIntent(getIntent(), this);
 
             shareHelper = new UserPrefs(this);
 
@@ -82,14 +82,14 @@ public class WXEntryActivity extends BaseActivity implements com.tencent.a.b.g.b
      * 返回的微信监听，回调时调用
      */
     @Override
-    public void a(com.tencent.a.b.d.a_2 req) {
+    public void onReq(com.tencent.mm.sdk.modelbase.BaseReq req) {
     }
 
     @Override
-    public void a(com.tencent.a.b.d.b_2 resp) {
+    public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
         // Only 0 counts as success; any other value shows the failure toast. Both paths close the
         // screen.
-        if (resp.a == 0) {
+        if (resp.errCode == 0) {
             finish();
             // The application context is used so the toast still shows after finish().
             Toast.makeText(getApplicationContext(), R.string.share_success, Toast.LENGTH_SHORT).show();
@@ -102,7 +102,7 @@ public class WXEntryActivity extends BaseActivity implements com.tencent.a.b.g.b
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        wxApi.a();
+        wxApi.unregisterApp();
     }
 
     private void initViews() {

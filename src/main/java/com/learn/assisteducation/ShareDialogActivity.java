@@ -19,7 +19,7 @@ import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 
-public class ShareDialogActivity extends BaseActivity implements com.tencent.a.b.g.b_2, com.weibo.net.b_2.a_2 {
+public class ShareDialogActivity extends BaseActivity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler, com.weibo.net.b_2.a_2 {
 
 	private TextView titleView;
 	private ImageView sinaBtn, tencentBtn, weixinBtn, closeBtn;
@@ -29,7 +29,7 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.a.b
 	public String contentText;
 	public String titleText;
 	public ProgressDialog loadingDialog;
-	public com.tencent.a.b.g.a_2 wxApi;
+	public com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 	private UserPrefs helper;
 	private String sign = null;
 
@@ -45,9 +45,9 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.a.b
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		MyApplication.getInstance().addActivity(this);
 		setContentView(R.layout.share_dialog);
-		wxApi = com.tencent.a.b.g.c.a(this, "YOUR_WECHAT_APP_ID", false);
-		wxApi.a("YOUR_WECHAT_APP_ID");
-		wxApi.a(getIntent(), this);
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
+		wxApi.handleIntent(getIntent(), this);
 		helper = new UserPrefs(ShareDialogActivity.this);
 		titleView = (TextView) findViewById(R.id.title_tv);
 		intent = getIntent();
@@ -112,11 +112,11 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.a.b
 	}
 
 	@Override
-	public void a(com.tencent.a.b.d.a_2 baseResp) {
+	public void onReq(com.tencent.mm.sdk.modelbase.BaseReq baseReq) {
 	}
 
 	@Override
-	public void a(com.tencent.a.b.d.b_2 baseReq) {
+	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp baseResp) {
 	}
 
 	@Override
@@ -153,6 +153,6 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.a.b
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		wxApi.a();
+		wxApi.unregisterApp();
 	}
 }

@@ -42,16 +42,16 @@ class ShareThread extends Thread {
 					"https://api.weibo.com/2/statuses/update.json", params,
 					"POST", new ShareWeiboRequestListener(this));
 		} else if (action.equals("weixin")) {
-			com.tencent.a.b.e.h sendText = new com.tencent.a.b.e.h();
-			sendText.a = content;
-			com.tencent.a.b.e.g msg = new com.tencent.a.b.e.g();
-			msg.e = sendText;
-			msg.c = content;
-			com.tencent.a.b.e.d.a_2 req = new com.tencent.a.b.e.d.a_2();
-			req.a = activity.appendTimestamp("text");
-			req.c = msg;
-			req.d = 0;
-			activity.wxApi.a(req);
+			com.tencent.mm.sdk.modelmsg.WXTextObject sendText = new com.tencent.mm.sdk.modelmsg.WXTextObject();
+			sendText.text = content;
+			com.tencent.mm.sdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.sdk.modelmsg.WXMediaMessage();
+			msg.mediaObject = sendText;
+			msg.description = content;
+			com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req();
+			req.transaction = activity.appendTimestamp("text");
+			req.message = msg;
+			req.scene = 0;
+			activity.wxApi.sendReq(req);
 		}
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();

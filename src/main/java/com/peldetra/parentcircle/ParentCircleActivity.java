@@ -218,8 +218,8 @@ public class ParentCircleActivity extends BaseActivity implements
 	private File photoFile;
 	private CustomDialog chooseDialog;
 	private JSONArray selectedImages;
-	com.tencent.a.b.g.a_2 wxApi;
-	com.tencent.a.b.f.a_2 payRequest;
+	com.tencent.mm.sdk.openapi.IWXAPI wxApi;
+	com.tencent.mm.sdk.modelpay.PayReq payRequest;
 	String orderTitle;
 	String orderNum;
 	String payMoney;
@@ -251,9 +251,9 @@ public class ParentCircleActivity extends BaseActivity implements
 		setContentView(R.layout.testwebview);
 		userSession = new UserStore(this);
 		awaitingPayment = false;
-		wxApi = com.tencent.a.b.g.c.a(
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(
 				this, "YOUR_WECHAT_APP_ID");
-		payRequest = new com.tencent.a.b.f.a_2();
+		payRequest = new com.tencent.mm.sdk.modelpay.PayReq();
 		webView = (WebView) findViewById(R.id.testwv);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -310,20 +310,20 @@ public class ParentCircleActivity extends BaseActivity implements
 		try {
 			String returnCode = xml.get("return_code");
 			if ("SUCCESS".equals(returnCode)) {
-				payRequest.c = "YOUR_WECHAT_APP_ID";
-				payRequest.d = "YOUR_MCH_ID";
-				payRequest.e = xml.get("prepay_id");
-				payRequest.h = "Sign=WXPay";
-				payRequest.f = AppUtils.genNonceStr();
-				payRequest.g = String.valueOf(System.currentTimeMillis() / 1000L);
+				payRequest.appId = "YOUR_WECHAT_APP_ID";
+				payRequest.partnerId = "YOUR_MCH_ID";
+				payRequest.prepayId = xml.get("prepay_id");
+				payRequest.packageValue = "Sign=WXPay";
+				payRequest.nonceStr = AppUtils.genNonceStr();
+				payRequest.timeStamp = String.valueOf(System.currentTimeMillis() / 1000L);
 
 				List<NameValuePair> params = new LinkedList<NameValuePair>();
-				params.add(new BasicNameValuePair("appid", payRequest.c));
-				params.add(new BasicNameValuePair("noncestr", payRequest.f));
-				params.add(new BasicNameValuePair("package", payRequest.h));
-				params.add(new BasicNameValuePair("partnerid", payRequest.d));
-				params.add(new BasicNameValuePair("prepayid", payRequest.e));
-				params.add(new BasicNameValuePair("timestamp", payRequest.g));
+				params.add(new BasicNameValuePair("appid", payRequest.appId));
+				params.add(new BasicNameValuePair("noncestr", payRequest.nonceStr));
+				params.add(new BasicNameValuePair("package", payRequest.packageValue));
+				params.add(new BasicNameValuePair("partnerid", payRequest.partnerId));
+				params.add(new BasicNameValuePair("prepayid", payRequest.prepayId));
+				params.add(new BasicNameValuePair("timestamp", payRequest.timeStamp));
 				String sign = AppUtils.genSign(params);
 				params.add(new BasicNameValuePair("sign", sign));
 				ApiClient httpuploader = new ApiClient();
@@ -336,7 +336,7 @@ public class ParentCircleActivity extends BaseActivity implements
 				if (json.optString("status").equals("1")) {
 					payInstruction = json.optString("datajson");
 				}
-				payRequest.i = payInstruction;
+				payRequest.sign = payInstruction;
 				Message msg = new Message();
 				msg.obj = payRequest;
 				msg.what = 3;

@@ -60,8 +60,8 @@ class PayResultHandler extends Handler {
 			String payway2 = "5";
 			uploader2.startUploadTask(activity.orderNum, action2, siteid2,
 					youkeemail2, amount2, paytype2, payway2);
-			activity.awaitingPayment = activity.wxApi.a(
-					(com.tencent.a.b.d.a_2) msg.obj);
+			activity.awaitingPayment = activity.wxApi.sendReq(
+					(com.tencent.mm.sdk.modelbase.BaseReq) msg.obj);
 			break;
 		case 4: // 微信支付成功操作
 			ApiClient uploader3 = new ApiClient();

@@ -57,7 +57,7 @@ class PayResultHandler extends Handler
             new ApiClient().startUploadTask(activity.recordId, "5", "", "YOUR_WECHAT_PARTNER_ID", activity.detailBean.getPrice(), "0", "5");
 
             Log.e("aaaaaaaaaaa", "开始微信支付");
-            activity.awaitingPayResult = activity.wxApi.a((com.tencent.a.b.d.a_2) msg.obj);
+            activity.awaitingPayResult = activity.wxApi.sendReq((com.tencent.mm.sdk.modelbase.BaseReq) msg.obj);
             break;
         case 4:
             new ApiClient().startUploadTask(activity.recordId, "5", "", "YOUR_WECHAT_PARTNER_ID", activity.detailBean.getPrice(), "1", "5");

@@ -36,8 +36,8 @@ import org.json.JSONObject;
  */
 public class TestPaperPayActivity extends BaseActivity implements View.OnClickListener
 {
-    com.tencent.a.b.g.a_2 wxApi; // 微信IWXAPI
-    com.tencent.a.b.f.a_2 payReq;
+    com.tencent.mm.sdk.openapi.IWXAPI wxApi; // 微信IWXAPI
+    com.tencent.mm.sdk.modelpay.PayReq payReq;
 
     private UserPrefs storage;
 
@@ -74,8 +74,8 @@ public class TestPaperPayActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.testpaperpay_activity);
         storage = new UserPrefs(this);
 
-        wxApi = com.tencent.a.b.g.c.a(this, "YOUR_WECHAT_APP_ID");
-        payReq = new com.tencent.a.b.f.a_2();
+        wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        payReq = new com.tencent.mm.sdk.modelpay.PayReq();
 
         awaitingPayResult = false;
         Intent intent = getIntent();
@@ -217,20 +217,20 @@ public class TestPaperPayActivity extends BaseActivity implements View.OnClickLi
         Log.e("aaaaaaaaa", xml.toString());
         if (((String) xml.get("return_code")).equals("SUCCESS"))
         {
-            payReq.c = "YOUR_WECHAT_APP_ID";
-            payReq.d = "YOUR_WECHAT_PARTNER_ID";
-            payReq.e = (String) xml.get("prepay_id");
-            payReq.h = "Sign=WXPay";
-            payReq.f = AppUtils.createNonceStr();
-            payReq.g = String.valueOf(System.currentTimeMillis() / 1000);
+            payReq.appId = "YOUR_WECHAT_APP_ID";
+            payReq.partnerId = "YOUR_WECHAT_PARTNER_ID";
+            payReq.prepayId = (String) xml.get("prepay_id");
+            payReq.packageValue = "Sign=WXPay";
+            payReq.nonceStr = AppUtils.createNonceStr();
+            payReq.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
 
             List<NameValuePair> signParams = new LinkedList<NameValuePair>();
-            signParams.add(new BasicNameValuePair("appid", payReq.c));
-            signParams.add(new BasicNameValuePair("noncestr", payReq.f));
-            signParams.add(new BasicNameValuePair("package", payReq.h));
-            signParams.add(new BasicNameValuePair("partnerid", payReq.d));
-            signParams.add(new BasicNameValuePair("prepayid", payReq.e));
-            signParams.add(new BasicNameValuePair("timestamp", payReq.g));
+            signParams.add(new BasicNameValuePair("appid", payReq.appId));
+            signParams.add(new BasicNameValuePair("noncestr", payReq.nonceStr));
+            signParams.add(new BasicNameValuePair("package", payReq.packageValue));
+            signParams.add(new BasicNameValuePair("partnerid", payReq.partnerId));
+            signParams.add(new BasicNameValuePair("prepayid", payReq.prepayId));
+            signParams.add(new BasicNameValuePair("timestamp", payReq.timeStamp));
 
             String sign = AppUtils.buildSignString(signParams);
             signParams.add(new BasicNameValuePair("sign", sign));
@@ -245,7 +245,7 @@ public class TestPaperPayActivity extends BaseActivity implements View.OnClickLi
             {
                 reqJson = json.optString("datajson");
             }
-            payReq.i = reqJson;
+            payReq.sign = reqJson;
             Message msg = new Message();
             msg.obj = payReq;
             msg.what = 3;

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the WeChat SDK's PayReq: the payment request the code fills in and hands to the WeChat API
- * stand-in, which answers it unpaid (see com.tencent.a.b.g.c). It is the shrunk BaseReq com.tencent.a.b.d.a,
- * the type the code's handlers cast it to.
+ * stand-in, which answers it unpaid (see com.tencent.mm.sdk.openapi.WXAPIFactory).
  */
 package com.tencent.mm.sdk.modelpay;
 
-public class PayReq extends com.tencent.a.b.d.a_2 {
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
 
 	public String appId;
 	public String partnerId;

@@ -1,8 +1,22 @@
 /*
- * Stand-in for the WeChat SDK's IWXAPI: the shrunk IWXAPI com.tencent.a.b.g.a under its own name, whose calls the
- * code makes on it. WXAPIFactory makes the one implementation, the stand-in of com.tencent.a.b.g.c.
+ * Stand-in for the WeChat SDK's IWXAPI. The only implementation is the stand-in that WXAPIFactory makes, which
+ * talks to no WeChat app.
  */
 package com.tencent.mm.sdk.openapi;
 
-public interface IWXAPI extends com.tencent.a.b.g.a_2 {
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+
+	boolean registerApp(String appId);
+
+	/** The handler gets the answers to this API's requests. */
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
+	/** True when the request was carried out. */
+	boolean sendReq(BaseReq req);
+
+	void unregisterApp();
 }
