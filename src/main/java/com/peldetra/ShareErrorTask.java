@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 class ShareErrorTask implements Runnable {
 	ShareErrorTask(final ShareDialogActivity sharedialogactivity,
-			final com.weibo.net.o o1) {
+			final com.weibo.net.WeiboException error) {
 		activity = sharedialogactivity;
-		e = o1;
+		e = error;
 	}
 
 	public void run() {
@@ -15,5 +15,5 @@ class ShareErrorTask implements Runnable {
 	}
 
 	final ShareDialogActivity activity;
-	private final com.weibo.net.o e;
+	private final com.weibo.net.WeiboException e;
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 class ShareFailureRunnable implements Runnable {
 	final WXEntryActivity activity;
 
-	ShareFailureRunnable(WXEntryActivity wxEntryActivity, com.weibo.net.o weiboException) {
+	ShareFailureRunnable(WXEntryActivity wxEntryActivity, com.weibo.net.WeiboException weiboException) {
 		activity = wxEntryActivity;
 		// The exception is kept so its message can be shown when this task runs.
 		exception = weiboException;
@@ -16,5 +16,5 @@ class ShareFailureRunnable implements Runnable {
 		Toast.makeText(activity, String.format("分享失败:%s", exception.getMessage()), Toast.LENGTH_LONG).show();
 	}
 
-	private final com.weibo.net.o exception;
+	private final com.weibo.net.WeiboException exception;
 }

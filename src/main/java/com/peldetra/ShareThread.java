@@ -31,21 +31,21 @@ class ShareThread extends Thread {
 			// If building the token fails, the post below still runs with whatever weiboAuth
 			// already holds.
 			try {
-				com.weibo.net.a_2 mAccessToken = new com.weibo.net.a_2(activity.getSharedPreferences("accessToken", 0).getString("access_token", ""),
-						com.weibo.net.n.d());
-				activity.weiboAuth = com.weibo.net.n.a();
-				activity.weiboAuth.a(mAccessToken);
+				com.weibo.net.AccessToken mAccessToken = new com.weibo.net.AccessToken(activity.getSharedPreferences("accessToken", 0).getString("access_token", ""),
+						com.weibo.net.Weibo.getAppSecret());
+				activity.weiboAuth = com.weibo.net.Weibo.getInstance();
+				activity.weiboAuth.setAccessToken(mAccessToken);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			try {
 				// Each failure is only printed. This branch posts no result task itself.
-				activity.postWeiboStatus(activity.weiboAuth, com.weibo.net.n.c(), content, "", "");
+				activity.postWeiboStatus(activity.weiboAuth, com.weibo.net.Weibo.getAppKey(), content, "", "");
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
-			} catch (com.weibo.net.o e) {
+			} catch (com.weibo.net.WeiboException e) {
 				e.printStackTrace();
 			}
 

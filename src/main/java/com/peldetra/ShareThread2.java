@@ -19,14 +19,14 @@ class ShareThread2 extends Thread {
 			activity.handler.post(activity.uiRunnable);
 		} else if (action.equals("sina")) {
             String s = activity.getSharedPreferences("accessToken",0).getString("access_token", "");
-            com.weibo.net.n weibo = com.weibo.net.n.a();
-            com.weibo.net.a_2 accessToken = new com.weibo.net.a_2(s, com.weibo.net.n.d());
-            com.weibo.net.n.a().a(accessToken);
-            weibo.a(com.weibo.net.n.c(), com.weibo.net.n.d());
-            com.weibo.net.p params = new com.weibo.net.p();
-            params.a("access_token", s);
-            params.a("status", content);
-            new com.weibo.net.b_2(weibo).a(activity, "https://api.weibo.com/2/statuses/update.json", params, "POST", new ShareWeiboRequestListener(this));
+            com.weibo.net.Weibo weibo = com.weibo.net.Weibo.getInstance();
+            com.weibo.net.AccessToken accessToken = new com.weibo.net.AccessToken(s, com.weibo.net.Weibo.getAppSecret());
+            com.weibo.net.Weibo.getInstance().setAccessToken(accessToken);
+            weibo.setupConsumerConfig(com.weibo.net.Weibo.getAppKey(), com.weibo.net.Weibo.getAppSecret());
+            com.weibo.net.WeiboParameters params = new com.weibo.net.WeiboParameters();
+            params.add("access_token", s);
+            params.add("status", content);
+            new com.weibo.net.AsyncWeiboRunner(weibo).request(activity, "https://api.weibo.com/2/statuses/update.json", params, "POST", new ShareWeiboRequestListener(this));
         } else if (action.equals("weixin")) {
             com.tencent.mm.sdk.modelmsg.WXTextObject textObject = new com.tencent.mm.sdk.modelmsg.WXTextObject();
             textObject.text = activity.getString(R.string.invite_content);

@@ -3,20 +3,20 @@ package com.peldetra;
 import com.learn.assisteducation.ShareDialogActivity;
 import android.os.Message;
 
-class ShareWeiboCallback implements com.weibo.sdk.android.net.e {
+class ShareWeiboCallback implements com.weibo.sdk.android.net.RequestListener {
     ShareWeiboCallback(final ShareDialogActivity sharedialogactivity)
     {
     	activity = sharedialogactivity;
     }
 
-    public void a(com.weibo.sdk.android.b_2 error) {
+    public void onError(com.weibo.sdk.android.WeiboException error) {
         Message message = new Message();
         message.what = 2;
         activity.messageHandler.sendMessage(message);
         activity.finish();
     }
 
-    public void a(String s) {
+    public void onComplete(String response) {
     	 Message message = new Message();
     	
          message.what = 1;

@@ -2,18 +2,18 @@ package com.peldetra;
 
 import android.os.Message;
 
-class ShareWeiboRequestListener implements com.weibo.net.b_2.a_2 {
+class ShareWeiboRequestListener implements com.weibo.net.AsyncWeiboRunner.RequestListener {
 	ShareWeiboRequestListener(final ShareThread2 sharethread2) {
 		thread = sharethread2;
 	}
 
-	public void a(String s) {
+	public void onComplete(String response) {
 		Message message = new Message();
 		message.what = 1;
 		thread.activity.messageHandler.sendMessage(message);
 	}
 
-	public void a(com.weibo.net.o weibodialogerror) {
+	public void onError(com.weibo.net.WeiboException weibodialogerror) {
 		weibodialogerror.printStackTrace();
 		Message message = new Message();
 		message.what = 2;

@@ -18,7 +18,7 @@ import com.peldetra.utils.UserPrefs;
 /**
  * 分享
  */
-public class WXEntryActivity extends BaseActivity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler, com.weibo.net.b_2.a_2 {
+public class WXEntryActivity extends BaseActivity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler, com.weibo.net.AsyncWeiboRunner.RequestListener {
 
     /**
      * Only one of the three share buttons is shown when a known "sign" extra is given; see
@@ -178,25 +178,25 @@ public class WXEntryActivity extends BaseActivity implements com.tencent.mm.sdk.
     }
 
     /**
-     * Builds a statuses/update.json POST. The result arrives through a(String) or
-     * a(com.weibo.net.o), not through the return value, which is always "".
+     * Builds a statuses/update.json POST. The result arrives through onComplete(String) or
+     * onError(com.weibo.net.WeiboException), not through the return value, which is always "".
      */
-    final String postWeiboStatus(com.weibo.net.n weiboToken, String token, String content, String long_initude,
-            String lati_tude) throws java.io.IOException, com.weibo.net.o {
+    final String postWeiboStatus(com.weibo.net.Weibo weibo, String token, String content, String long_initude,
+            String lati_tude) throws java.io.IOException, com.weibo.net.WeiboException {
         try {
-            com.weibo.net.p params = new com.weibo.net.p();
-            params.a("source", token);
-            params.a("status", content);
+            com.weibo.net.WeiboParameters params = new com.weibo.net.WeiboParameters();
+            params.add("source", token);
+            params.add("status", content);
             // lon and lat are sent only when non-empty, so a status without a location omits both
             // keys.
             if (!AppUtils.isEmptyString(long_initude)) {
-                params.a("lon", long_initude);
+                params.add("lon", long_initude);
             }
             if (!AppUtils.isEmptyString(lati_tude)) {
-                params.a("lat", lati_tude);
+                params.add("lat", lati_tude);
             }
-            String url = com.weibo.net.n.a + "statuses/update.json";
-            new com.weibo.net.b_2(weiboToken).a(this, url, params, "POST", this);
+            String url = com.weibo.net.Weibo.SERVER + "statuses/update.json";
+            new com.weibo.net.AsyncWeiboRunner(weibo).request(this, url, params, "POST", this);
         } catch (Exception e) {
         }
         return "";
@@ -225,7 +225,7 @@ public class WXEntryActivity extends BaseActivity implements com.tencent.mm.sdk.
 
     /** 微博发送成功回调 */
     @Override
-    public void a(String response) {
+    public void onComplete(String response) {
         // runOnUiThread runs the task at once on the UI thread, or posts it there from any other
         // thread, so the toast code never touches views off the main thread.
         runOnUiThread(new ShareSuccessRunnable(this));
@@ -236,11 +236,11 @@ public class WXEntryActivity extends BaseActivity implements com.tencent.mm.sdk.
      * 分享失败回调
      */
     @Override
-    public void a(com.weibo.net.o e) {
+    public void onError(com.weibo.net.WeiboException e) {
         runOnUiThread(new ShareFailureRunnable(this, e));
     }
 
-    com.weibo.net.n weiboAuth = null;
+    com.weibo.net.Weibo weiboAuth = null;
 
     /**
      * Created during construction, so it binds to the main thread's looper.

@@ -19,7 +19,7 @@ import com.peldetra.LoadingDialog;
 import com.peldetra.utils.MyApplication;
 import com.peldetra.utils.UserPrefs;
 
-public class ShareDialogActivity extends BaseActivity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler, com.weibo.net.b_2.a_2 {
+public class ShareDialogActivity extends BaseActivity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler, com.weibo.net.AsyncWeiboRunner.RequestListener {
 
 	private TextView titleView;
 	private ImageView sinaBtn, tencentBtn, weixinBtn, closeBtn;
@@ -33,7 +33,7 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.mm.
 	private UserPrefs helper;
 	private String sign = null;
 
-	private com.weibo.net.n weiboAuth = null;
+	private com.weibo.net.Weibo weiboAuth = null;
 	public final Handler handler = new Handler();
 	public final Runnable uiRunnable = new ShareResultRunnable(ShareDialogActivity.this);
 
@@ -120,13 +120,13 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.mm.
 	}
 
 	@Override
-	public void a(String response) {
+	public void onComplete(String response) {
 		runOnUiThread(new ShareSuccessRunnable(ShareDialogActivity.this));
 		this.finish();
 	}
 
 	@Override
-	public void a(com.weibo.net.o error) {
+	public void onError(com.weibo.net.WeiboException error) {
 		runOnUiThread(new ShareFailureRunnable(ShareDialogActivity.this, error));
 
 	}
@@ -144,10 +144,10 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.mm.
 		SharedPreferences preferences = getSharedPreferences("accessToken", MODE_PRIVATE);
 		String token = preferences.getString("access_token", "");
 		String url = "https://api.weibo.com/2/statuses/update.json";
-		com.weibo.sdk.android.c params = new com.weibo.sdk.android.c();
-		params.a("access_token", token);
-		params.a("status", status);
-		com.weibo.sdk.android.net.a_2.a(url, params, "POST", new ShareWeiboCallback(ShareDialogActivity.this));
+		com.weibo.sdk.android.WeiboParameters params = new com.weibo.sdk.android.WeiboParameters();
+		params.add("access_token", token);
+		params.add("status", status);
+		com.weibo.sdk.android.net.AsyncWeiboRunner.request(url, params, "POST", new ShareWeiboCallback(ShareDialogActivity.this));
 	}
 
 	@Override

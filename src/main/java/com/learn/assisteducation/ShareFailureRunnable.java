@@ -5,9 +5,9 @@ import android.widget.Toast;
 class ShareFailureRunnable implements Runnable {
 
 	final ShareDialogActivity activity;
-	private final com.weibo.net.o e;
+	private final com.weibo.net.WeiboException e;
 
-	ShareFailureRunnable(ShareDialogActivity activity, com.weibo.net.o e) {
+	ShareFailureRunnable(ShareDialogActivity activity, com.weibo.net.WeiboException e) {
 		this.activity = activity;
 		this.e = e;
 	}

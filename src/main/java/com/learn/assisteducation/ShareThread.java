@@ -27,18 +27,18 @@ class ShareThread extends Thread {
 			SharedPreferences sp = activity.getSharedPreferences(
 					"accessToken", 0);
 			String token = sp.getString("access_token", "");
-			com.weibo.net.n weibo = com.weibo.net.n.a();
-			com.weibo.net.a_2 oauthToken = new com.weibo.net.a_2(
-					token, com.weibo.net.n.d());
-			com.weibo.net.n.a().a(oauthToken);
-			weibo.a(com.weibo.net.n.c(),
-					com.weibo.net.n.d());
-			com.weibo.net.p params = new com.weibo.net.p();
-			params.a("access_token", token);
-			params.a("status", content);
-			com.weibo.net.b_2 rtask = new com.weibo.net.b_2(
+			com.weibo.net.Weibo weibo = com.weibo.net.Weibo.getInstance();
+			com.weibo.net.AccessToken oauthToken = new com.weibo.net.AccessToken(
+					token, com.weibo.net.Weibo.getAppSecret());
+			com.weibo.net.Weibo.getInstance().setAccessToken(oauthToken);
+			weibo.setupConsumerConfig(com.weibo.net.Weibo.getAppKey(),
+					com.weibo.net.Weibo.getAppSecret());
+			com.weibo.net.WeiboParameters params = new com.weibo.net.WeiboParameters();
+			params.add("access_token", token);
+			params.add("status", content);
+			com.weibo.net.AsyncWeiboRunner rtask = new com.weibo.net.AsyncWeiboRunner(
 					weibo);
-			rtask.a(activity,
+			rtask.request(activity,
 					"https://api.weibo.com/2/statuses/update.json", params,
 					"POST", new ShareWeiboRequestListener(this));
 		} else if (action.equals("weixin")) {

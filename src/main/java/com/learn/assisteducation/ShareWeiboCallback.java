@@ -2,7 +2,7 @@ package com.learn.assisteducation;
 
 import android.os.Message;
 
-class ShareWeiboCallback implements com.weibo.sdk.android.net.e {
+class ShareWeiboCallback implements com.weibo.sdk.android.net.RequestListener {
 
 	final ShareDialogActivity activity;
 
@@ -11,7 +11,7 @@ class ShareWeiboCallback implements com.weibo.sdk.android.net.e {
 	}
 
 	@Override
-	public void a(com.weibo.sdk.android.b_2 values) {
+	public void onError(com.weibo.sdk.android.WeiboException error) {
 		Message msg = new Message();
 		msg.what = 2;
 		activity.messageHandler.sendMessage(msg);
@@ -19,7 +19,7 @@ class ShareWeiboCallback implements com.weibo.sdk.android.net.e {
 	}
 
 	@Override
-	public void a(String eMsg) {
+	public void onComplete(String response) {
 		Message msg = new Message();
 		msg.what = 1;
 		activity.messageHandler.sendMessage(msg);

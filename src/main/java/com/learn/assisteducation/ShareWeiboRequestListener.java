@@ -2,7 +2,7 @@ package com.learn.assisteducation;
 
 import android.os.Message;
 
-class ShareWeiboRequestListener implements com.weibo.net.b_2.a_2 {
+class ShareWeiboRequestListener implements com.weibo.net.AsyncWeiboRunner.RequestListener {
 
 	final ShareThread thread;
 
@@ -11,14 +11,14 @@ class ShareWeiboRequestListener implements com.weibo.net.b_2.a_2 {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onComplete(String response) {
 		Message msg = new Message();
 		msg.what = 1;
 		thread.activity.messageHandler.sendMessage(msg);
 	}
 
 	@Override
-	public void a(com.weibo.net.o error) {
+	public void onError(com.weibo.net.WeiboException error) {
 		error.printStackTrace();
 		Message msg = new Message();
 		msg.what = 2;
