@@ -283,7 +283,7 @@ public class InviteActivity extends BaseActivity implements Handler.Callback,
     /** 获取默认的图标的路径 */
     private String getLogoPath() {
         try {
-            String path = com.mob.tools.b.i.e(this, null);
+            String path = com.mob.tools.utils.R.getCachePath(this, null);
             String pathName = path + "logo.jpg";
             File file = new File(pathName);
             if (!file.exists()) {

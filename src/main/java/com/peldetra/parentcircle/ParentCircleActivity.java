@@ -507,7 +507,7 @@ public class ParentCircleActivity extends BaseActivity implements
 	private String getShareLogoPath() {
 		String filename = null;
 		try {
-			String path = com.mob.tools.b.i.e(this, null);
+			String path = com.mob.tools.utils.R.getCachePath(this, null);
 			filename = path + "logo.jpg";
 			File file = new File(filename);
 			if (!file.exists()) {
