@@ -155,14 +155,14 @@ public class ActivityOrderPayActivity extends BaseActivity implements
 					new ApiClient().startUploadTask(orderId,
 							"1", "", "payee@mail.example", totalMoney, "0","2");
 				} else {
-					Toast.makeText(this, "您没有安装支付宝", 0).show();
+					Toast.makeText(this, "您没有安装支付宝", Toast.LENGTH_SHORT).show();
 					payButton.setEnabled(true);
 				}
 			} else {
 				if (AppUtils.isPackageInstalled(this, "com.tencent.mm")) {
 					startWeixinPay();
 				} else {
-					Toast.makeText(this, "您没有安装微信", 0).show();
+					Toast.makeText(this, "您没有安装微信", Toast.LENGTH_SHORT).show();
 					payButton.setEnabled(true);
 				}
 			}

@@ -974,7 +974,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 

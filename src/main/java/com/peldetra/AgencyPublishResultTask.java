@@ -27,9 +27,9 @@ class AgencyPublishResultTask implements Runnable {
             activity.pendingText = obj.getString("state");
 
             if (activity.pendingText.equals("0")) {
-                Toast.makeText(activity, "发表失败！", 0).show();
+                Toast.makeText(activity, "发表失败！", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, "发表成功！", 0).show();
+                Toast.makeText(activity, "发表成功！", Toast.LENGTH_SHORT).show();
                 if (activity.inputDialog != null) {
                     activity.inputDialog.dismiss();
                 }
@@ -39,7 +39,7 @@ class AgencyPublishResultTask implements Runnable {
             }
         } catch (Exception e) {
             System.out.println("发表机构评论出错了！");
-            Toast.makeText(activity, "发表失败！", 0).show();
+            Toast.makeText(activity, "发表失败！", Toast.LENGTH_SHORT).show();
         }
     }
 }

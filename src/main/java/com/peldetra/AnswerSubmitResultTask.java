@@ -18,9 +18,9 @@ class AnswerSubmitResultTask implements Runnable {
 
             if (activity.pendingText != null) {
                 if (activity.pendingText.equals("0")) {
-                    Toast.makeText(activity, "提交失败！", 0).show();
+                    Toast.makeText(activity, "提交失败！", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, "提交成功！", 0).show();
+                    Toast.makeText(activity, "提交成功！", Toast.LENGTH_SHORT).show();
                     activity.inputDialog.dismiss();
                     activity.category = "answer";
                     activity.questionPage = 1;

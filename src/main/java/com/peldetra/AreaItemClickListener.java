@@ -19,7 +19,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         if (!AppUtils.isNetworkConnected(activity)) {
-            Toast.makeText(activity, R.string.intent_f, 1).show();
+            Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             String s = ((AreaInfo) activity.zones.get(i)).getId();
             activity.store2.setAreaId(s);

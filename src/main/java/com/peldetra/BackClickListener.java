@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.app.Activity;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
@@ -8,7 +9,7 @@ class BackClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     public void onClick(View v) {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -90,28 +90,28 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.submit_tv:
 			if (!AppUtils.isNetworkConnected((this))) {
-				Toast.makeText(this, R.string.intent_f, 1).show();
+				Toast.makeText(this, R.string.intent_f, Toast.LENGTH_LONG).show();
 			} else {
 				if (accountNameEdit.getText().toString().equals("")) {
-					Toast.makeText(this, "请输入银行开户名！", 0).show();
+					Toast.makeText(this, "请输入银行开户名！", Toast.LENGTH_SHORT).show();
 					accountNameEdit.requestFocus();
 				} else if (mobileEdit.getText().toString().equals("")) {
-					Toast.makeText(this, "请输入手机号码！", 0).show();
+					Toast.makeText(this, "请输入手机号码！", Toast.LENGTH_SHORT).show();
 					mobileEdit.requestFocus();
 				} else if (!mobileEdit.getText().toString()
 						.matches("[1]\\d{10}")) {
-					Toast.makeText(this, "手机号码格式不正确！", 0).show();
+					Toast.makeText(this, "手机号码格式不正确！", Toast.LENGTH_SHORT).show();
 					mobileEdit.requestFocus();
 				} else if (idCardEdit.getText().toString().equals("")
 						|| idCardEdit.getText().toString().length() < 9) {
-					Toast.makeText(this, "请输入正确的证件号码！", 0).show();
+					Toast.makeText(this, "请输入正确的证件号码！", Toast.LENGTH_SHORT).show();
 					idCardEdit.requestFocus();
 				} else if (cardNoEdit.getText().toString().equals("")
 						|| cardNoEdit.getText().toString().length() < 16) {
-					Toast.makeText(this, "请输入正确的银行卡号！", 0).show();
+					Toast.makeText(this, "请输入正确的银行卡号！", Toast.LENGTH_SHORT).show();
 					cardNoEdit.requestFocus();
 				} else if (bankNameEdit.getText().toString().equals("")) {
-					Toast.makeText(this, "请输入所属银行名称！", 0).show();
+					Toast.makeText(this, "请输入所属银行名称！", Toast.LENGTH_SHORT).show();
 					bankNameEdit.requestFocus();
 				} else {
 					submitBankInfo();
@@ -228,7 +228,7 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
 
 			startActivityForResult(intent, 0);
 		} catch (Exception e) {
-			Toast.makeText(this, getResources().getString(R.string.sderror), 0)
+			Toast.makeText(this, getResources().getString(R.string.sderror), Toast.LENGTH_SHORT)
 					.show();
 			e.printStackTrace();
 		}

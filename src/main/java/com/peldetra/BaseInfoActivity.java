@@ -146,12 +146,12 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 
 	public void startSessionCheck() {
 		if (!AppUtils.isNetworkConnected(getApplicationContext())) {
-			Toast.makeText(getApplicationContext(), R.string.intent_f, 0)
+			Toast.makeText(getApplicationContext(), R.string.intent_f, Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			try {
 				if (this.nicknameEdit.getText().toString().equals("")) {
-					Toast.makeText(this, R.string.nickname_null, 0).show();
+					Toast.makeText(this, R.string.nickname_null, Toast.LENGTH_SHORT).show();
 					this.nicknameEdit.requestFocus();
 				} else if (this.nicknameEdit.getText().toString().length() >= 2
 						&& this.nicknameEdit.getText().toString().length() <= 20) {
@@ -187,7 +187,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 					showLoading();
 					new BaseInfoLoadThread(this).start();
 				} else {
-					Toast.makeText(this, R.string.input, 0).show();
+					Toast.makeText(this, R.string.input, Toast.LENGTH_SHORT).show();
 					this.nicknameEdit.requestFocus();
 				}
 			} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -17,17 +18,17 @@ class BaseInfoSaveResultTask implements Runnable {
                 activity.loadingDialog.dismiss();
             }
             if (activity.dialogHelper == null || activity.dialogHelper.getState().equals("0")) {
-                Toast.makeText(activity, activity.failMessage, 1).show();
+                Toast.makeText(activity, activity.failMessage, Toast.LENGTH_LONG).show();
             } else {
                 if (!activity.dialogHelper.getResult().equals("1")) {
-                    Toast.makeText(activity, "保存成功", 1).show();
+                    Toast.makeText(activity, "保存成功", Toast.LENGTH_LONG).show();
                     activity.finish();
                 } else if (activity.dialogHelper.getResult().equals("1")) {
-                    Toast.makeText(activity, activity.successMessage, 1).show();
+                    Toast.makeText(activity, activity.successMessage, Toast.LENGTH_LONG).show();
                     activity.store4.setFirstLogin(false);
                     Intent intent = new Intent();
                     intent.putExtra("NICKNAME", activity.nicknameEdit.getText().toString());
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
             }

@@ -16,17 +16,17 @@ class BindPhoneCodeResultTask implements Runnable {
                 activity.loadingDialog.dismiss();
             }
             if (activity.userBean.getCode().equals("1")) {
-                Toast.makeText(activity, R.string.code_success, 0).show();
+                Toast.makeText(activity, R.string.code_success, Toast.LENGTH_SHORT).show();
                 activity.getCodeButton.setEnabled(false);
                 activity.codeTimer = activity.new CodeCountDownTimer(activity.codeTimeoutMillis, 1000L);
                 activity.codeTimer.start();
             } else {
                 activity.getCodeButton.setEnabled(true);
-                Toast.makeText(activity, activity.userBean.getMessage(), 0).show();
+                Toast.makeText(activity, activity.userBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             activity.getCodeButton.setEnabled(true);
-            Toast.makeText(activity, R.string.code_fail, 0).show();
+            Toast.makeText(activity, R.string.code_fail, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -19,7 +19,7 @@ class BindPhoneResultTask implements Runnable {
         Intent intent = null;
         try {
             if (activity.bindResult.getResult().equals("1")) {
-                Toast.makeText(activity, R.string.bind_success, 0).show();
+                Toast.makeText(activity, R.string.bind_success, Toast.LENGTH_SHORT).show();
                 activity.userStore.setPhoneBound(true);
                 activity.userStore.setPhone(activity.telInput.getText().toString());
                 if ((activity.comFrom != null) && (activity.comFrom
@@ -44,10 +44,10 @@ class BindPhoneResultTask implements Runnable {
                     activity.finish();
                 }
             } else {
-                Toast.makeText(activity, activity.bindResult.getMessage(), 0).show();
+                Toast.makeText(activity, activity.bindResult.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Toast.makeText(activity, R.string.bind_fail, 0).show();
+            Toast.makeText(activity, R.string.bind_fail, Toast.LENGTH_SHORT).show();
         }
     }
 }

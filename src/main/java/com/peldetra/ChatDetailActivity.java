@@ -446,7 +446,7 @@ public class ChatDetailActivity extends BaseActivity implements
 			System.out.println("photoPath---" + photoPath);
 			startActivityForResult(intent, 0);
 		} catch (Exception e) {
-			Toast.makeText(this,getResources().getString(R.string.sderror),0).show();
+			Toast.makeText(this,getResources().getString(R.string.sderror),Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 	}

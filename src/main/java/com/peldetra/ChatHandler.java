@@ -15,7 +15,7 @@ class ChatHandler extends Handler
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			Toast.makeText(owner, "发送失败", 1).show();
+			Toast.makeText(owner, "发送失败", Toast.LENGTH_LONG).show();
 			break;
 
 		case 2:

@@ -23,7 +23,7 @@ class ChatRecordListener implements RecordButton.RecordListener
 
 			owner.uploadPicture();
 		} else {
-			Toast.makeText(owner, "发送失败", 0).show();
+			Toast.makeText(owner, "发送失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -38,12 +38,12 @@ class ChatRefreshRunnable implements Runnable
 			
 			if(owner.userStore.getUsers() != null && owner.userStore.getUsers().size()>0){
 				if(owner.userStore.getUsers().get(0).getUserType().equals("1")){
-					Toast.makeText(owner, "在这里您可以与学员家长讨论课程问题", 0).show();
+					Toast.makeText(owner, "在这里您可以与学员家长讨论课程问题", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(owner, "在这里您可以与代课老师及其他学员家长讨论课程问题", 0).show();
+					Toast.makeText(owner, "在这里您可以与代课老师及其他学员家长讨论课程问题", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(owner, "在这里您可以与代课老师及其他学员家长讨论课程问题", 0).show();
+				Toast.makeText(owner, "在这里您可以与代课老师及其他学员家长讨论课程问题", Toast.LENGTH_SHORT).show();
 			}
 		}
 

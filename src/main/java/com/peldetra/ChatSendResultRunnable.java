@@ -13,7 +13,7 @@ class ChatSendResultRunnable implements Runnable
 	public void run() {
 		if(owner.historyList != null && owner.historyList.size()>0){
 			if(owner.historyList.get(0).getStatus().toString().equals("0")){
-				Toast.makeText(owner, "发送失败", 1).show();
+				Toast.makeText(owner, "发送失败", Toast.LENGTH_LONG).show();
 			}else if(owner.historyList.get(0).getStatus().equals("1")){
 				owner.getNewFlag = "-1";
 				owner.minMsgId = "-1";
@@ -21,10 +21,10 @@ class ChatSendResultRunnable implements Runnable
 				owner.messages.clear();
 				owner.loadMessages();
 			}else{
-				Toast.makeText(owner, "发送失败", 1).show();
+				Toast.makeText(owner, "发送失败", Toast.LENGTH_LONG).show();
 			}
 		}else{
-			Toast.makeText(owner, "发送失败", 1).show();
+			Toast.makeText(owner, "发送失败", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -19,7 +19,7 @@ class ClassSystemEnrollClickListener
     @Override
     public void onClick(View view) {
         if (!AppUtils.isNetworkConnected(activity)) {
-            Toast.makeText(activity, R.string.intent_f, 1).show();
+            Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
             return;
         }
         if (activity.session.isLogin()) {

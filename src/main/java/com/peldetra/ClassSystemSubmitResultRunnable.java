@@ -15,9 +15,9 @@ class ClassSystemSubmitResultRunnable implements Runnable {
             activity.progressDialog.dismiss();
         if (activity.statusCode != null)
             if (activity.statusCode.equals("0")) {
-                Toast.makeText(activity, "\u63D0\u4EA4\u5931\u8D25\uFF01", 0).show();
+                Toast.makeText(activity, "\u63D0\u4EA4\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, "\u63D0\u4EA4\u6210\u529F\uFF01", 0).show();
+                Toast.makeText(activity, "\u63D0\u4EA4\u6210\u529F\uFF01", Toast.LENGTH_SHORT).show();
                 if (activity.messageDialog != null)
                     activity.messageDialog.dismiss();
             }

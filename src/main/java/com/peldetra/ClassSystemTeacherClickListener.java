@@ -19,7 +19,7 @@ class ClassSystemTeacherClickListener implements
     public void onClick(View view) {
         try {
             if (!AppUtils.isNetworkConnected(activity)) {
-                Toast.makeText(activity, R.string.intent_f, 1).show();
+                Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                 return;
             }
             Intent intent = new Intent(activity, com.peldetra.TeacherDetailsActivity.class);

@@ -17,7 +17,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         if (!AppUtils.isNetworkConnected(owner.activity)) {
-            Toast.makeText(owner.activity, R.string.intent_f, 1).show();
+            Toast.makeText(owner.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(owner.activity, AgencyDetailsActivity.class);
             intent.putExtra("agencyId", ((findAgBean) owner.activity.agencyItems.get(i)).getAgencyID());

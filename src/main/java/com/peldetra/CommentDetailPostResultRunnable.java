@@ -17,17 +17,17 @@ class CommentDetailPostResultRunnable implements Runnable {
         try {
             if (activity.resultText != null)
                 if (activity.resultText.equals("0")) {
-                    Toast.makeText(activity, "\u8BC4\u8BBA\u5931\u8D25\uFF01", 0).show();
+                    Toast.makeText(activity, "\u8BC4\u8BBA\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
                 } else {
                     if (activity.messageDialog != null)
                         activity.messageDialog.dismiss();
-                    Toast.makeText(activity, "\u8BC4\u8BBA\u6210\u529F\uFF01", 0).show();
+                    Toast.makeText(activity, "\u8BC4\u8BBA\u6210\u529F\uFF01", Toast.LENGTH_SHORT).show();
                     activity.comments.clear();
                     activity.page = 1;
                     activity.loadComments();
                 }
             else
-                Toast.makeText(activity, "\u8BC4\u8BBA\u5931\u8D25\uFF01", 0).show();
+                Toast.makeText(activity, "\u8BC4\u8BBA\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

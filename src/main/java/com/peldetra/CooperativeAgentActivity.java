@@ -94,27 +94,27 @@ public class CooperativeAgentActivity extends BaseActivity implements View.OnCli
 			name = nameEt.getText().toString();
 			email = emailEt.getText().toString();
 			if (AppUtils.isEmptyString(customer)) {
-				Toast.makeText(CooperativeAgentActivity.this, "请输入单位名称", 0).show();
+				Toast.makeText(CooperativeAgentActivity.this, "请输入单位名称", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (AppUtils.isEmptyString(name)) {
-				Toast.makeText(CooperativeAgentActivity.this, "请输入您的名称", 0).show();
+				Toast.makeText(CooperativeAgentActivity.this, "请输入您的名称", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (AppUtils.isEmptyString(tel)) {
-				Toast.makeText(CooperativeAgentActivity.this, "请输入您的手机号码", 0).show();
+				Toast.makeText(CooperativeAgentActivity.this, "请输入您的手机号码", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (tel.length() < 11) {
-				Toast.makeText(CooperativeAgentActivity.this, "请输入正确的手机号码", 0).show();
+				Toast.makeText(CooperativeAgentActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (AppUtils.isEmptyString(yzCode)) {
-				Toast.makeText(CooperativeAgentActivity.this, "请输入验证码", 0).show();
+				Toast.makeText(CooperativeAgentActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (AppUtils.isEmptyString(email)) {
-				Toast.makeText(CooperativeAgentActivity.this, "请输入邮箱", 0).show();
+				Toast.makeText(CooperativeAgentActivity.this, "请输入邮箱", Toast.LENGTH_SHORT).show();
 				return;
 			} else {
 				if (!Pattern
@@ -122,7 +122,7 @@ public class CooperativeAgentActivity extends BaseActivity implements View.OnCli
 								"^[a-zA-Z0-9_\\-\\.]+@[a-zA-Z0-9_\\-]+(\\.[a-zA-Z0-9_\\-]+)*\\.[a-zA-Z]{2,}$",
 								email)) {
 					Toast.makeText(CooperativeAgentActivity.this, "请输入正确的邮箱",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
@@ -131,11 +131,11 @@ public class CooperativeAgentActivity extends BaseActivity implements View.OnCli
 		case R.id.agent_getcode:
 			tel = telEt.getText().toString();
 			if (AppUtils.isEmptyString(tel)) {
-				Toast.makeText(CooperativeAgentActivity.this, "请输入您的手机号码", 0).show();
+				Toast.makeText(CooperativeAgentActivity.this, "请输入您的手机号码", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (tel.length() < 11) {
-				Toast.makeText(CooperativeAgentActivity.this, "请输入正确的手机号码", 0).show();
+				Toast.makeText(CooperativeAgentActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			sendSmsCode(tel);

@@ -30,7 +30,7 @@ class CountyItemClickListener implements
         activity.session.setCountyName(((AreaInfo) activity.cities.get(position)).getName());
         Intent intent = new Intent(activity, com.peldetra.SettingActivity.class);
         intent.putExtra("CityName", activity.resultText);
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -14,7 +14,7 @@ class CourseOrderPaySuccessRunnable implements Runnable {
     public void run() {
         if (activity.loadingDialog != null)
             activity.loadingDialog.dismiss();
-        Toast.makeText(activity, "\u652f\u4ed8\u6210\u529F", 0).show();
+        Toast.makeText(activity, "\u652f\u4ed8\u6210\u529F", Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 }

@@ -19,7 +19,7 @@ class DeleteCollectionClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (!AppUtils.isNetworkConnected(activity)) {
-            Toast.makeText(activity, R.string.intent_f, 1).show();
+            Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             activity.deleteCollection(collectionId, collectType);
             if (activity.deleteDialog != null)

@@ -12,7 +12,7 @@ class DeleteResultRunnable implements Runnable {
     @Override
     public void run() {
         if (this.activity.selectedId.equals("0")) {
-            Toast.makeText(this.activity, "删除记录失败！", 0).show();
+            Toast.makeText(this.activity, "删除记录失败！", Toast.LENGTH_SHORT).show();
         } else if (this.activity.selectedId.equals("1")) {
             if (this.activity.selectedName.equals("listC")) {
                 this.activity.classList.remove(this.activity.pageIndex);
@@ -27,7 +27,7 @@ class DeleteResultRunnable implements Runnable {
                 this.activity.callAdapter.notifyDataSetChanged();
                 this.activity.updateEmptyView(this.activity.callList, "ca");
             }
-            Toast.makeText(this.activity, "删除记录成功！", 0).show();
+            Toast.makeText(this.activity, "删除记录成功！", Toast.LENGTH_SHORT).show();
         }
     }
 }

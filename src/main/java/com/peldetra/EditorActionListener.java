@@ -18,7 +18,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean flag = false;
         if (!AppUtils.isNetworkConnected(HomeActivity.instance)) {
-            Toast.makeText(HomeActivity.instance, R.string.intent_f, 1).show();
+            Toast.makeText(HomeActivity.instance, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             int agencyNum = 1;
             activity.page = agencyNum;

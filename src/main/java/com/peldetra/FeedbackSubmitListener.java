@@ -15,13 +15,13 @@ class FeedbackSubmitListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (!AppUtils.isNetworkConnected(activity)) {
-           Toast.makeText(activity, R.string.intent_f, 1).show();
+           Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             String s = feedbackText.getText().toString();
             if (s.equals("")) {
-               Toast.makeText(activity, "请输入反馈内容！", 0).show();
+               Toast.makeText(activity, "请输入反馈内容！", Toast.LENGTH_SHORT).show();
             } else if (s.length() > 200) {
-               Toast.makeText(activity, "字数已超限，请重新编辑。", 0).show();
+               Toast.makeText(activity, "字数已超限，请重新编辑。", Toast.LENGTH_SHORT).show();
             } else {
                activity. showLoading();
                (new FeedbackSubmitThread(this, s)).start();

@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.app.Activity;
 import android.view.View;
 
 class FinishWithResultClickListener implements View.OnClickListener {
@@ -10,7 +11,7 @@ class FinishWithResultClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

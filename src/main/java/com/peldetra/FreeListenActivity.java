@@ -319,7 +319,7 @@ public class FreeListenActivity extends BaseActivity implements
 					girlRb.setChecked(true);
 					genderTv.setText("女");
 				}
-				SharedPreferences shared = getSharedPreferences("realName", 0);//读取上次保存的真实姓名
+				SharedPreferences shared = getSharedPreferences("realName", MODE_PRIVATE);//读取上次保存的真实姓名
 				String realname = shared.getString("realname", "");   
 				if (realname!=null&&!realname.equals("")) {
 					userNameEt.setText(realname);
@@ -449,7 +449,7 @@ public class FreeListenActivity extends BaseActivity implements
 
 				orderId.setText("订单号：" + orderResult.getOrderNum());
 				
-				SharedPreferences shared = getSharedPreferences("realName", 0);//保存用户的真实姓名，便于下次使用   
+				SharedPreferences shared = getSharedPreferences("realName", MODE_PRIVATE);//保存用户的真实姓名，便于下次使用   
 		        SharedPreferences.Editor editor = shared.edit();   
 		        editor.putString("realname", userNameTv.getText().toString());   
 		        editor.commit();

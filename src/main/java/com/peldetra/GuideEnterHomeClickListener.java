@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -15,7 +16,7 @@ class GuideEnterHomeClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		SharedPreferences sp = activity.getSharedPreferences("count", 0);
+		SharedPreferences sp = activity.getSharedPreferences("count", Context.MODE_PRIVATE);
 		// Records the current version under "count"; commit writes synchronously before the guide
 		// closes.
 		sp.edit().putInt("count", Constants.version).commit();

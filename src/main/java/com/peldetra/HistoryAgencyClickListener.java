@@ -24,6 +24,6 @@ class HistoryAgencyClickListener implements AdapterView.OnItemClickListener {
             ((HistoryItem) this.activity.callList.get(position)).markOpened();
             return;
         }
-        Toast.makeText(this.activity, R.string.intent_f, 1).show();
+        Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
     }
 }

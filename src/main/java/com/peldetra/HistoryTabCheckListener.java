@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -18,16 +19,16 @@ class HistoryTabCheckListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.mhclass_rb:
                 if (AppUtils.isNetworkConnected(this.activity)) {
                     this.activity.updateEmptyView(this.activity.classList, "c");
-                    this.activity.classListView.setVisibility(0);
-                    this.activity.shareListView.setVisibility(8);
-                    this.activity.callListView.setVisibility(8);
+                    this.activity.classListView.setVisibility(View.VISIBLE);
+                    this.activity.shareListView.setVisibility(View.GONE);
+                    this.activity.callListView.setVisibility(View.GONE);
                     return;
                 }
-                Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                 return;
             case R.id.mhshare_rb:
                 if (!AppUtils.isNetworkConnected(this.activity)) {
-                    Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                    Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                     return;
                 } else if (this.activity.classLoaded) {
                     this.activity.updateEmptyView(this.activity.shareList, "s");
@@ -36,13 +37,13 @@ class HistoryTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     this.activity.loadTab("2");
                     this.activity.classLoaded = true;
                 }
-                this.activity.classListView.setVisibility(8);
-                this.activity.shareListView.setVisibility(0);
-                this.activity.callListView.setVisibility(8);
+                this.activity.classListView.setVisibility(View.GONE);
+                this.activity.shareListView.setVisibility(View.VISIBLE);
+                this.activity.callListView.setVisibility(View.GONE);
                 return;
             case R.id.mhcall_rb:
                 if (!AppUtils.isNetworkConnected(this.activity)) {
-                    Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                    Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                     return;
                 } else if (this.activity.shareLoaded) {
                     this.activity.updateEmptyView(this.activity.callList, "ca");
@@ -50,9 +51,9 @@ class HistoryTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     this.activity.loadTab("3");
                     this.activity.shareLoaded = true;
                 }
-                this.activity.classListView.setVisibility(8);
-                this.activity.shareListView.setVisibility(8);
-                this.activity.callListView.setVisibility(0);
+                this.activity.classListView.setVisibility(View.GONE);
+                this.activity.shareListView.setVisibility(View.GONE);
+                this.activity.callListView.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

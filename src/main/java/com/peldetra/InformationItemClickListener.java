@@ -35,7 +35,7 @@ class InformationItemClickListener implements AdapterView.OnItemClickListener {
                 exception.printStackTrace();
             }
         } else {
-            Toast.makeText(activity, R.string.intent_f, 1).show();
+            Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -78,9 +78,9 @@ public class LoadingActivity extends BaseActivity {
             AppUtils.sendCollectionUpdateBroadcast(this);
             // 通知广播
             startPushAlarm(this);
-            SharedPreferences version = getSharedPreferences("count", 0);
+            SharedPreferences version = getSharedPreferences("count", MODE_PRIVATE);
             int verName = version.getInt("count", 0);
-            prefs = getApplicationContext().getSharedPreferences("SETTING_Infos", 0);
+            prefs = getApplicationContext().getSharedPreferences("SETTING_Infos", MODE_PRIVATE);
             prefs.edit().putBoolean("diyici", true).commit();
             if (verName < Constants.version) {
                 // 动画效果

@@ -25,14 +25,14 @@ class LoginCheckRunnable implements Runnable {
                     activity.finish();
                 } else {
                     activity.session.setLoggedIn(false);
-                    Toast.makeText(activity, "\u60A8\u8FD8\u672A\u8BBE\u7F6E\u767B\u5F55\u5BC6\u7801\uFF0C\u8BF7\u8BBE\u7F6E\u60A8\u7684\u767B\u5F55\u5BC6\u7801", 0).show();
+                    Toast.makeText(activity, "\u60A8\u8FD8\u672A\u8BBE\u7F6E\u767B\u5F55\u5BC6\u7801\uFF0C\u8BF7\u8BBE\u7F6E\u60A8\u7684\u767B\u5F55\u5BC6\u7801", Toast.LENGTH_SHORT).show();
                     Intent intent1 = new Intent(activity, SetPWActivity.class);
                     activity.startActivity(intent1);
                     activity.finish();
                 }
             } else {
                 activity.session.setLoggedIn(false);
-                Toast.makeText(activity, "\u60A8\u9700\u8981\u7ED1\u5B9A\u624B\u673A\u5E76\u8BBE\u7F6E\u767B\u5F55\u5BC6\u7801", 0).show();
+                Toast.makeText(activity, "\u60A8\u9700\u8981\u7ED1\u5B9A\u624B\u673A\u5E76\u8BBE\u7F6E\u767B\u5F55\u5BC6\u7801", Toast.LENGTH_SHORT).show();
                 if (activity.dataHolder.getPasswordSet().equals("1"))
                     LoginActivity.loginMode2 = 1;
                 else

@@ -23,7 +23,7 @@ class LoginResultRunnable2 implements Runnable {
                 activity.pendingUrl = ((UserInfo) activity.userList.get(0)).getLoginState();
                 if (activity.pendingUrl.equals("1")) {
                     activity.session.setLoginMode(activity.loginMode);
-                    Toast.makeText(activity, R.string.login_success, 0).show();
+                    Toast.makeText(activity, R.string.login_success, Toast.LENGTH_SHORT).show();
                     AppUtils.sendCollectionUpdateBroadcast(activity);
                     if (activity.loginMode == 0) {
                         activity.session.setLoggedIn(true);
@@ -49,13 +49,13 @@ class LoginResultRunnable2 implements Runnable {
                                     MobclickAgent.onProfileSignIn("Wechat", activity.session.getUserId());
                     }
                 } else {
-                    Toast.makeText(activity, R.string.login_fail, 0).show();
+                    Toast.makeText(activity, R.string.login_fail, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(activity, R.string.login_fail, 0).show();
+                Toast.makeText(activity, R.string.login_fail, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception exception) {
-            Toast.makeText(activity, R.string.login_fail, 0).show();
+            Toast.makeText(activity, R.string.login_fail, Toast.LENGTH_SHORT).show();
             exception.printStackTrace();
         }
     }

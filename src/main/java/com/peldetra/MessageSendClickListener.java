@@ -24,7 +24,7 @@ class MessageSendClickListener implements View.OnClickListener
 		try {
 			owner.textMessage = messageEdit.getText().toString();
 			if (!AppUtils.isNetworkConnected(owner)) {
-				Toast.makeText(owner, R.string.intent_f, 1)
+				Toast.makeText(owner, R.string.intent_f, Toast.LENGTH_LONG)
 						.show();
 			} else {
 				if (owner.textMessage != null && !owner.textMessage.equals("")) {
@@ -48,7 +48,7 @@ class MessageSendClickListener implements View.OnClickListener
 
 				} else {
 					Toast.makeText(owner.getApplicationContext(),
-							"内容不能为空！", 0).show();
+							"内容不能为空！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (Exception e) {

@@ -14,6 +14,6 @@ class MyActivityHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        Toast.makeText(activity, R.string.intent_f, 1).show();
+        Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
     }
 }

@@ -15,7 +15,7 @@ class MyQuestionTabListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!AppUtils.isNetworkConnected(activity))
-            Toast.makeText(activity, R.string.intent_f, 1).show();
+            Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         else {
             if (!activity.isLoadingNews) {
                 activity.loadAnswers();

@@ -321,7 +321,7 @@ public class MymapActivity extends BaseActivity implements
 					if (Integer.valueOf(pageNumText.getText().toString()) < page) {
 						showNextPage();
 					} else {
-						Toast.makeText(getApplicationContext(), "当前已是最终页", 0).show();
+						Toast.makeText(getApplicationContext(), "当前已是最终页", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -329,7 +329,7 @@ public class MymapActivity extends BaseActivity implements
 		
 		case R.id.map_area_tv:
 			if(!AppUtils.isNetworkConnected(this)){
-				Toast.makeText(this, R.string.intent_f, 1).show();
+				Toast.makeText(this, R.string.intent_f, Toast.LENGTH_LONG).show();
 			}else{
 				searchType = "map_area_btn";
 				showPopup();
@@ -337,7 +337,7 @@ public class MymapActivity extends BaseActivity implements
 			break;
 		case R.id.map_type_tv:
 			if(!AppUtils.isNetworkConnected(this)){
-				Toast.makeText(this, R.string.intent_f, 1).show();
+				Toast.makeText(this, R.string.intent_f, Toast.LENGTH_LONG).show();
 			}else{
 				searchType = "map_type_btn";
 				showPopup();
@@ -345,7 +345,7 @@ public class MymapActivity extends BaseActivity implements
 			break;
 		case R.id.map_search_iv:
 			if(!AppUtils.isNetworkConnected(this)){
-				Toast.makeText(this, R.string.intent_f, 1).show();
+				Toast.makeText(this, R.string.intent_f, Toast.LENGTH_LONG).show();
 			}else{
 				// A new search starts again from server page 1 with an empty result list.
 				page = 1;
@@ -393,7 +393,7 @@ public class MymapActivity extends BaseActivity implements
 					refreshCurrentPage();
 				}
 				if(!AppUtils.isNetworkConnected(this)){
-					Toast.makeText(this, R.string.intent_f, 1).show();
+					Toast.makeText(this, R.string.intent_f, Toast.LENGTH_LONG).show();
 				}
 			break;
 		case R.id.list_rb:
@@ -409,7 +409,7 @@ public class MymapActivity extends BaseActivity implements
 				mode=1;
 				if (!AppUtils.isNetworkConnected(this)) {
 		          	 noneSearchIcon.setVisibility(View.GONE);
-		  			Toast.makeText(this, R.string.intent_f, 1).show();
+		  			Toast.makeText(this, R.string.intent_f, Toast.LENGTH_LONG).show();
 		          	    }
 			break;
 		case R.id.my_rb:
@@ -435,7 +435,7 @@ public class MymapActivity extends BaseActivity implements
 				startActivity(intent);
 			}
 			if (!AppUtils.isNetworkConnected(this)) {
-				Toast.makeText(this, R.string.intent_f, 1).show();
+				Toast.makeText(this, R.string.intent_f, Toast.LENGTH_LONG).show();
 	          	    }
 			break;
 			

@@ -2,6 +2,7 @@ package com.peldetra;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.text.ParseException;
 
@@ -16,10 +17,10 @@ class NoteOperationHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			activity.linearLayout.setVisibility(0);
+			activity.linearLayout.setVisibility(View.VISIBLE);
 			break;
 		case 2:
-			activity.linearLayout.setVisibility(8);
+			activity.linearLayout.setVisibility(View.GONE);
 			if (activity.classDates[activity.dateWheel.getCurrentItem()] != null) {
 				activity.timeView.setText(activity.classDates[activity.dateWheel.getCurrentItem()]);
 				try {

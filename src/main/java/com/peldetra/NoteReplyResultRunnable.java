@@ -13,9 +13,9 @@ class NoteReplyResultRunnable implements Runnable {
 	public void run() {
 		if (activity.teacherIdKey != null) {
 			if (activity.teacherIdKey.equals("0")) {
-				Toast.makeText(activity, "提交失败！", 0).show();
+				Toast.makeText(activity, "提交失败！", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(activity, "提交成功！", 0).show();
+				Toast.makeText(activity, "提交成功！", Toast.LENGTH_SHORT).show();
 				if (activity.progressDialog != null) {
 					activity.messageDialog.dismiss();
 				}

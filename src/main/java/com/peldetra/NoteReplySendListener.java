@@ -25,7 +25,7 @@ class NoteReplySendListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!AppUtils.isNetworkConnected(activity)) {
-			Toast.makeText(activity, R.string.intent_f, 1).show();
+			Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
 			return;
 		}
 		activity.classKey = input.getText().toString();

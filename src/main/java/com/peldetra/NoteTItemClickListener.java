@@ -18,7 +18,7 @@ class NoteTItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
     	if(!AppUtils.isNetworkConnected(activity)){
-    		Toast.makeText(activity, R.string.intent_f, 1).show();
+    		Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
     		return;
     	}
 		Intent intent = new Intent(activity, NoteDetailsActivity.class);

@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.view.View;
 import com.peldetra.adapter.NotesListAdapter;
 
 class NoteTListRunnable implements Runnable {
@@ -16,12 +17,12 @@ class NoteTListRunnable implements Runnable {
 		}
 		try {
 			if ((activity.notes != null) && (activity.notes.size() > 0)) {
-				activity.emptyIv.setVisibility(8);
+				activity.emptyIv.setVisibility(View.GONE);
 				NotesListAdapter adapter = new NotesListAdapter(activity,
 						activity.notes);
 				activity.notesList.setAdapter(adapter);
 			} else {
-				activity.emptyIv.setVisibility(0);
+				activity.emptyIv.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
 		}

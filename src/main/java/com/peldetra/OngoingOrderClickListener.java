@@ -25,6 +25,6 @@ class OngoingOrderClickListener implements AdapterView.OnItemClickListener {
             this.activity.startActivity(intent);
             return;
         }
-        Toast.makeText(this.activity, R.string.intent_f, 1).show();
+        Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
     }
 }

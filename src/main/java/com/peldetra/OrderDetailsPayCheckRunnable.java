@@ -15,7 +15,7 @@ class OrderDetailsPayCheckRunnable implements Runnable {
 			activity.orderId = activity.classDetail.getOrderNum();
 			activity.openPayPage();
 		} else {
-			Toast.makeText(activity, "支付未完成", 0).show();
+			Toast.makeText(activity, "支付未完成", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -30,16 +30,16 @@ class OrderPayHandler extends Handler {
 			if (TextUtils.equals(resultStatus, "9000")) {
 				activity.reloadOrder();
 			} else if (TextUtils.equals(resultStatus, "8000")) {
-				Toast.makeText(activity, "支付结果确认中，您可以先浏览其他免费试题信息。", 0).show();
+				Toast.makeText(activity, "支付结果确认中，您可以先浏览其他免费试题信息。", Toast.LENGTH_SHORT).show();
 				activity.finish();
 			} else {
 				activity.payButton.setEnabled(true);
-				Toast.makeText(activity, "支付未完成", 0).show();
+				Toast.makeText(activity, "支付未完成", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 2:
 			activity.payButton.setEnabled(true);
-			Toast.makeText(activity, "支付未完成", 0).show();
+			Toast.makeText(activity, "支付未完成", Toast.LENGTH_SHORT).show();
 			break;
 		// WeChat pay request ready
 		case 3:
@@ -55,11 +55,11 @@ class OrderPayHandler extends Handler {
 			activity.finish();
 			break;
 		case 5:
-			Toast.makeText(activity, "支付未完成", 0).show();
+			Toast.makeText(activity, "支付未完成", Toast.LENGTH_SHORT).show();
 			activity.payButton.setEnabled(true);
 			break;
 		case 6:
-			Toast.makeText(activity, "支付失败，" + msg.obj, 0).show();
+			Toast.makeText(activity, "支付失败，" + msg.obj, Toast.LENGTH_SHORT).show();
 			activity.payButton.setEnabled(true);
 			break;
 		}

@@ -11,7 +11,7 @@ class OrderPaySuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(activity, "支付成功", 0).show();
+		Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
 		activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -18,16 +19,16 @@ class OrderTabCheckListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.moing_rb:
                 if (AppUtils.isNetworkConnected(this.activity)) {
                     this.activity.updateEmptyView(this.activity.ingList, "ing");
-                    this.activity.ingListView.setVisibility(0);
-                    this.activity.edListView.setVisibility(8);
-                    this.activity.beforeListView.setVisibility(8);
+                    this.activity.ingListView.setVisibility(View.VISIBLE);
+                    this.activity.edListView.setVisibility(View.GONE);
+                    this.activity.beforeListView.setVisibility(View.GONE);
                     return;
                 }
-                Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                 return;
             case R.id.moed_rb:
                 if (!AppUtils.isNetworkConnected(this.activity)) {
-                    Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                    Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                     return;
                 } else if (this.activity.ingLoaded) {
                     this.activity.updateEmptyView(this.activity.edList, "ed");
@@ -37,13 +38,13 @@ class OrderTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     this.activity.loadOrders(this.activity.currentStatus);
                     this.activity.ingLoaded = true;
                 }
-                this.activity.ingListView.setVisibility(8);
-                this.activity.edListView.setVisibility(0);
-                this.activity.beforeListView.setVisibility(8);
+                this.activity.ingListView.setVisibility(View.GONE);
+                this.activity.edListView.setVisibility(View.VISIBLE);
+                this.activity.beforeListView.setVisibility(View.GONE);
                 return;
             case R.id.mobefor_rb:
                 if (!AppUtils.isNetworkConnected(this.activity)) {
-                    Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                    Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                     return;
                 } else if (this.activity.edLoaded) {
                     this.activity.updateEmptyView(this.activity.beforeList, "be");
@@ -52,9 +53,9 @@ class OrderTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     this.activity.loadOrders(this.activity.currentStatus);
                     this.activity.edLoaded = true;
                 }
-                this.activity.ingListView.setVisibility(8);
-                this.activity.edListView.setVisibility(8);
-                this.activity.beforeListView.setVisibility(0);
+                this.activity.ingListView.setVisibility(View.GONE);
+                this.activity.edListView.setVisibility(View.GONE);
+                this.activity.beforeListView.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -15,7 +15,7 @@ class PaymentCheckRunnable implements Runnable {
             activity.gotoPayPage();
             return;
         } else {
-            Toast.makeText(activity, "\u652F\u4ED8\u672A\u5B8C\u6210", 0).show();
+            Toast.makeText(activity, "\u652F\u4ED8\u672A\u5B8C\u6210", Toast.LENGTH_SHORT).show();
             return;
         }
     }

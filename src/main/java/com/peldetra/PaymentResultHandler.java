@@ -28,21 +28,21 @@ class PaymentResultHandler extends Handler {
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     new ApiClient().startUploadTask(this.activity.orderId, "1", "", "seller@payee.example", this.activity.totalMoney, "1", "2");
-                    Toast.makeText(this.activity, "支付成功", 0).show();
+                    Toast.makeText(this.activity, "支付成功", Toast.LENGTH_SHORT).show();
                     this.activity.finish();
                     return;
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    Toast.makeText(this.activity, "支付结果确认中，您可以先浏览其他信息。", 0).show();
+                    Toast.makeText(this.activity, "支付结果确认中，您可以先浏览其他信息。", Toast.LENGTH_SHORT).show();
                     this.activity.finish();
                     return;
                 } else {
                     this.activity.payButton.setEnabled(true);
-                    Toast.makeText(this.activity, "支付未完成", 0).show();
+                    Toast.makeText(this.activity, "支付未完成", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
                 this.activity.payButton.setEnabled(true);
-                Toast.makeText(this.activity, "支付未完成", 0).show();
+                Toast.makeText(this.activity, "支付未完成", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 new ApiClient().startUploadTask(this.activity.orderId, "1", "", "YOUR_WECHAT_MCH_ID", this.activity.totalMoney, "0", "5");
@@ -51,15 +51,15 @@ class PaymentResultHandler extends Handler {
             case 4:
                 new ApiClient().startUploadTask(this.activity.orderId, "1", "", "YOUR_WECHAT_MCH_ID", this.activity.totalMoney, "1", "5");
                 new Intent(this.activity, ActivityDetailActivity.class);
-                Toast.makeText(this.activity, "支付成功", 0).show();
+                Toast.makeText(this.activity, "支付成功", Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 return;
             case 5:
-                Toast.makeText(this.activity, "支付未完成", 0).show();
+                Toast.makeText(this.activity, "支付未完成", Toast.LENGTH_SHORT).show();
                 this.activity.payButton.setEnabled(true);
                 return;
             case 6:
-                Toast.makeText(this.activity, "支付失败，" + msg.obj, 0).show();
+                Toast.makeText(this.activity, "支付失败，" + msg.obj, Toast.LENGTH_SHORT).show();
                 this.activity.payButton.setEnabled(true);
                 return;
             default:

@@ -14,17 +14,17 @@ class PushOffResultTask implements Runnable {
             if (activity.loadingDialog != null)
                activity. loadingDialog.dismiss();
             if (activity.pendingSign.equals("1")) {
-               Toast.makeText(activity, "推送消息关闭", 0).show();
+               Toast.makeText(activity, "推送消息关闭", Toast.LENGTH_SHORT).show();
                activity.prefs.setPushEnabled(false);
                activity.prefs.setPushToken("");
                activity.pushSetTv.setVisibility(View.VISIBLE);
                activity.dispushTv.setVisibility(View.GONE);
                activity.cancelPushAlarm();
             } else {
-               Toast.makeText(activity, "设置失败", 0).show();
+               Toast.makeText(activity, "设置失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception exception) {
-           Toast.makeText(activity, "设置失败", 0).show();
+           Toast.makeText(activity, "设置失败", Toast.LENGTH_SHORT).show();
         }
     }
 

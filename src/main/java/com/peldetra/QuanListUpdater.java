@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.view.View;
 import com.peldetra.adapter.CouponListAdapter;
 import com.peldetra.model.ActivityItem2;
 
@@ -20,8 +21,8 @@ class QuanListUpdater implements Runnable {
             }
         }
         if (this.activity.pendingList == null || this.activity.pendingList.size() <= 0) {
-            this.activity.couponListView.setVisibility(8);
-            this.activity.emptyImage.setVisibility(0);
+            this.activity.couponListView.setVisibility(View.GONE);
+            this.activity.emptyImage.setVisibility(View.VISIBLE);
             this.activity.couponAdapter = new CouponListAdapter(this.activity, this.activity.pendingList);
             this.activity.couponListView.setAdapter(this.activity.couponAdapter);
             this.activity.couponListView.setLoadMoreEnabled(false);
@@ -29,8 +30,8 @@ class QuanListUpdater implements Runnable {
             this.activity.couponListView.setOnLoadMoreListener(this.activity);
             return;
         }
-        this.activity.couponListView.setVisibility(0);
-        this.activity.emptyImage.setVisibility(8);
+        this.activity.couponListView.setVisibility(View.VISIBLE);
+        this.activity.emptyImage.setVisibility(View.GONE);
         // A full page of 20 means more coupons may follow
         if (this.activity.couponList == null || this.activity.couponList.size() < 20) {
             this.activity.couponListView.setLoadMoreEnabled(false);

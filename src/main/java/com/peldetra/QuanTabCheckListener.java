@@ -17,7 +17,7 @@ class QuanTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.already_use_rb:
                 if (!AppUtils.isNetworkConnected(this.activity)) {
-                    Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                    Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                     return;
                 }
                 this.activity.statusFilter = 3;
@@ -27,7 +27,7 @@ class QuanTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 return;
             case R.id.guoqi_rb:
                 if (!AppUtils.isNetworkConnected(this.activity)) {
-                    Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                    Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                     return;
                 }
                 this.activity.statusFilter = 2;
@@ -37,7 +37,7 @@ class QuanTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 return;
             case R.id.use_rb:
                 if (!AppUtils.isNetworkConnected(this.activity)) {
-                    Toast.makeText(this.activity, R.string.intent_f, 1).show();
+                    Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                     return;
                 }
                 this.activity.statusFilter = 1;

@@ -16,17 +16,17 @@ class RegistCodeRunnable implements Runnable {
 		}
 		try {
 			if (activity.userResult.getStatus().equals("1")) {
-				Toast.makeText(activity, R.string.code_success, 0).show();
+				Toast.makeText(activity, R.string.code_success, Toast.LENGTH_SHORT).show();
 				activity.getCodeButton.setEnabled(false);
 				activity.smsTimer = activity.new SmsCountDownTimer(activity.countdownMillis, 1000L);
 				activity.smsTimer.start();
 			} else {
 				activity.getCodeButton.setEnabled(true);
-				Toast.makeText(activity, activity.userResult.getMessage(), 0).show();
+				Toast.makeText(activity, activity.userResult.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			activity.getCodeButton.setEnabled(true);
-			Toast.makeText(activity, R.string.code_fail, 0).show();
+			Toast.makeText(activity, R.string.code_fail, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -22,7 +22,7 @@ class RegistFetchThread extends Thread {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(activity, R.string.intent_f, 0).show();
+					Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

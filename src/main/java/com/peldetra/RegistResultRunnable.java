@@ -26,18 +26,18 @@ class RegistResultRunnable implements Runnable {
 				activity.startActivity(intent);
 				activity.finish();
 			} else if (activity.pendingUrl.equals("0")) {
-				Toast.makeText(activity, R.string.regist_fail, 0).show();
+				Toast.makeText(activity, R.string.regist_fail, Toast.LENGTH_SHORT).show();
 			} else if (activity.pendingUrl.equals("2")) {
-				Toast.makeText(activity, R.string.username_re, 0).show();
+				Toast.makeText(activity, R.string.username_re, Toast.LENGTH_SHORT).show();
 			} else if (activity.pendingUrl.equals("3")) {
-				Toast.makeText(activity, R.string.email_re, 0).show();
+				Toast.makeText(activity, R.string.email_re, Toast.LENGTH_SHORT).show();
 			} else if (activity.pendingUrl.equals("4")) {
-				Toast.makeText(activity, R.string.phone_re, 0).show();
+				Toast.makeText(activity, R.string.phone_re, Toast.LENGTH_SHORT).show();
 			} else if (activity.pendingUrl.equals("5")) {
-				Toast.makeText(activity, R.string.code_error, 0).show();
+				Toast.makeText(activity, R.string.code_error, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			Toast.makeText(activity, R.string.regist_fail, 0).show();
+			Toast.makeText(activity, R.string.regist_fail, Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.view.View;
 import com.peldetra.adapter.RemarkListAdapter;
 
 class RemarkListRunnable implements Runnable {
@@ -16,10 +17,10 @@ class RemarkListRunnable implements Runnable {
 		}
 		try {
 			if (activity.remarks.size() == 0) {
-				activity.emptyView.setVisibility(0);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			} else {
-				activity.emptyView.setVisibility(8);
-				activity.remarkList.setVisibility(0);
+				activity.emptyView.setVisibility(View.GONE);
+				activity.remarkList.setVisibility(View.VISIBLE);
 				RemarkListAdapter adapter = new RemarkListAdapter(activity,
 						activity.remarks, activity.getIntent().getStringExtra(
 								"className"), activity.getIntent()

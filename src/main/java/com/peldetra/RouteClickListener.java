@@ -64,14 +64,14 @@ class RouteClickListener implements View.OnClickListener {
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
                 }
-                Toast.makeText(activity, "起终点距离很近，请查询步行路线", 1).show();
+                Toast.makeText(activity, "起终点距离很近，请查询步行路线", Toast.LENGTH_LONG).show();
             }
 
         } else {
             if (activity.loadingDialog != null) {
                 activity.loadingDialog.dismiss();
             }
-            Toast.makeText(activity, "设备未定位到当前位置", 1).show();
+            Toast.makeText(activity, "设备未定位到当前位置", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -22,7 +22,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
             return flag;
         String s = activity.searchEdit.getText().toString();
         if (AppUtils.isEmptyString(s)) {
-            Toast.makeText(activity, "\u8BF7\u8F93\u5165\u8981\u641C\u7D22\u7684\u673A\u6784\u540D\u79F0", 0).show();
+            Toast.makeText(activity, "\u8BF7\u8F93\u5165\u8981\u641C\u7D22\u7684\u673A\u6784\u540D\u79F0", Toast.LENGTH_SHORT).show();
             flag = false;
         } else {
             activity.pageNumber = 1;

@@ -13,7 +13,7 @@ class SettingChangeCityListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		if (!AppUtils.isNetworkConnected(activity)) {
-			Toast.makeText(activity, R.string.intent_f, 1).show();
+			Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
 		} else {
 			Intent intent = new Intent(activity, ChangeCityActivity.class);
 			intent.putExtra("cityName", activity.cityNameTv.getText()

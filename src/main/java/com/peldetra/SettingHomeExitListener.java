@@ -13,7 +13,7 @@ class SettingHomeExitListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (!activity.prefs.isLoggedIn()) {
 			Intent intent = new Intent(activity, HomeActivity.class);
-			intent.setFlags(0x4000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("WhichTab", 0);
 			activity.startActivity(intent);
 		}

@@ -28,7 +28,7 @@ class SettingLogoutDialogListener implements DialogInterface.OnClickListener {
 		platform2.removeAccount(true);
 		if (!activity.prefs.isLoggedIn()) {
 			Intent intent = new Intent(activity, HomeActivity.class);
-			intent.setFlags(0x4000000);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("WhichTab", 0);
 			activity.startActivity(intent);
 		}

@@ -14,7 +14,7 @@ class SettingToInviteListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean flag = AppUtils.isNetworkConnected(activity);
         if (!flag) {
-            Toast.makeText(activity, R.string.intent_f, 0).show();
+            Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(activity, InviteActivity.class);
             intent.putExtra("Type", 3);

@@ -11,7 +11,7 @@ class ShareErrorTask implements Runnable {
 	}
 
 	public void run() {
-		Toast.makeText(activity, String.format("分享失败:%s", e.getMessage()), 1).show();
+		Toast.makeText(activity, String.format("分享失败:%s", e.getMessage()), Toast.LENGTH_LONG).show();
 	}
 
 	final ShareDialogActivity activity;

@@ -74,6 +74,6 @@ class ShareHistoryClickListener implements AdapterView.OnItemClickListener {
                 }
             }
         }
-        Toast.makeText(this.activity, R.string.intent_f, 1).show();
+        Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
     }
 }

@@ -15,13 +15,13 @@ class ShareResultHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			Toast.makeText(activity.getApplicationContext(),
-					activity.getString(R.string.share_success), 0).show();
+					activity.getString(R.string.share_success), Toast.LENGTH_SHORT).show();
 			activity.finish();
 			break;
 
 		case 2:
 			Toast.makeText(activity.getApplicationContext(),
-					activity.getString(R.string.share_faile), 0).show();
+					activity.getString(R.string.share_faile), Toast.LENGTH_SHORT).show();
 			activity.finish();
 			break;
 		}

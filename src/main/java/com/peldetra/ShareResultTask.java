@@ -12,13 +12,13 @@ class ShareResultTask implements Runnable {
     public void run() {
         try {
             if (activity.titleText.equals("ok")) {
-                Toast.makeText(activity, "分享成功", 0).show();
+                Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else {
-                Toast.makeText(activity, "分享失败", 0).show();
+                Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception exception) {
-            Toast.makeText(activity, "分享失败", 0).show();
+            Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -9,7 +9,7 @@ class ShareSuccessTask implements Runnable {
 	}
 
 	public void run() {
-		Toast.makeText(activity, "分享成功", 1).show();
+		Toast.makeText(activity, "分享成功", Toast.LENGTH_LONG).show();
 	}
 
 	final ShareDialogActivity activity;

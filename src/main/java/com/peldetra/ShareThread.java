@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.content.Context;
 import com.peldetra.weibo.WeiboPublisher;
 
 import java.io.IOException;
@@ -31,7 +32,7 @@ class ShareThread extends Thread {
 			// If building the token fails, the post below still runs with whatever weiboAuth
 			// already holds.
 			try {
-				com.weibo.net.AccessToken mAccessToken = new com.weibo.net.AccessToken(activity.getSharedPreferences("accessToken", 0).getString("access_token", ""),
+				com.weibo.net.AccessToken mAccessToken = new com.weibo.net.AccessToken(activity.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", ""),
 						com.weibo.net.Weibo.getAppSecret());
 				activity.weiboAuth = com.weibo.net.Weibo.getInstance();
 				activity.weiboAuth.setAccessToken(mAccessToken);

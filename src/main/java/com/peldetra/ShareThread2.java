@@ -1,5 +1,6 @@
 package com.peldetra;
 
+import android.content.Context;
 import com.learn.assisteducation.ShareDialogActivity;
 import com.peldetra.weibo.WeiboPublisher;
 
@@ -18,7 +19,7 @@ class ShareThread2 extends Thread {
 					content);
 			activity.handler.post(activity.uiRunnable);
 		} else if (action.equals("sina")) {
-            String s = activity.getSharedPreferences("accessToken",0).getString("access_token", "");
+            String s = activity.getSharedPreferences("accessToken",Context.MODE_PRIVATE).getString("access_token", "");
             com.weibo.net.Weibo weibo = com.weibo.net.Weibo.getInstance();
             com.weibo.net.AccessToken accessToken = new com.weibo.net.AccessToken(s, com.weibo.net.Weibo.getAppSecret());
             com.weibo.net.Weibo.getInstance().setAccessToken(accessToken);

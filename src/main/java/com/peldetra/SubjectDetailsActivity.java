@@ -709,7 +709,7 @@ public class SubjectDetailsActivity extends BaseActivity implements View.OnClick
     { 
         if (keyCode==KeyEvent.KEYCODE_BACK)
         {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         return false;

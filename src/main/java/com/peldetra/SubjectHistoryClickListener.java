@@ -23,6 +23,6 @@ class SubjectHistoryClickListener implements AdapterView.OnItemClickListener {
             this.activity.startActivity(intent);
             return;
         }
-        Toast.makeText(this.activity, R.string.intent_f, 1).show();
+        Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
     }
 }

@@ -2,6 +2,7 @@ package com.peldetra;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class TeacherNewsDetailsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		MyApplication.getInstance().addActivity(this);
 		setContentView(R.layout.teacher_news_details);
 		instance = this;

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -75,7 +77,7 @@ public class TeacherNewsWriteActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		MyApplication.getInstance().addActivity(this);
 		setContentView(R.layout.teacher_write);
 		try {
@@ -209,8 +211,8 @@ public class TeacherNewsWriteActivity extends BaseActivity {
 		this.gradeListView = ((ListView) this.gradeDialog
 				.findViewById(R.id.city_lv));
 		titleTv.setText("选择班级");
-		closeIv.setVisibility(8);
-		submitIv.setVisibility(0);
+		closeIv.setVisibility(View.GONE);
+		submitIv.setVisibility(View.VISIBLE);
 		NewsCheckAdapter adapter2 = new NewsCheckAdapter(this, systems,
 				new String[0], true, false, this.multiSelect, false);
 
@@ -245,8 +247,8 @@ public class TeacherNewsWriteActivity extends BaseActivity {
 		this.studentListView = ((ListView) this.studentDialog
 				.findViewById(R.id.city_lv));
 		titleTv.setText("选择学员");
-		closeIv.setVisibility(8);
-		submitIv.setVisibility(0);
+		closeIv.setVisibility(View.GONE);
+		submitIv.setVisibility(View.VISIBLE);
 
 		String[] studentNames = this.selectedStudentNames.split(";");
 		NewsCheckAdapter adapter2 = new NewsCheckAdapter(this, students,

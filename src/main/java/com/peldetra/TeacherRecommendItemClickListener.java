@@ -30,7 +30,7 @@ class TeacherRecommendItemClickListener implements AdapterView.OnItemClickListen
             }
         } else {
             Toast.makeText(activity, R.string.intent_f,
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         }
 
     }

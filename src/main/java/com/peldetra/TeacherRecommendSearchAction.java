@@ -1,6 +1,7 @@
 package com.peldetra;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -23,7 +24,7 @@ class TeacherRecommendSearchAction implements
             String keyword = activity.searchInput.getText().toString();
             if (AppUtils.isEmptyString(keyword) == true) {
                 Toast.makeText(activity, "\u8bf7\u8f93\u5165\u8981\u67e5\u627e\u7684\u6559\u5e08\u540d\u79f0",
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                 bo = false;
             } else {
                 activity.page = 1;
@@ -34,7 +35,7 @@ class TeacherRecommendSearchAction implements
                 }
                 activity.displayedTeachers.clear();
                 activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                activity.hotSearchLayout.setVisibility(8);
+                activity.hotSearchLayout.setVisibility(View.GONE);
                 activity.reloadTeachers();
             }
         }

@@ -12,7 +12,7 @@ class TeacherStudentDeleteResultRunnable implements Runnable {
             activity.loadingDialog.dismiss();
         }
         if (activity.tempText.equals("0")) {
-            Toast.makeText(activity, "\u5220\u9664\u8bb0\u5f55\u5931\u8d25\uff01", 0)
+            Toast.makeText(activity, "\u5220\u9664\u8bb0\u5f55\u5931\u8d25\uff01", Toast.LENGTH_SHORT)
                     .show();
         } else if (activity.tempText.equals("1")) {
             if (activity.tempKey.equals("classSystemBeans")) {
@@ -20,7 +20,7 @@ class TeacherStudentDeleteResultRunnable implements Runnable {
                 activity.listAdapter.notifyDataSetChanged();
                 activity.updateEmptyView(activity.classList);
             }
-            Toast.makeText(activity, "\u5220\u9664\u8bb0\u5f55\u6210\u529f\uff01", 0)
+            Toast.makeText(activity, "\u5220\u9664\u8bb0\u5f55\u6210\u529f\uff01", Toast.LENGTH_SHORT)
                     .show();
         }
     }

@@ -18,7 +18,7 @@ class TeacherStudentScheduleDeleteClickListener implements
     public void onClick(View view) {
         if (!AppUtils.isNetworkConnected(activity)) {
             Toast.makeText(activity, R.string.intent_f,
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         } else {
             activity.deleteSchedule(ID, date, time);
             if (activity.deleteDialog != null)

@@ -16,13 +16,13 @@ class TeacherStudentScheduleDeleteResultRunnable implements
             activity.loadingDialog.dismiss();
         }
         if (activity.classId.equals("1")) {
-            Toast.makeText(activity, "\u5220\u9664\u6210\u529f\uff01", 0)
+            Toast.makeText(activity, "\u5220\u9664\u6210\u529f\uff01", Toast.LENGTH_SHORT)
                     .show();
             activity.scheduleAdapter = new CompositeAdapter(
                     activity);
             activity.startSessionCheck();
         } else {
-            Toast.makeText(activity, "\u5220\u9664\u5931\u8d25\uff01", 0)
+            Toast.makeText(activity, "\u5220\u9664\u5931\u8d25\uff01", Toast.LENGTH_SHORT)
                     .show();
         }
 

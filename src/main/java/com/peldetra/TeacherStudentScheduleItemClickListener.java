@@ -22,7 +22,7 @@ class TeacherStudentScheduleItemClickListener implements AdapterView.OnItemClick
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                             long arg3) {
         if (!AppUtils.isNetworkConnected(activity)) {
-            Toast.makeText(activity, R.string.intent_f, 1).show();
+            Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             if (activity.itemsC.get(arg2) != null) {
 

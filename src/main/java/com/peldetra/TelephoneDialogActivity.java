@@ -56,7 +56,7 @@ public class TelephoneDialogActivity extends BaseActivity implements
 		case R.id.tel_go:
 			telText = telInput.getText().toString();
 			if (telText.equals("")) {
-				Toast.makeText(this, "请输入您的手机号码", 0).show();
+				Toast.makeText(this, "请输入您的手机号码", Toast.LENGTH_SHORT).show();
 				return;
 			} else {
 				submitCall();

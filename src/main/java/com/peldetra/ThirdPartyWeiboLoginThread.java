@@ -27,7 +27,7 @@ class ThirdPartyWeiboLoginThread extends Thread {
             // Toasts need the UI thread's looper
             receiver.loginActivity.runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(receiver.loginActivity, R.string.intent_f, 0).show();
+                    Toast.makeText(receiver.loginActivity, R.string.intent_f, Toast.LENGTH_SHORT).show();
                 }
             });
         }

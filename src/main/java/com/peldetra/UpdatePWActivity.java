@@ -99,7 +99,7 @@ public class UpdatePWActivity extends BaseActivity implements OnClickListener {
 			if (!AppUtils.isFastDoubleClick()) {
 				String tel = telView.getText().toString();
 				if (tel.equals("")) {
-					Toast.makeText(this, R.string.tel_bind, 0).show();
+					Toast.makeText(this, R.string.tel_bind, Toast.LENGTH_SHORT).show();
 					return;
 				} else {
 					getCodeView.setEnabled(false);
@@ -115,7 +115,7 @@ public class UpdatePWActivity extends BaseActivity implements OnClickListener {
 				}
 			}
 		} else {
-			Toast.makeText(this, R.string.intent_f, 1).show();
+			Toast.makeText(this, R.string.intent_f, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -125,7 +125,7 @@ public class UpdatePWActivity extends BaseActivity implements OnClickListener {
 		String code = codeInput.getText().toString();
 		String originalPw = "";
 		if (newPw.equals("")) {
-			Toast.makeText(this, "请输入新密码", 0).show();
+			Toast.makeText(this, "请输入新密码", Toast.LENGTH_SHORT).show();
 		} else {
 			if (newPw.length() >= 6 && newPw.length() <= 32) {
 				try {
@@ -139,7 +139,7 @@ public class UpdatePWActivity extends BaseActivity implements OnClickListener {
 						+ code + "&newpsd=" + originalPw;
 				new UpdatePwLoadThread(this).start();
 			} else {
-				Toast.makeText(this, R.string.input_pwd, 0).show();
+				Toast.makeText(this, R.string.input_pwd, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -386,7 +386,7 @@ public class AgencyClassDetailsActivity extends BaseActivity {
 					startActivity(intent);  
 				}else{		  
 					Toast.makeText(AgencyClassDetailsActivity.this,
-							R.string.intent_f, 1).show(); 
+							R.string.intent_f, Toast.LENGTH_LONG).show(); 
 				}
 				break;
 			
@@ -399,7 +399,7 @@ public class AgencyClassDetailsActivity extends BaseActivity {
 					startActivity(sdintent);  
 				}else{		  
 					Toast.makeText(AgencyClassDetailsActivity.this,
-							R.string.intent_f, 1).show(); 
+							R.string.intent_f, Toast.LENGTH_LONG).show(); 
 				}
 				break;
 			default:

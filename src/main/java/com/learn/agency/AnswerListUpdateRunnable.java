@@ -1,5 +1,6 @@
 package com.learn.agency;
 
+import android.view.View;
 import com.peldetra.adapter.AgencyQuestionAdapter2;
 import com.peldetra.model.Question;
 
@@ -28,9 +29,9 @@ class AnswerListUpdateRunnable implements Runnable {
                 // The empty image is updated only for the first batch, and later empty batches
                 // leave it as it was.
                 if (this.activity.noAnswerLoadedItems == null || this.activity.noAnswerLoadedItems.size() <= 0) {
-                    this.activity.noDataImage.setVisibility(0);
+                    this.activity.noDataImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.noDataImage.setVisibility(8);
+                    this.activity.noDataImage.setVisibility(View.GONE);
                 }
             }
             if (this.activity.noAnswerItems == null) {

@@ -23,7 +23,7 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
         // When there is no network, only a toast is shown and no screen opens.
         if (!AppUtils.isNetworkConnected(this.activity)) {
-            Toast.makeText(this.activity, R.string.intent_f, 1).show();
+            Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(this.activity, AgencyClassDetailsActivity.class);

@@ -22,7 +22,7 @@ class ClassSearchClickListener implements View.OnClickListener {
         // nothing reloads.
         this.activity.classNameKeyword2 = this.activity.searchEdit.getText().toString();
         if (!AppUtils.isNetworkConnected(this.activity)) {
-            Toast.makeText(this.activity, R.string.intent_f, 1).show();
+            Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             this.activity.loadClassList();
         }

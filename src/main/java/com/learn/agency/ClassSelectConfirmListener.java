@@ -36,7 +36,7 @@ class ClassSelectConfirmListener implements View.OnClickListener {
         // An empty name string means nothing was chosen. A toast is shown and the dialogs stay
         // open.
         if (this.activity.selectedStudentIds.equals("")) {
-            Toast.makeText(this.activity.getApplicationContext(), "您还没选择要发送信息的班级！", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "您还没选择要发送信息的班级！", Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.selectedCourseIds = this.activity.selectedStudentIds;

@@ -1,5 +1,6 @@
 package com.learn.agency;
 
+import android.view.View;
 import com.peldetra.adapter.ClassDetailAdapter;
 import com.peldetra.model.ClassInfo;
 import com.peldetra.utils.AppUtils;
@@ -25,9 +26,9 @@ class DetailsUpdateRunnable implements Runnable {
             // noDataView is shown (0, VISIBLE) when the first class has no subjects, and hidden
             // (8, GONE) otherwise.
             if (((ClassInfo) this.activity.classList.get(0)).getSubjects() == null || ((ClassInfo) this.activity.classList.get(0)).getSubjects().size() <= 0) {
-                this.activity.noDataView.setVisibility(0);
+                this.activity.noDataView.setVisibility(View.VISIBLE);
             } else {
-                this.activity.noDataView.setVisibility(8);
+                this.activity.noDataView.setVisibility(View.GONE);
             }
             ClassDetailAdapter classDetailAdapter = new ClassDetailAdapter(this.activity, ((ClassInfo) this.activity.classList.get(0)).getSubjects());
             this.activity.infoListView.setAdapter(classDetailAdapter);

@@ -50,6 +50,6 @@ class SaveDraftRunnable implements Runnable {
         // Both input fields are cleared only after the draft has been stored.
         this.activity.recipientEditText.setText("");
         this.activity.contentEditText.setText("");
-        Toast.makeText(this.activity, "保存草稿成功！", 0).show();
+        Toast.makeText(this.activity, "保存草稿成功！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,7 @@ class SearchClickListener2 implements android.view.View.OnClickListener {
 		// Offline, only a long toast appears; otherwise the type dialog opens for the state
 		// button's current text.
 		if (!AppUtils.isNetworkConnected(activity))
-			Toast.makeText(activity, R.string.intent_f, 1).show();
+			Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
 		else
 			activity.showTypeDialog(activity.stateButton.getText().toString());
 	}

@@ -25,7 +25,7 @@ class SendResultRunnable implements Runnable {
             if (this.activity.selectedAgencyIds.equals("1")) {
                 this.activity.recipientEditText.setText("");
                 this.activity.contentEditText.setText("");
-                Toast.makeText(this.activity.getApplicationContext(), "发送消息成功！", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "发送消息成功！", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.activity, AgencyNewsActivity.class);
                 intent.putExtra("sign", "sended_news");
                 intent.putExtra("agencyId", this.activity.agencyId);
@@ -33,7 +33,7 @@ class SendResultRunnable implements Runnable {
                 this.activity.startActivity(intent);
                 return;
             }
-            Toast.makeText(this.activity.getApplicationContext(), "发送消息失败！", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "发送消息失败！", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
     }

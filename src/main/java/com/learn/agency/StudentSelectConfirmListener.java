@@ -35,7 +35,7 @@ class StudentSelectConfirmListener implements View.OnClickListener {
         // An empty studentNames after the loop means nobody was chosen, so a toast is shown and
         // the dialogs stay open.
         if (this.activity.studentNames.equals("")) {
-            Toast.makeText(this.activity.getApplicationContext(), "你还没选择要发送信息的学员！", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "你还没选择要发送信息的学员！", Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.selectedCourseIds = this.activity.studentNames;

@@ -17,7 +17,7 @@ class SubmitClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// Offline, only a long toast appears and the session check never starts.
 		if (!AppUtils.isNetworkConnected(activity))
-			Toast.makeText(activity, R.string.intent_f, 1).show();
+			Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
 		else
 			activity.startSessionCheck();
 	}

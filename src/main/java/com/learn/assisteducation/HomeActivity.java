@@ -282,7 +282,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 				break;
 			} else {
 				if (prefs.getUserInfoList() != null) {
-					SharedPreferences share = getSharedPreferences("loginUser", 0);
+					SharedPreferences share = getSharedPreferences("loginUser", MODE_PRIVATE);
 					// The two defaults differ, so when neither key is stored the ids count as
 					// changed and a new fragment is built.
 					String curLoginUserId = share.getString("curLoginUserId", "1");

@@ -24,8 +24,8 @@ class MusicPlayerNextListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			activity.playing = true;
-			activity.startIv.setVisibility(0);
-			activity.pauseIv.setVisibility(8);
+			activity.startIv.setVisibility(View.VISIBLE);
+			activity.pauseIv.setVisibility(View.GONE);
 
 			if (activity.mediaPlayer.isPlaying()) {
 				activity.mediaPlayer.stop();
@@ -35,7 +35,7 @@ class MusicPlayerNextListener implements View.OnClickListener {
 				if (activity.currentIndex == activity.artList
 						.size() - 1) {
 					Toast.makeText(activity, "当前已是最后一个文件！",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					activity.artItem = (AppreciationInfo) activity.artList
 							.get(activity.currentIndex);
 				} else {
@@ -46,7 +46,7 @@ class MusicPlayerNextListener implements View.OnClickListener {
 				if (activity.currentIndex == activity.knowledgeList
 						.size() - 1) {
 					Toast.makeText(activity, "当前已是最后一个文件！",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					activity.knowledgeItem = (DownloadItem) activity.knowledgeList
 							.get(activity.currentIndex);
 				} else {
@@ -59,7 +59,7 @@ class MusicPlayerNextListener implements View.OnClickListener {
 					if (activity.currentIndex == activity.downloadList
 							.size() - 1) {
 						Toast.makeText(activity, "当前已是最后一个文件！",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						activity.downloadItem = (DownloadItem2) activity.downloadList
 								.get(activity.currentIndex);
 					} else {
@@ -110,7 +110,7 @@ class MusicPlayerNextListener implements View.OnClickListener {
 					Uri.parse("http://www.edu-service.example:8086/eduapp/"
 							+ activity.audioPath));
 			if (player == null) {
-				Toast.makeText(activity, "播放失败！", 0).show();
+				Toast.makeText(activity, "播放失败！", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			activity.mediaPlayer.release();
@@ -122,7 +122,7 @@ class MusicPlayerNextListener implements View.OnClickListener {
 			activity.startPlayback();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			Toast.makeText(activity, "播放失败！", 0).show();
+			Toast.makeText(activity, "播放失败！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -16,8 +16,8 @@ class MusicPlayerPauseListener implements View.OnClickListener {
 				activity.mediaPlayer.pause();
 			}
 
-			activity.startIv.setVisibility(0);
-			activity.pauseIv.setVisibility(8);
+			activity.startIv.setVisibility(View.VISIBLE);
+			activity.pauseIv.setVisibility(View.GONE);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (Exception ex) {

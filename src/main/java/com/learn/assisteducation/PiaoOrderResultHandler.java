@@ -25,30 +25,30 @@ class PiaoOrderResultHandler implements Runnable {
 				}
 
 				if (errorCode == 0) {
-					Toast.makeText(activity, "您提交订单失败！", 0).show();
+					Toast.makeText(activity, "您提交订单失败！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
 				if (errorCode == -1) {
-					Toast.makeText(activity, "您已报过该活动！", 0).show();
+					Toast.makeText(activity, "您已报过该活动！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
 				if (errorCode == -3) {
-					Toast.makeText(activity, "您的手机已被使用！", 0).show();
+					Toast.makeText(activity, "您的手机已被使用！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
 				if (errorCode == -4) {
-					Toast.makeText(activity, "该活动不可报名！", 0).show();
+					Toast.makeText(activity, "该活动不可报名！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
-				Toast.makeText(activity, "您提交订单失败！", 0).show();
+				Toast.makeText(activity, "您提交订单失败！", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
-			Toast.makeText(activity, "您提交订单失败！", 0).show();
+			Toast.makeText(activity, "您提交订单失败！", Toast.LENGTH_SHORT).show();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -1,5 +1,6 @@
 package com.learn.assisteducation;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.peldetra.weibo.WeiboPublisher;
@@ -25,7 +26,7 @@ class ShareThread extends Thread {
 			activity.handler.post(activity.uiRunnable);
 		} else if (action.equals("sina")) {
 			SharedPreferences sp = activity.getSharedPreferences(
-					"accessToken", 0);
+					"accessToken", Context.MODE_PRIVATE);
 			String token = sp.getString("access_token", "");
 			com.weibo.net.Weibo weibo = com.weibo.net.Weibo.getInstance();
 			com.weibo.net.AccessToken oauthToken = new com.weibo.net.AccessToken(

@@ -1,5 +1,6 @@
 package com.learn.assisteducation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -69,7 +70,7 @@ public class WebActivity extends BaseActivity {
         // Key code 4 is the back key. It finishes with result -1 (RESULT_OK) instead of going back
         // through web history. Returning false leaves every key to default handling.
         if (keyCode==4) {
-            WebActivity.this.setResult(-1);
+            WebActivity.this.setResult(Activity.RESULT_OK);
             WebActivity.this.finish();
         }
         return false;

@@ -14,6 +14,6 @@ class ToastHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        Toast.makeText(this.activity, R.string.intent_f, 1).show();
+        Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
     }
 }

@@ -23,7 +23,7 @@ class AnswerSubmitRunnable implements Runnable {
 
         if (owner.resultCode != null) {
             if (owner.resultCode.equals("1")) {
-                Toast.makeText(owner.context, "提交成功！", 0).show();
+                Toast.makeText(owner.context, "提交成功！", Toast.LENGTH_SHORT).show();
                 owner.askDialog.dismiss();
 
                 try {
@@ -60,7 +60,7 @@ class AnswerSubmitRunnable implements Runnable {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(owner.context, "提交失败！", 0).show();
+                Toast.makeText(owner.context, "提交失败！", Toast.LENGTH_SHORT).show();
             }
         }
     }

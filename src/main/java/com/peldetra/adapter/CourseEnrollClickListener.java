@@ -22,7 +22,7 @@ class CourseEnrollClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!AppUtils.isNetworkConnected(owner.context)) {
-            Toast.makeText(owner.context, R.string.intent_f, 0).show();
+            Toast.makeText(owner.context, R.string.intent_f, Toast.LENGTH_SHORT).show();
         } else if (!owner.dataHelper.isLoggedIn()) {
             Intent intent = new Intent(owner.context, LoginActivity.class);
             intent.putExtra("sign", "go_back");

@@ -21,7 +21,7 @@ class EnrollCountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!AppUtils.isNetworkConnected(owner.context)) {
-            Toast.makeText(owner.context, R.string.intent_f, 1).show();
+            Toast.makeText(owner.context, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(owner.context, EnrollCountActivity.class);
             intent.putExtra("activity", "试听订单");

@@ -22,7 +22,7 @@ class OrderEnrollClickListener implements View.OnClickListener {
     {
         if(!AppUtils.isNetworkConnected(owner.context))
         {
-            Toast.makeText(owner.context, R.string.intent_f, 1).show();
+            Toast.makeText(owner.context, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else
         {
             Intent intent = new Intent(owner.context, EnrollCountActivity.class);

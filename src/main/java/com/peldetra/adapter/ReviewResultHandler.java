@@ -19,9 +19,9 @@ class ReviewResultHandler extends Handler {
         switch (msg.arg1) {
           case 1:
               if (((String)msg.obj).equals("1")) {
-                  Toast.makeText(owner.context, "申请提交成功", 0).show();
+                  Toast.makeText(owner.context, "申请提交成功", Toast.LENGTH_SHORT).show();
               } else {
-                  Toast.makeText(owner.context, "申请提交失败", 0).show();
+                  Toast.makeText(owner.context, "申请提交失败", Toast.LENGTH_SHORT).show();
               }
               break;
         }

@@ -22,7 +22,7 @@ class SubmitAnswerClickListener implements View.OnClickListener {
         owner.encodedContent = input.getText().toString().trim();
 
         if (owner.encodedContent == null || owner.encodedContent.equals("")) {
-            Toast.makeText(owner.context, "内容不能为空！", 0).show();
+            Toast.makeText(owner.context, "内容不能为空！", Toast.LENGTH_SHORT).show();
         } else {
             String uid = "-1";
             if (owner.userInfo.getUserId() != null && !owner.userInfo.getUserId().equals("")) {

@@ -18,7 +18,7 @@ class SubmitResultRunnable4 implements Runnable {
             if(owner.submitResult != null)
                 if(owner.submitResult.equals("1"))
                 {
-                    Toast.makeText(owner.context, "\u63D0\u4EA4\u6210\u529F\uFF01", 0).show();
+                    Toast.makeText(owner.context, "\u63D0\u4EA4\u6210\u529F\uFF01", Toast.LENGTH_SHORT).show();
                     owner.answerDialog.dismiss();
                     Intent intent = new Intent();
                     intent.setAction("android.com.agencyanswer");
@@ -26,7 +26,7 @@ class SubmitResultRunnable4 implements Runnable {
                     owner.context.sendBroadcast(intent);
                 } else
                 {
-                    Toast.makeText(owner.context, "\u63D0\u4EA4\u5931\u8D25\uFF01", 0).show();
+                    Toast.makeText(owner.context, "\u63D0\u4EA4\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
                 }
         }
         catch(Exception e)

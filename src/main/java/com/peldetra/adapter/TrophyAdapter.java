@@ -86,11 +86,11 @@ public class TrophyAdapter extends BaseAdapter {
 				// With a balance of 80 and a score of 100, only the shortfall label is shown. With
 				// a balance of 150, the exchange button is shown instead.
 				if(userScore < requiredScore){
-					exchangeView.setVisibility(8);
-					noScoreView.setVisibility(0);
+					exchangeView.setVisibility(View.GONE);
+					noScoreView.setVisibility(View.VISIBLE);
 				}else{
-					exchangeView.setVisibility(0);
-					noScoreView.setVisibility(8);
+					exchangeView.setVisibility(View.VISIBLE);
+					noScoreView.setVisibility(View.GONE);
 					// The button starts disabled-looking and becomes active only when now falls
 					// inside the window, with both ends inclusive.
 					exchangeView.setBackgroundResource(R.drawable.sign_unable_btn);

@@ -27,8 +27,8 @@ class CourseSelectListener implements AdapterView.OnItemClickListener {
 		if (activity.listAdapter != null)
 			activity.listAdapter.notifyDataSetChanged();
 		activity.arrowView.setImageResource(R.drawable.paperlist_arrow);
-		activity.subjectChooser.setVisibility(8);
-		activity.paperList.setVisibility(0);
+		activity.subjectChooser.setVisibility(View.GONE);
+		activity.paperList.setVisibility(View.VISIBLE);
 		activity.loadSubjectPapers();
 		return;
 	}

@@ -19,9 +19,9 @@ class DownloadHandler extends Handler {
 		if (msg.what == 0) {
 			String file = (String) msg.obj;
 			AppUtils.startActivityByName(activity,file);
-			Toast.makeText(activity, "下载完成,文件存于：" +Constants.downloadDir, 0).show();
+			Toast.makeText(activity, "下载完成,文件存于：" +Constants.downloadDir, Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(activity, "下载失败", 0).show();
+			Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -15,7 +15,7 @@ class OrderSubmitRunnable implements Runnable {
 			activity.loadingDialog.dismiss();
 		}
 		if (activity.orderBean == null || activity.orderBean.getStatus() == null) {
-			Toast.makeText(activity, "提交订单失败", 0).show();
+			Toast.makeText(activity, "提交订单失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (activity.orderBean.getStatus().equals("1")) {
@@ -26,7 +26,7 @@ class OrderSubmitRunnable implements Runnable {
 			activity.finish();
 		} else if (activity.orderBean.getStatus().equals("2")) {
 			Toast.makeText(activity, activity.orderBean.getMessage(),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity,
 					TestPaperOrderDetailActivity.class);
 			intent.putExtra("RecordId", activity.orderBean.getRecordId());
@@ -35,7 +35,7 @@ class OrderSubmitRunnable implements Runnable {
 			activity.finish();
 		} else {
 			Toast.makeText(activity, activity.orderBean.getMessage(),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 				|| (event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
 			String keyword = activity.searchEdit.getText().toString();
 			if (AppUtils.isEmptyString (keyword)) {
-				Toast.makeText(activity, "请输入要查找的试题名称", 0).show();
+				Toast.makeText(activity, "请输入要查找的试题名称", Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			activity.searchPage = 1;

@@ -137,8 +137,8 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
         }
         initViews();
         checkUserUpdate();
-        contentList.setVisibility(8);
-        contentLayout.setVisibility(8);
+        contentList.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
         loadAgencyData();
         if (headChangeReceiver != null)
             HomeActivity.instance.unregisterReceiver(headChangeReceiver);
@@ -203,7 +203,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
 		        break;
 		    case R.id.agency_class_mg:
 		        if (!AppUtils.isNetworkConnected(HomeActivity.instance)) {
-		            Toast.makeText(HomeActivity.instance, R.string.intent_f, 1).show();
+		            Toast.makeText(HomeActivity.instance, R.string.intent_f, Toast.LENGTH_LONG).show();
 		            break;
 		        }
 		        Intent classIntent;
@@ -215,7 +215,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
 		        break;
 		    case R.id.agency_teacher_mg:
 		        if (!AppUtils.isNetworkConnected(HomeActivity.instance)) {
-		            Toast.makeText(HomeActivity.instance, R.string.intent_f, 1).show();
+		            Toast.makeText(HomeActivity.instance, R.string.intent_f, Toast.LENGTH_LONG).show();
 		            break;
 		        }
 		        Intent teacherIntent;
@@ -227,7 +227,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
 		        break;
 		    case R.id.agency_apply_mg:
 		        if (!AppUtils.isNetworkConnected(HomeActivity.instance)) {
-		            Toast.makeText(HomeActivity.instance, R.string.intent_f, 1).show();
+		            Toast.makeText(HomeActivity.instance, R.string.intent_f, Toast.LENGTH_LONG).show();
 		            break;
 		        }
 		        Intent orderIntent;
@@ -240,7 +240,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
 		        break;
 		    case R.id.agency_students_mg:
 		        if (!AppUtils.isNetworkConnected(HomeActivity.instance)) {
-		            Toast.makeText(HomeActivity.instance, R.string.intent_f, 1).show();
+		            Toast.makeText(HomeActivity.instance, R.string.intent_f, Toast.LENGTH_LONG).show();
 		            break;
 		        }
 		        Intent studentIntent;
@@ -252,7 +252,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
 		        break;
 		    case R.id.agency_news_mg:
 		        if (!AppUtils.isNetworkConnected(HomeActivity.instance)) {
-		            Toast.makeText(HomeActivity.instance, R.string.intent_f, 1).show();
+		            Toast.makeText(HomeActivity.instance, R.string.intent_f, Toast.LENGTH_LONG).show();
 		            break;
 		        }
 		        Intent newsIntent;
@@ -266,7 +266,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
 		        break;
 		    case R.id.agency_answer_mg:
 		        if (!AppUtils.isNetworkConnected(HomeActivity.instance)) {
-		            Toast.makeText(HomeActivity.instance, R.string.intent_f, 1).show();
+		            Toast.makeText(HomeActivity.instance, R.string.intent_f, Toast.LENGTH_LONG).show();
 		            break;
 		        }
 		        Intent answerIntent;
@@ -278,7 +278,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
 		        break;
 		    case R.id.agency_review_mg:
 		        if (!AppUtils.isNetworkConnected(HomeActivity.instance)) {
-		            Toast.makeText(HomeActivity.instance, R.string.intent_f, 1).show();
+		            Toast.makeText(HomeActivity.instance, R.string.intent_f, Toast.LENGTH_LONG).show();
 		            break;
 		        }
 		        Intent reviewIntent;
@@ -289,7 +289,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
 		        }
 		        break;
 		    case R.id.agency_center_reload:
-		        reloadButton.setVisibility(8);
+		        reloadButton.setVisibility(View.GONE);
 		        loadAgencyData();
 		        break;
 		}
@@ -332,15 +332,15 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
             newsCount = agency.getNewsCount();
             reviewCount = agency.getReviewCount();
             if (answerCount != null && !answerCount.equals("null") && !answerCount.equals("") && !answerCount.equals("0") && Integer.valueOf(answerCount).intValue() > 0) {
-                answerNumView.setVisibility(0);
+                answerNumView.setVisibility(View.VISIBLE);
                 answerNumView.setText(answerCount);
             }
             if (reviewCount != null && !reviewCount.equals("null") && !reviewCount.equals("") && !reviewCount.equals("0") && Integer.valueOf(reviewCount).intValue() > 0) {
-                reviewNumView.setVisibility(0);
+                reviewNumView.setVisibility(View.VISIBLE);
                 reviewNumView.setText(reviewCount);
             }
             if (newsCount != null && !newsCount.equals("null") && !newsCount.equals("") && !newsCount.equals("0") && Integer.valueOf(newsCount).intValue() > 0) {
-                newsNumView.setVisibility(0);
+                newsNumView.setVisibility(View.VISIBLE);
                 newsNumView.setText(newsCount);
             }
         } catch (Exception exception) {
