@@ -301,7 +301,7 @@ public class AgencenterActivity extends BaseActivity implements View.OnClickList
 	public void startSessionCheck() {
 
 		if (agencyList != null && agencyList.size() > 0)
-			agency = (AgencyInfo) agencyList.get(0);
+			agency = agencyList.get(0);
 
 		nameTv.setText(agency.getAgencyName());
 		answerCount = agency.getAnswerCount();

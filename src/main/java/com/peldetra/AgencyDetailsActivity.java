@@ -199,7 +199,7 @@ public class AgencyDetailsActivity extends BaseActivity implements View.OnClickL
 			AppUtils.showNoNetworkToast(this);
 			session = new UserPrefs(this);
 			if (session.isLogined()) {
-				userPhone = ((UserInfo) session.getUsers().get(0)).getMobile();
+				userPhone = session.getUsers().get(0).getMobile();
 			}
 			dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			intent = getIntent();

@@ -67,7 +67,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 
 		backView.setOnClickListener(this);
 
-		UserInfo userInfo = (UserInfo) store4.getUserInfoList().get(0);
+		UserInfo userInfo = store4.getUserInfoList().get(0);
 
 		nicknameEdit.setText(userInfo.getNickName());
 		sexGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
@@ -163,18 +163,18 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 					String nickname = "";
 
 					// only changed values are sent; the username only while none is set yet
-					if (((UserInfo) store4.getUserInfoList().get(0)).getUserName() == null
-							|| ((UserInfo) store4.getUserInfoList().get(0)).getUserName().equals("")) {
+					if (store4.getUserInfoList().get(0).getUserName() == null
+							|| store4.getUserInfoList().get(0).getUserName().equals("")) {
 						if (this.usernameEdit.getText() != null) {
 							username = this.usernameEdit.getText().toString();
 						}
 					}
 
-					if (!((UserInfo) store4.getUserInfoList().get(0)).getGender().equals(gender)) {
+					if (!store4.getUserInfoList().get(0).getGender().equals(gender)) {
 						tmpGender = gender;
 					}
 
-					if (!((UserInfo) store4.getUserInfoList().get(0)).getNickName()
+					if (!store4.getUserInfoList().get(0).getNickName()
 							.equals(this.nicknameEdit.getText().toString())) {
 						nickname = this.nicknameEdit.getText().toString();
 					}

@@ -105,7 +105,7 @@ public class ClassSystemActivity extends BaseActivity {
 		messageIv = (ImageView) findViewById(R.id.cs_message_iv);	
 		
 		if(session.getUserInfoList() != null && session.getUserInfoList().size() > 0){
-			if(((UserInfo) session.getUserInfoList().get(0)).getUserType().equals("1")){
+			if(session.getUserInfoList().get(0).getUserType().equals("1")){
 				messageIv.setVisibility(View.GONE);
 			}
 		}

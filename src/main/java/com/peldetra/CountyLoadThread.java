@@ -21,12 +21,12 @@ class CountyLoadThread extends Thread {
             activity.provinces = new ArrayList();
             activity.provinces = activity.session.getAreaList();
             for (int i = 0; i < ((CityGroup) activity.provinces.get(0)).getCityList().size(); i++)
-                if (activity.parentId.equals(((AreaInfo) ((CityGroup) activity.provinces.get(0)).getCityList().get(i)).getId()))
-                    activity.cities.add((AreaInfo) ((CityGroup) activity.provinces.get(0)).getCityList().get(i));
+                if (activity.parentId.equals(((CityGroup) activity.provinces.get(0)).getCityList().get(i).getId()))
+                    activity.cities.add(((CityGroup) activity.provinces.get(0)).getCityList().get(i));
 
             for (int j = 0; j < ((CityGroup) activity.provinces.get(0)).getCountyList().size(); j++)
-                if (activity.parentId.equals(((AreaInfo) ((CityGroup) activity.provinces.get(0)).getCountyList().get(j)).getParentId()))
-                    activity.cities.add((AreaInfo) ((CityGroup) activity.provinces.get(0)).getCountyList().get(j));
+                if (activity.parentId.equals(((CityGroup) activity.provinces.get(0)).getCountyList().get(j).getParentId()))
+                    activity.cities.add(((CityGroup) activity.provinces.get(0)).getCountyList().get(j));
 
             activity.loadHandler.post(activity.loadTask);
             return;

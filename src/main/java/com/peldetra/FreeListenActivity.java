@@ -258,8 +258,8 @@ public class FreeListenActivity extends BaseActivity implements
 			case R.id.commit_order_tv:
 				if (!AppUtils.isNetworkConnected(this)) {
 					Toast.makeText(this, R.string.intent_f, Toast.LENGTH_LONG).show();
-				}else if (((UserInfo) userSession.getUserList().get(0)).getUserType().equals("2")) {// 机构用户
-					String agencyName ="（"+ ((UserInfo) userSession.getUserList().get(0)).getUserName() + "）";
+				}else if (userSession.getUserList().get(0).getUserType().equals("2")) {// 机构用户
+					String agencyName ="（"+ userSession.getUserList().get(0).getUserName() + "）";
 					try {
 						String agencyStr = ApiClient.readFileText(Constants.learnDir
 								+ "agency_detail.txt");
@@ -277,8 +277,8 @@ public class FreeListenActivity extends BaseActivity implements
 					break;
 				} else if ((userSession.getUserList() != null && userSession
 						.getUserList().size() > 0)
-						&& ((UserInfo) userSession.getUserList().get(0)).getUserType().equals("1")) {
-					String teacherName ="（"+ ((UserInfo) userSession.getUserList().get(0)).getUserName() + "）";
+						&& userSession.getUserList().get(0).getUserType().equals("1")) {
+					String teacherName ="（"+ userSession.getUserList().get(0).getUserName() + "）";
 
 					Toast.makeText(getApplicationContext(),
 							(teacherName + "您好，免费试听功能暂不对教师用户开放。去其他页面逛逛！"),
@@ -310,9 +310,9 @@ public class FreeListenActivity extends BaseActivity implements
 		
 		protected void startSessionCheck() {
 			
-				telephoneTv.setText(((UserInfo) userSession.getUserList().get(0)).getTelephone());
-				addressEt.setText(((UserInfo) userSession.getUserList().get(0)).getAddress());
-				if (((UserInfo) userSession.getUserList().get(0)).getGender().equals("1")) {
+				telephoneTv.setText(userSession.getUserList().get(0).getTelephone());
+				addressEt.setText(userSession.getUserList().get(0).getAddress());
+				if (userSession.getUserList().get(0).getGender().equals("1")) {
 					boyRb.setChecked(true);
 					genderTv.setText("男");
 				} else {

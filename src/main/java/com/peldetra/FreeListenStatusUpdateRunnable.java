@@ -19,7 +19,7 @@ class FreeListenStatusUpdateRunnable implements Runnable {
 			if (activity.listResponse.getFlag().equals("1")) {
 				FreeListenActivity.bindStatus = "1";
 				activity.telephoneTv.setText(
-						((UserInfo) activity.userSession.getUsers().get(0)).getPhone());
+						activity.userSession.getUsers().get(0).getPhone());
 			} else {
 				FreeListenActivity.bindStatus = "0";
 			}

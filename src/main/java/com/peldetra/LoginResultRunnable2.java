@@ -27,9 +27,9 @@ class LoginResultRunnable2 implements Runnable {
                     AppUtils.sendCollectionUpdateBroadcast(activity);
                     if (activity.loginMode == 0) {
                         activity.session.setLoggedIn(true);
-                        if (((UserInfo) activity.session.getUsers().get(0)).getPhoneBindState().equals("1")) {
+                        if (activity.session.getUsers().get(0).getPhoneBindState().equals("1")) {
                             activity.session.setPhoneBound(true);
-                            activity.session.setPhone(((UserInfo) activity.session.getUsers().get(0)).getPhone());
+                            activity.session.setPhone(activity.session.getUsers().get(0).getPhone());
                         } else {
                             activity.session.setPhoneBound(false);
                         }

@@ -77,15 +77,15 @@ public class MySigninActivity extends BaseActivity implements View.OnClickListen
 		headImage_Iv = (AsynImageView) findViewById(R.id.user_headimg_iv);
 		userNameTv = (TextView) findViewById(R.id.user_name_tv);
 		String imgUrl = "http://www.learning.example:8086/learnapp/"
-				+ ((UserInfo) session.getUserInfoList().get(0)).getHeadImage();
+				+ session.getUserInfoList().get(0).getHeadImage();
 		headImage_Iv.setImageResource(R.drawable.icon);
 		headImage_Iv.setImageUrl(imgUrl);
-		if (((UserInfo) session.getUserInfoList().get(0)).getNickName() != null
-				&& !((UserInfo) session.getUserInfoList().get(0)).getNickName().equals("")) {
-			userNameTv.setText(((UserInfo) session.getUserInfoList().get(0)).getNickName());
-		} else if (((UserInfo) session.getUserInfoList().get(0)).getUserName() != null
-				&& !((UserInfo) session.getUserInfoList().get(0)).getUserName().equals("")) {
-			userNameTv.setText(((UserInfo) session.getUserInfoList().get(0)).getUserName());
+		if (session.getUserInfoList().get(0).getNickName() != null
+				&& !session.getUserInfoList().get(0).getNickName().equals("")) {
+			userNameTv.setText(session.getUserInfoList().get(0).getNickName());
+		} else if (session.getUserInfoList().get(0).getUserName() != null
+				&& !session.getUserInfoList().get(0).getUserName().equals("")) {
+			userNameTv.setText(session.getUserInfoList().get(0).getUserName());
 		}
 		signinLayout = (RelativeLayout) findViewById(R.id.signin_ll);
 		signinLayout.setOnClickListener(this);

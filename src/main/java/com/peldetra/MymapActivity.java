@@ -488,9 +488,9 @@ public class MymapActivity extends BaseActivity implements
 	
 			// Only the first group in cityData is read. Areas match on getCityId and zones on
 			// getParentCityId.
-			for (int i = 0; i < ((CityGroup) cityData.get(0)).getAreas().size(); i++) {
-				if (selectedCityId.equals(((AreaInfo) ((CityGroup) cityData.get(0)).getAreas().get(i)).getCityId()))
-					areaItems.add((AreaInfo) ((CityGroup) cityData.get(0)).getAreas().get(i));
+			for (int i = 0; i < cityData.get(0).getAreas().size(); i++) {
+				if (selectedCityId.equals((cityData.get(0)).getAreas().get(i).getCityId()))
+					areaItems.add((cityData.get(0)).getAreas().get(i));
 			}
 			
 				// the "nearby" entry is only offered once a location is known
@@ -505,9 +505,9 @@ public class MymapActivity extends BaseActivity implements
 					areaItems.add(0, info);
 				
 			}
-			for (int i = 0; i < ((CityGroup) cityData.get(0)).getZones().size(); i++) {
-				if (selectedCityId.equals(((AreaInfo) ((CityGroup) cityData.get(0)).getZones().get(i)).getParentCityId())) {
-					areaItems.add((AreaInfo) ((CityGroup) cityData.get(0)).getZones().get(i));
+			for (int i = 0; i < cityData.get(0).getZones().size(); i++) {
+				if (selectedCityId.equals((cityData.get(0)).getZones().get(i).getParentCityId())) {
+					areaItems.add((cityData.get(0)).getZones().get(i));
 				}
 			} 
 			showAreaList();
@@ -637,7 +637,7 @@ public class MymapActivity extends BaseActivity implements
 			int end = (int) (Math.floor(index / 20) * 20 + 20 < agencies.size() ? Math
 					.floor(index / 20) * 20 + 20 : agencies.size());
 			for (int i = start; i < end; i++) {
-				currentAgencies.add((findAgBean) agencies.get(i));
+				currentAgencies.add(agencies.get(i));
 			}
 			moveMapToAgencies(currentAgencies);
 			drawMarkers(currentAgencies);
@@ -670,7 +670,7 @@ public class MymapActivity extends BaseActivity implements
 		int start = pageIndex * 20;
 		int end = start + 20 < agencies.size() ? start + 20 : agencies.size();
 		for (int i = start; i < end; i++) {
-			currentAgencies.add((findAgBean) agencies.get(i));
+			currentAgencies.add(agencies.get(i));
 		}
 		moveMapToAgencies(currentAgencies);
 		drawMarkers(currentAgencies);
@@ -685,7 +685,7 @@ public class MymapActivity extends BaseActivity implements
 		int start = pageIndex * 20;
 		int end = start + 20 < agencies.size() ? start + 20 : agencies.size();
 		for (int i = start; i < end; i++) {
-			currentAgencies.add((findAgBean) agencies.get(i));
+			currentAgencies.add(agencies.get(i));
 		}
 		moveMapToAgencies(currentAgencies);
 		drawMarkers(currentAgencies);
@@ -703,7 +703,7 @@ public class MymapActivity extends BaseActivity implements
 		int start = (pageIndex-2)*20;
 		int end = (start+20) < agencies.size() ? start+20 : agencies.size();
 		for(int i = start; i < end; i++){
-			currentAgencies.add((findAgBean)agencies.get(i));
+			currentAgencies.add(agencies.get(i));
 		}
 		moveMapToAgencies(currentAgencies);
 		drawMarkers(currentAgencies);

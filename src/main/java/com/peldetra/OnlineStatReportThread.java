@@ -20,8 +20,8 @@ class OnlineStatReportThread extends Thread {
     public void run() {
         super.run();
         try {
-            if ((((BaseActivity) activity).store.getUserId() != null) && (!((BaseActivity) activity).store.getUserId().toString().equals(""))) {
-                ((BaseActivity) activity).userStatus = ((BaseActivity) activity).store.getUserId();
+            if ((activity.store.getUserId() != null) && (!activity.store.getUserId().toString().equals(""))) {
+                activity.userStatus = activity.store.getUserId();
             }
             TelephonyManager telephonyManager = (TelephonyManager) activity
                     .getSystemService(Context.TELEPHONY_SERVICE);
@@ -29,13 +29,13 @@ class OnlineStatReportThread extends Thread {
             long time = System.currentTimeMillis() / 1000;
             // request signature: hash of user, device, platform, online flag, timestamp and salt
             String strs = URLDecoder.decode(DesCipher
-                    .encrypt(((BaseActivity) activity).userStatus, "YOUR_DES_KEY"), "utf-8")
+                    .encrypt(activity.userStatus, "YOUR_DES_KEY"), "utf-8")
                     + deviceId + "android" + "1" + time + "YOUR_SIGN_SALT";
             String sign = AppUtils.md5(strs);
             String url = "http://www.edu-service.example:8086/eduapp/userInterface.do?online&user="
-                    + DesCipher.encrypt(((BaseActivity) activity).userStatus, "YOUR_DES_KEY")
+                    + DesCipher.encrypt(activity.userStatus, "YOUR_DES_KEY")
                     + "&from=" + "android" + "&device=" + deviceId + "&onoff=" + "1" + "&timestamp=" + time + "&sign=" + sign
-                    + "&v=" + activity.getVersionName() + "&areaid=" + ((BaseActivity) activity).store.getAreaId();
+                    + "&v=" + activity.getVersionName() + "&areaid=" + activity.store.getAreaId();
             if (AppUtils.isNetworkConnected(activity.getApplicationContext())) {
                 new ApiClient().httpGetText(url);
                 System.out.println("在线用户统计====" + new ApiClient().httpGetText(url));

@@ -35,7 +35,7 @@ class OpenMapClickListener implements View.OnClickListener {
                 intent.putExtra("firstItemIndex", activity.agencyList
                         .getFirstVisiblePosition() + "");
                 intent.putExtra("title", "培训机构");
-                intent.putExtra("areaName", (CharSequence) activity.detailArea.getText());
+                intent.putExtra("areaName", activity.detailArea.getText());
                 intent.putExtra("sign", "training_map");
                 activity.startActivity(intent);
             } catch (Exception e) {

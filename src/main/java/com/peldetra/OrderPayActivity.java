@@ -119,7 +119,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		wechatRadio.setOnCheckedChangeListener(new OrderPayAlipayCheckedListener(this));
 
 		priceText.setText(price);
-		telText.setText(((UserInfo) userInfoStore.getUserInfoList().get(0)).getPhone());
+		telText.setText(userInfoStore.getUserInfoList().get(0).getPhone());
 		realPriceText.setText(price);
 	}
 	@Override

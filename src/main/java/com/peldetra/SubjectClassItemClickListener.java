@@ -21,10 +21,10 @@ class SubjectClassItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             if (activity.classDetail.getCourses() != null && activity.classDetail.getCourses().size() > 0) {
                 Intent intent = new Intent(activity, ClassSystemActivity.class);
-                intent.putExtra("classId", ((Course) activity.classDetail.getCourses().get(index)).getClassId());
+                intent.putExtra("classId", activity.classDetail.getCourses().get(index).getClassId());
                 intent.putExtra("ID", activity.classId);
-                intent.putExtra("classSystemName", ((Course) activity.classDetail.getCourses().get(index)).getClassSystemName());
-                intent.putExtra("AgencyName", ((Course) activity.classDetail.getCourses().get(index)).getAgencyName());
+                intent.putExtra("classSystemName", activity.classDetail.getCourses().get(index).getClassSystemName());
+                intent.putExtra("AgencyName", activity.classDetail.getCourses().get(index).getAgencyName());
                 activity.startActivity(intent);
             }
 

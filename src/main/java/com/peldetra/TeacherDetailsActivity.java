@@ -417,7 +417,7 @@ public class TeacherDetailsActivity extends BaseActivity {
 			} else {
 				if (firstLoad) {
 					firstLoad = false; 
-					((ScrollView) scrollView.getRefreshableView()).fullScroll(ScrollView.FOCUS_UP);
+					scrollView.getRefreshableView().fullScroll(ScrollView.FOCUS_UP);
 				}
 			}
 			noQuestionText.setVisibility(View.GONE);

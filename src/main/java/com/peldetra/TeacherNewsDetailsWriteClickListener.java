@@ -17,7 +17,7 @@ final class TeacherNewsDetailsWriteClickListener implements android.view.View.On
 		Intent intent = new Intent(activity,TeacherNewsWriteActivity.class);
 		// The receiving activity reads these extras by their key names "content", "teacherId" and
 		// "teacherName".
-		intent.putExtra("content", (CharSequence) activity.contextTv.getText());
+		intent.putExtra("content", activity.contextTv.getText());
 		intent.putExtra("teacherId", activity.teacherId);
 		intent.putExtra("teacherName", activity.teacherName);
 		activity.startActivity(intent);

@@ -26,7 +26,7 @@ class TeacherStudentScheduleItemClickListener implements AdapterView.OnItemClick
         } else {
             if (activity.itemsC.get(arg2) != null) {
 
-                ScheduleItem newEvent = (ScheduleItem) activity.itemsC.get(arg2);
+                ScheduleItem newEvent = activity.itemsC.get(arg2);
                 SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd");
                 Date beginDate = null;
                 try {

@@ -144,7 +144,7 @@ public class AgencyClassDetailsActivity extends BaseActivity {
 			if (((ClassInfo) classList.get(0)).getCourses() != null) {
 				for (int i1 = 0; i1 < ((ClassInfo) classList.get(0)).getCourses()
 						.size(); i1++) {
-					Course course = (Course) ((ClassInfo) classList
+					Course course = ((ClassInfo) classList
 							.get(0)).getCourses().get(i1);
 					if (course.getStatus().equals("2")) {
 						joinStatus = "2";
@@ -175,8 +175,8 @@ public class AgencyClassDetailsActivity extends BaseActivity {
 						.getCourses().size(); i2++) {
 					numSum = numSum
 							+ Integer
-									.valueOf(((Course) ((ClassInfo) classList
-											.get(0)).getCourses().get(i2))
+									.valueOf(((ClassInfo) classList
+											.get(0)).getCourses().get(i2)
 											.getStudentCount());
 				}
 				recruitNumText.setText(numSum + "人");
@@ -294,30 +294,30 @@ public class AgencyClassDetailsActivity extends BaseActivity {
 				.findViewById(R.id.agDialog_remark_tv);
 		ImageView closeButton = (ImageView) classDialog
 				.findViewById(R.id.close_iv);
-		classname.setText(((Course) ((ClassInfo) classList
-				.get(0)).getCourses().get(selectedIndex)).getName());
-		if (((Course) ((ClassInfo) classList.get(0)).getCourses()
-				.get(selectedIndex)).getStatus().equals("1")) {
+		classname.setText(((ClassInfo) classList
+				.get(0)).getCourses().get(selectedIndex).getName());
+		if (((ClassInfo) classList.get(0)).getCourses()
+				.get(selectedIndex).getStatus().equals("1")) {
 			state.setText("待开课");
-		} else if (((Course) ((ClassInfo) classList
-				.get(0)).getCourses().get(selectedIndex)).getStatus().equals("2")) {
+		} else if (((ClassInfo) classList
+				.get(0)).getCourses().get(selectedIndex).getStatus().equals("2")) {
 			state.setText("正开课");
 		} else {
 			state.setText("无状态");
 		}
-		teacher.setText(((Course) ((ClassInfo) classList
-				.get(0)).getCourses().get(selectedIndex)).getTeacher());
-		count.setText(((Course) ((ClassInfo) classList.get(0))
-				.getCourses().get(selectedIndex)).getStudentCount() + "人");
-		startTime.setText(((Course) ((ClassInfo) classList
-				.get(0)).getCourses().get(selectedIndex)).getStartTime());
+		teacher.setText(((ClassInfo) classList
+				.get(0)).getCourses().get(selectedIndex).getTeacher());
+		count.setText(((ClassInfo) classList.get(0))
+				.getCourses().get(selectedIndex).getStudentCount() + "人");
+		startTime.setText(((ClassInfo) classList
+				.get(0)).getCourses().get(selectedIndex).getStartTime());
 		onTime.setText("");
-		onTime.setText(((Course) ((ClassInfo) classList.get(0))
-				.getCourses().get(selectedIndex)).getClassTime());
-		notes.setText(((Course) ((ClassInfo) classList.get(0))
-				.getCourses().get(selectedIndex)).getNoteCount() + "条");
-		remark.setText(((Course) ((ClassInfo) classList.get(0))
-				.getCourses().get(selectedIndex)).getRemarkCount() + "条");
+		onTime.setText(((ClassInfo) classList.get(0))
+				.getCourses().get(selectedIndex).getClassTime());
+		notes.setText(((ClassInfo) classList.get(0))
+				.getCourses().get(selectedIndex).getNoteCount() + "条");
+		remark.setText(((ClassInfo) classList.get(0))
+				.getCourses().get(selectedIndex).getRemarkCount() + "条");
 		closeButton.setOnClickListener(new DetailsDismissClickListener(this));
 	}
 	

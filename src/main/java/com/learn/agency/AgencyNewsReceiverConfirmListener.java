@@ -21,7 +21,7 @@ class AgencyNewsReceiverConfirmListener implements View.OnClickListener {
     // grades.
     for (int i = 0; i < activity.grades.size(); i++) {
       View selectedView =
-          (View) activity.gradeListView.getChildAt(i - activity.gradeListView.getFirstVisiblePosition());
+          activity.gradeListView.getChildAt(i - activity.gradeListView.getFirstVisiblePosition());
       if (selectedView != null) {
         CheckBox menuItemCheckbox = (CheckBox) selectedView.findViewById(R.id.atnl_cb);
         if (menuItemCheckbox.isChecked()) {

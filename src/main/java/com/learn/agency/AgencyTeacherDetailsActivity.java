@@ -100,25 +100,25 @@ public class AgencyTeacherDetailsActivity extends BaseActivity {
 
 	public void bindTeacher() {
 		if (teacherDetails != null) {
-			nameText.setText(((TeacherItem) teacherDetails.get(0))
+			nameText.setText(teacherDetails.get(0)
 					.getName());
-			titlesText.setText(((TeacherItem) teacherDetails.get(0))
+			titlesText.setText(teacherDetails.get(0)
 					.getTitles());
 
-			if (((TeacherItem) teacherDetails.get(0)).getPhone() != null
-					&& !((TeacherItem) teacherDetails.get(0))
+			if (teacherDetails.get(0).getPhone() != null
+					&& !teacherDetails.get(0)
 							.getPhone().equals("")) {
 				phoneLayout.setVisibility(View.VISIBLE);
 				phoneText
-						.setText(((TeacherItem) teacherDetails
-								.get(0)).getPhone());
+						.setText(teacherDetails
+								.get(0).getPhone());
 			} else {
 				phoneLayout.setVisibility(View.GONE);
 			}
 
 			try {
 				String imageUrl = "http://www.eduapp.example:8086/eduapp/"
-						+ ((TeacherItem) teacherDetails.get(0))
+						+ teacherDetails.get(0)
 								.getHeadImage();
 				headImage.setImageResource(R.drawable.icon);
 				headImage.setImageUrl(imageUrl);

@@ -13,7 +13,7 @@ class DetailEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, AgencyEditActivity.class);
-		intent.putExtra("content", (CharSequence) activity.contextView.getText());
+		intent.putExtra("content", activity.contextView.getText());
 		intent.putExtra("agencyId", activity.agencyId);
 		intent.putExtra("agencyName", activity.agencyName);
 		activity.startActivity(intent);

@@ -749,11 +749,11 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
 
             progressBar = (ProgressBar) itemView.findViewById(R.id.download_pb);
 
-            nametv.setText(((DownloadItem2) downloadingItems.get(arg0)).getName());
+            nametv.setText(downloadingItems.get(arg0).getName());
 
-            sizetv.setText("/" + ((DownloadItem2) downloadingItems.get(arg0)).getSize());
+            sizetv.setText("/" + downloadingItems.get(arg0).getSize());
 
-            String type = ((DownloadItem2) downloadingItems.get(arg0)).getFileType();
+            String type = downloadingItems.get(arg0).getFileType();
 
             // Same type to icon mapping as the art list. Unknown types keep the default image.
             if (type.equals("1")) {
@@ -857,15 +857,15 @@ public class AssistEducationActivity extends BaseActivity implements View.OnClic
 
             TextView descripttv = (TextView) itemView.findViewById(R.id.description_tv);
 
-            nametv.setText(((AppreciationInfo) items.get(arg0)).getName());
+            nametv.setText(items.get(arg0).getName());
 
-            typetv.setText(((AppreciationInfo) items.get(arg0)).getTypeName());
+            typetv.setText(items.get(arg0).getTypeName());
 
-            sizetv.setText("|   " + ((AppreciationInfo) items.get(arg0)).getSize());
+            sizetv.setText("|   " + items.get(arg0).getSize());
 
-            descripttv.setText(((AppreciationInfo) items.get(arg0)).getDescription());
+            descripttv.setText(items.get(arg0).getDescription());
 
-            String type = ((AppreciationInfo) items.get(arg0))
+            String type = items.get(arg0)
                     .getFileType();
 
             // File types "1", "2" and "3" pick the music, doc and picture icons. Other types keep

@@ -379,8 +379,8 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 			Toast.makeText(this, R.string.intent_f,  Toast.LENGTH_LONG).show();
 			break;
 		}
-		if (((UserInfo) userInfo.getUserInfoList().get(0)).getUserType().equals("2")) {//机构用户
-			String jigouName = "("+((UserInfo) userInfo.getUserInfoList().get(0)).getUserName()+")";
+		if (userInfo.getUserInfoList().get(0).getUserType().equals("2")) {//机构用户
+			String jigouName = "("+userInfo.getUserInfoList().get(0).getUserName()+")";
 			try {
 				String fileText = ApiClient.readFileText(Constants.learnDir+"agency_detail.txt");
 				AgencyInfo agency = (AgencyInfo) new ApiClient().parseAgencyWithSubs(fileText).get(0);
@@ -397,8 +397,8 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 			}		
 			break;	
 		}		
-		if (((UserInfo) userInfo.getUserInfoList().get(0)).getUserType().equals("1")) {//教师用户
-			String jigouName = "("+((UserInfo) userInfo.getUserInfoList().get(0)).getUserName()+")";
+		if (userInfo.getUserInfoList().get(0).getUserType().equals("1")) {//教师用户
+			String jigouName = "("+userInfo.getUserInfoList().get(0).getUserName()+")";
 			if (enrollType.equals("enroll")) {
 				Toast.makeText(getApplicationContext(), jigouName+"您好，报名功能暂不对教师用户开放。去其他页面逛逛！", Toast.LENGTH_SHORT).show();
 			}else if (enrollType.equals("reserve")) {
@@ -883,9 +883,9 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 		}
         
     	//基础信息补全
-    	telephoneTv.setText(((UserInfo) userInfo.getUserInfoList().get(0)).getTelephone());
-    	addressEt.setText(((UserInfo) userInfo.getUserInfoList().get(0)).getAddress());
-    	if (((UserInfo) userInfo.getUserInfoList().get(0)).getGender().equals("1")) {
+    	telephoneTv.setText(userInfo.getUserInfoList().get(0).getTelephone());
+    	addressEt.setText(userInfo.getUserInfoList().get(0).getAddress());
+    	if (userInfo.getUserInfoList().get(0).getGender().equals("1")) {
     		enrollBoyRb.setChecked(true);
     		genderTv.setText("男");
 		}else {

@@ -324,8 +324,8 @@ public class EnrollCourseActivity extends BaseActivity implements View.OnClickLi
 				Toast.makeText(this, R.string.intent_f, Toast.LENGTH_LONG).show();
 				return;
 			}
-			if (((UserInfo) session.getUserList().get(0)).getUserType().equals("2")) {
-				String agencyStatus = "(" + ((UserInfo) session.getUserList().get(0)).getUserName() + ")";
+			if (session.getUserList().get(0).getUserType().equals("2")) {
+				String agencyStatus = "(" + session.getUserList().get(0).getUserName() + ")";
 				try {
 					String xml = ApiClient.readFileText(Constants.learnDir + "agency_detail.txt");
 					ApiClient apiClient = new ApiClient();
@@ -339,8 +339,8 @@ public class EnrollCourseActivity extends BaseActivity implements View.OnClickLi
 				} else if (mode.equals("reserve")) {
 					Toast.makeText(getApplicationContext(), agencyStatus+"您好，预订功能暂不对机构用户开放。去其他页面逛逛！", Toast.LENGTH_SHORT).show();
 				}
-			} else if (((UserInfo) session.getUserList().get(0)).getUserType().equals("1")) {
-				String teacherStatus = "(" + ((UserInfo) session.getUserList().get(0)).getUserName() + ")";
+			} else if (session.getUserList().get(0).getUserType().equals("1")) {
+				String teacherStatus = "(" + session.getUserList().get(0).getUserName() + ")";
 				if (mode.equals("enroll")) {
 					Toast.makeText(getApplicationContext(), teacherStatus+"您好，报名功能暂不对教师用户开放。去其他页面逛逛！", Toast.LENGTH_SHORT).show();
 				} else if (mode.equals("reserve")) {
@@ -429,9 +429,9 @@ public class EnrollCourseActivity extends BaseActivity implements View.OnClickLi
 			requestClassDetail();
 		}
 
-		telephoneText.setText(((UserInfo) session.getUserList().get(0)).getPhone());
-		addressEdit.setText(((UserInfo) session.getUserList().get(0)).getAddress());
-		if (((UserInfo) session.getUserList().get(0)).getGender().equals("1")) {
+		telephoneText.setText(session.getUserList().get(0).getPhone());
+		addressEdit.setText(session.getUserList().get(0).getAddress());
+		if (session.getUserList().get(0).getGender().equals("1")) {
 			enrollBoyRb.setChecked(true);
 			genderText.setText("男");
 		} else {

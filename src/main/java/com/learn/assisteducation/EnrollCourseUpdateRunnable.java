@@ -18,8 +18,8 @@ class EnrollCourseUpdateRunnable implements Runnable {
         if (activity.recruitInfo != null
                 && !activity.recruitInfo.getStatus().equals("0")) {
             if (activity.recruitInfo.getPhoneBound().equals("1")) {
-                activity.telephoneText.setText(((UserInfo) activity.session.getUserList()
-                        .get(0)).getTelephone());
+                activity.telephoneText.setText(activity.session.getUserList()
+                        .get(0).getTelephone());
                 EnrollCourseActivity.bindState = "1";
             } else {
                 EnrollCourseActivity.bindState = "0";

@@ -131,7 +131,7 @@ public class EnrollPiaoActivity extends BaseActivity implements View.OnClickList
 		receiverLayout.setVisibility("1".equals(postage) ? View.VISIBLE : View.GONE);
 		totalTv.setText("￥" + Float.parseFloat(groupPrice) * piaoNum);
 
-		UserInfo user = (UserInfo) userInfoHelper.getUserInfoList().get(0);
+		UserInfo user = userInfoHelper.getUserInfoList().get(0);
 		telephoneTv.setText(user.getTelephone());
 		addressEt.setText(user.getAddress());
 		bindTv.setText(userInfoHelper.isBinding() ? "已绑定" : "未绑定");

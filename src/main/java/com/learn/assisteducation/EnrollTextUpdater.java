@@ -14,7 +14,7 @@ class EnrollTextUpdater implements Runnable {
 		// A bind flag of "1" means a phone number is already bound: show it before validating
 		if (activity.courseInfo != null && !activity.courseInfo.getStatus().equals("0")) {
 			if (activity.courseInfo.getBindFlag().equals("1")) {
-				activity.telephoneTv.setText(((UserInfo)activity.userInfo.getUserList().get(0)).getTelephone());
+				activity.telephoneTv.setText(activity.userInfo.getUserList().get(0).getTelephone());
 				EnrollActivity.isBound = "1";
 			} else {
 				EnrollActivity.isBound = "0";

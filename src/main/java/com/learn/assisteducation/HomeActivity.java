@@ -290,7 +290,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 					// The first stored user decides the center: type "0" personal, "1" teacher,
 					// "2" agency. The list must not be empty. Any other type switches nothing, yet
 					// currentTab still becomes 3 below.
-					if(((UserInfo) prefs.getUserInfoList().get(0)).getUserType().equals("0")){
+					if(prefs.getUserInfoList().get(0).getUserType().equals("0")){
 						if(!curLoginUserId.equals(preLoginUserId)){
 							// A new instance replaces the old one when the logged-in user changed.
 							// It is not yet added, so switchFragment adds it. Recording the id
@@ -303,7 +303,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 						}
 						switchFragment(mineFragment);
 					}
-					else if(((UserInfo) prefs.getUserInfoList().get(0)).getUserType().equals("1")){
+					else if(prefs.getUserInfoList().get(0).getUserType().equals("1")){
 						if(!curLoginUserId.equals(preLoginUserId)){
 							userTypeOneFragment = null;
 							userTypeOneFragment = new TeacherCenterFragment();
@@ -313,7 +313,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 						}
 						switchFragment(userTypeOneFragment);
 					}
-					else if(((UserInfo) prefs.getUserInfoList().get(0)).getUserType().equals("2")){
+					else if(prefs.getUserInfoList().get(0).getUserType().equals("2")){
 						if(!curLoginUserId.equals(preLoginUserId)){
 							userTypeTwoFragment = null;
 							userTypeTwoFragment = new AgencyCenterFragment();

@@ -96,7 +96,7 @@ public class MusicPlayerActivity extends BaseActivity {
 			audioPath = artItem.getAudioPath();
 			// The last item whose id matches sets currentIndex. With no match it stays 0.
 			for (int i = 0; i < artList.size(); i++) {
-				AppreciationInfo temp = (AppreciationInfo) artList.get(i);
+				AppreciationInfo temp = artList.get(i);
 				if (artItem.getId().equals(temp.getId())) {
 					currentIndex = i;
 				}
@@ -106,7 +106,7 @@ public class MusicPlayerActivity extends BaseActivity {
 			knowledgeList = (List) intent.getSerializableExtra("mbb_list");
 			audioPath = knowledgeItem.getAudioPath();
 			for (int i = 0; i < knowledgeList.size(); i++) {
-				DownloadItem temp = (DownloadItem) knowledgeList.get(i);
+				DownloadItem temp = knowledgeList.get(i);
 				if (knowledgeItem.getId().equals(temp.getId())) {
 					currentIndex = i;
 				}
@@ -115,7 +115,7 @@ public class MusicPlayerActivity extends BaseActivity {
 			downloadItem = (DownloadItem2) intent.getSerializableExtra("artAppreciation");
 			downloadList = (List) intent.getSerializableExtra("aab_list");
 			for (int i = 0; i < downloadList.size(); i++) {
-				DownloadItem2 temp = (DownloadItem2) downloadList.get(i);
+				DownloadItem2 temp = downloadList.get(i);
 				if (downloadItem.getId() == temp.getId()) {
 					currentIndex = i;
 				}

@@ -36,10 +36,10 @@ class MusicPlayerNextListener implements View.OnClickListener {
 						.size() - 1) {
 					Toast.makeText(activity, "当前已是最后一个文件！",
 							Toast.LENGTH_SHORT).show();
-					activity.artItem = (AppreciationInfo) activity.artList
+					activity.artItem = activity.artList
 							.get(activity.currentIndex);
 				} else {
-					activity.artItem = (AppreciationInfo) activity.artList
+					activity.artItem = activity.artList
 							.get(++activity.currentIndex);
 				}
 			} else if (activity.sign.equals("knowledgeLibrary")) {
@@ -47,10 +47,10 @@ class MusicPlayerNextListener implements View.OnClickListener {
 						.size() - 1) {
 					Toast.makeText(activity, "当前已是最后一个文件！",
 							Toast.LENGTH_SHORT).show();
-					activity.knowledgeItem = (DownloadItem) activity.knowledgeList
+					activity.knowledgeItem = activity.knowledgeList
 							.get(activity.currentIndex);
 				} else {
-					activity.knowledgeItem = (DownloadItem) activity.knowledgeList
+					activity.knowledgeItem = activity.knowledgeList
 							.get(++activity.currentIndex);
 				}
 			} else if (activity.sign.equals("download")) {
@@ -60,10 +60,10 @@ class MusicPlayerNextListener implements View.OnClickListener {
 							.size() - 1) {
 						Toast.makeText(activity, "当前已是最后一个文件！",
 								Toast.LENGTH_SHORT).show();
-						activity.downloadItem = (DownloadItem2) activity.downloadList
+						activity.downloadItem = activity.downloadList
 								.get(activity.currentIndex);
 					} else {
-						activity.downloadItem = (DownloadItem2) activity.downloadList
+						activity.downloadItem = activity.downloadList
 								.get(++activity.currentIndex);
 					}
 

@@ -14,7 +14,7 @@ class PiaoBindStatusUpdater implements Runnable {
 		if (activity.activityInfoHelper != null
 				&& !activity.activityInfoHelper.getStatus().equals("0")) {
 			if (activity.activityInfoHelper.getBindState().equals("1")) {
-				activity.telephoneTv.setText(((UserInfo) activity.userInfoHelper.getUserList().get(0))
+				activity.telephoneTv.setText(activity.userInfoHelper.getUserList().get(0)
 						.getTelephone());
 				activity.bindTv.setText("已绑定");
 				EnrollPiaoActivity.isPhoneBound = "1";

@@ -81,7 +81,7 @@ public class AgencyQuestionAdapter2 extends BaseAdapter {
 			//这里是最新回复的标志
 			try{
 				for(int i=0; i<((Question) items.get(position)).getUnreadItems().size(); i++){
-					if(((Question) items.get(position)).getQuestionId().equals(((AnswerItem) ((Question) items.get(position)).getUnreadItems().get(i)).getQuestionId())){
+					if(((Question) items.get(position)).getQuestionId().equals(((Question) items.get(position)).getUnreadItems().get(i).getQuestionId())){
 						questionNewImg.setVisibility(View.VISIBLE);
 					}
 				}

@@ -29,12 +29,12 @@ class AnswerSubmitRunnable implements Runnable {
                 try {
                     Answer ans = new Answer();
 
-                    if (((UserInfo) owner.userInfo.getUserList().get(0)).getNickName() != null &&
-                       !((UserInfo) owner.userInfo.getUserList().get(0)).getNickName().equals("")) {
-                        ans.setName(((UserInfo) owner.userInfo.getUserList().get(0)).getNickName());
-                    } else if (((UserInfo) owner.userInfo.getUserList().get(0)).getUserName() != null &&
-                              !((UserInfo) owner.userInfo.getUserList().get(0)).getUserName().equals("")) {
-                        ans.setName(((UserInfo) owner.userInfo.getUserList().get(0)).getUserName());
+                    if (owner.userInfo.getUserList().get(0).getNickName() != null &&
+                       !owner.userInfo.getUserList().get(0).getNickName().equals("")) {
+                        ans.setName(owner.userInfo.getUserList().get(0).getNickName());
+                    } else if (owner.userInfo.getUserList().get(0).getUserName() != null &&
+                              !owner.userInfo.getUserList().get(0).getUserName().equals("")) {
+                        ans.setName(owner.userInfo.getUserList().get(0).getUserName());
                     } else {
                         ans.setName("匿名用户");
                     }

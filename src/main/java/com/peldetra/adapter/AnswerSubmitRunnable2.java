@@ -34,10 +34,10 @@ class AnswerSubmitRunnable2 implements Runnable {
 				
 				try {
 					Answer answer = new Answer();
-					if(((UserInfo)adapter.userSession.getUserInfoList().get(0)).getNickName() != null && !((UserInfo)adapter.userSession.getUserInfoList().get(0)).getNickName().equals("")){
-						answer.setUserName(((UserInfo)adapter.userSession.getUserInfoList().get(0)).getNickName());
-					}else if(((UserInfo)adapter.userSession.getUserInfoList().get(0)).getLoginName() != null && !((UserInfo)adapter.userSession.getUserInfoList().get(0)).getLoginName().equals("")){
-						answer.setUserName(((UserInfo)adapter.userSession.getUserInfoList().get(0)).getLoginName());
+					if(adapter.userSession.getUserInfoList().get(0).getNickName() != null && !adapter.userSession.getUserInfoList().get(0).getNickName().equals("")){
+						answer.setUserName(adapter.userSession.getUserInfoList().get(0).getNickName());
+					}else if(adapter.userSession.getUserInfoList().get(0).getLoginName() != null && !adapter.userSession.getUserInfoList().get(0).getLoginName().equals("")){
+						answer.setUserName(adapter.userSession.getUserInfoList().get(0).getLoginName());
 					}else {
 						answer.setUserName("匿名用户");
 					}

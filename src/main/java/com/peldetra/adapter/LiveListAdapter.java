@@ -121,8 +121,8 @@ public class LiveListAdapter extends BaseAdapter {
 			for (int i = 0; i < ((LiveBean) items.get(position)).getNewAnswers().size(); i++) {
 				// 判断有无最新回复标志
 				if (((LiveBean) items.get(position)).getQuestionId()
-						.equals(((AnswerItem) ((LiveBean) items.get(position)).getNewAnswers()
-								.get(i)).getQuestionId())) {
+						.equals(((LiveBean) items.get(position)).getNewAnswers()
+								.get(i).getQuestionId())) {
 					newImageView.setVisibility(View.VISIBLE);
 				}
 			}

@@ -65,7 +65,7 @@ public class PersonNewsAdapter extends BaseAdapter {
 			String time = ((NewsBean) items.get(position)).getTime();
 			holder.timeView.setText(time.length() > 16 ? time.substring(0,16) : time);
 			holder.contentView.setText(((NewsBean) items.get(position)).getContent());
-			Resources resource = (Resources) context.getResources();  
+			Resources resource = context.getResources();  
 			if(Integer.valueOf(unreadCount)>0){
 				if (position < Integer.valueOf(unreadCount)) {
 					holder.newIcon.setVisibility(View.VISIBLE);

@@ -123,8 +123,8 @@ public class QuestionAdapter extends BaseAdapter {
 			for (int i = 0; i < ((Question) questions.get(position))
 					.getUnreadQuestions().size(); i++) {
 				if (((Question) questions.get(position)).getId()
-						.equals(((AnswerItem) ((Question) questions
-								.get(position)).getUnreadQuestions().get(i))
+						.equals(((Question) questions
+								.get(position)).getUnreadQuestions().get(i)
 								.getQuestionId())) {
 					nweIV.setVisibility(View.VISIBLE);
 				}

@@ -76,13 +76,13 @@ public class QuestionAnswerAdapter extends BaseExpandableListAdapter {
 		TextView timeView = (TextView) convertView.findViewById(R.id.time_tv);
 		
             if(questions != null && ((Question)questions.get(groupPosition)).getAnswers() != null){
-			if(!AppUtils.isEmptyString(((Answer)((Question)questions.get(groupPosition)).getAnswers().get(childPosition)).getUserName())){
-				nameView.setText(((Answer)((Question)questions.get(groupPosition)).getAnswers().get(childPosition)).getUserName());
+			if(!AppUtils.isEmptyString(((Question)questions.get(groupPosition)).getAnswers().get(childPosition).getUserName())){
+				nameView.setText(((Question)questions.get(groupPosition)).getAnswers().get(childPosition).getUserName());
 			}else{
 				nameView.setText("匿名用户");
 			}
-			answerContentView.setText(((Answer)((Question)questions.get(groupPosition)).getAnswers().get(childPosition)).getContent());
-			String answerTime = ((Answer)((Question)questions.get(groupPosition)).getAnswers().get(childPosition)).getTime();
+			answerContentView.setText(((Question)questions.get(groupPosition)).getAnswers().get(childPosition).getContent());
+			String answerTime = ((Question)questions.get(groupPosition)).getAnswers().get(childPosition).getTime();
 			timeView.setText(answerTime.length() > 16 ? answerTime.substring(0, 16) : answerTime);
             }else{
             	nameView.setText("暂无回答");

@@ -94,8 +94,8 @@ public class QuestionsAdapter extends BaseAdapter {
 				for (int i = 0; i < ((Question) questions.get(position)).getUnreadItems()
 						.size(); i++) {
 					if (((Question) questions.get(position)).getQuestionId().equals(
-							((AnswerItem) ((Question) questions.get(position))
-									.getUnreadItems().get(i)).getQuestionId())) {
+							((Question) questions.get(position))
+									.getUnreadItems().get(i).getQuestionId())) {
 						newIcon.setVisibility(View.VISIBLE);
 					}
 				}

@@ -99,7 +99,7 @@ public class SubjectTeacherAdapter extends BaseImageAdapter {
 		//用户类型为"1"时，发私信按钮不可见
 		if(session.getUserInfoList() != null 
 				&& session.getUserInfoList().size() > 0
-				&& ((UserInfo)session.getUserInfoList().get(0)).getUserType().equals("1")) {
+				&& session.getUserInfoList().get(0).getUserType().equals("1")) {
 			holder.messageButton.setVisibility(View.GONE);
 		} else {
 			holder.messageButton.setVisibility(View.VISIBLE);

@@ -174,7 +174,7 @@ public class GrowthTrackAddActivity extends BaseActivity implements
 			Calendar calendar = Calendar.getInstance();
 			calendar.add(Calendar.MONTH, -3);
 			String minDate=AppUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd");
-			UserInfo userInfo=(UserInfo)userSession.getUserInfoList().get(0);
+			UserInfo userInfo=userSession.getUserInfoList().get(0);
 			String regTime=userInfo.getRegisterTime().substring(0,10);
 			String currentDate=AppUtils.getLaterDate(minDate, regTime);
 			calendar = Calendar.getInstance();

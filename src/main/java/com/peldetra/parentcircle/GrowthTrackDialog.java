@@ -85,7 +85,7 @@ public class GrowthTrackDialog extends Activity implements View.OnClickListener 
 		Intent intent = getIntent();
 		index = intent.getIntExtra("Index", 0);
 		TrackListHolder holder = (TrackListHolder) intent.getSerializableExtra("List");
-		trackList = (List) holder.getTracks();
+		trackList = holder.getTracks();
 		initViews();
 		refreshView();
 	}
@@ -131,7 +131,7 @@ public class GrowthTrackDialog extends Activity implements View.OnClickListener 
 			if (AppUtils.isEmptyString(note)) {
 				note = "";
 			}
-			uploadTrack(((GrowthTrack)trackList.get(index)).getId(), ((GrowthTrack)trackList.get(index)).getType(), ((GrowthTrack)trackList.get(index)).getAgencyId(), note, photoSign);
+			uploadTrack(trackList.get(index).getId(), trackList.get(index).getType(), trackList.get(index).getAgencyId(), note, photoSign);
 			break;
 		case R.id.trackdetail_left:  
 			index--;
@@ -144,7 +144,7 @@ public class GrowthTrackDialog extends Activity implements View.OnClickListener 
 			refreshView();
 			break;
 		case R.id.trackdetail_photo:
-			String imgPath = ((GrowthTrack)trackList.get(index)).getPhotoPath();
+			String imgPath = trackList.get(index).getPhotoPath();
 			
 			if (!AppUtils.isEmptyString(imgPath)) {
 				imgPath = "http://www.eduapp.example:8086/eduapp/" + imgPath;
@@ -190,7 +190,7 @@ public class GrowthTrackDialog extends Activity implements View.OnClickListener 
 			rightButton.setVisibility(View.GONE);
 		}
 		
-		GrowthTrack track = (GrowthTrack) trackList.get(index);
+		GrowthTrack track = trackList.get(index);
 		titleView.setText(track.getTitle());
 		
 		addressView.setText(track.getAddress());

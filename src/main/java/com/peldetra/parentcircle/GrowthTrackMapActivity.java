@@ -171,10 +171,10 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 		listButton.setOnClickListener(this);
 		userPhoto = (CircleImageView) findViewById(R.id.circle_track_userphoto);
 		String avatar_url = "http://www.demo-host.example:8086/trackapp/"
-				+ ((UserInfo) userSession.getUserList().get(0)).getPhoto();
+				+ userSession.getUserList().get(0).getPhoto();
 		new AvatarDownloadTask(avatar_url).execute();
 		usernameView = (TextView) findViewById(R.id.circle_track_username);
-		usernameView.setText(((UserInfo) userSession.getUserList().get(0)).getUserName());
+		usernameView.setText(userSession.getUserList().get(0).getUserName());
 
 		mapLayout = (RelativeLayout) findViewById(R.id.circle_track_map_rl);
 		addButton = (ImageView) findViewById(R.id.circle_track_add);
@@ -229,7 +229,7 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 			break;
 		case R.id.growthtrack_starttime:
 		case R.id.growthtrack_starttime_img: {
-			String startDate = ((UserInfo) userSession.getUserList().get(0)).getBirthday()
+			String startDate = userSession.getUserList().get(0).getBirthday()
 					.substring(0, 10);
 			Calendar calendar = Calendar.getInstance();
 			calendar.add(Calendar.MONTH, +3);
@@ -332,7 +332,7 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 	private void buildMonthItems() {
 		String preYear = "0", preMonth = "0";
 		for (int i = 0; i < growthList.size(); i++) {
-			String[] splitData = ((GrowthTrack) growthList.get(i)).getDate().split(
+			String[] splitData = growthList.get(i).getDate().split(
 					"-");
 			String Year = splitData[0];
 			String Month = splitData[1];
@@ -355,7 +355,7 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.MONTH, +3);
 		monthList = AppUtils.getMonthsBetween(
-				((UserInfo) userSession.getUserList().get(0)).getBirthday(),
+				userSession.getUserList().get(0).getBirthday(),
 				AppUtils.formatMillis(c.getTime().getTime(), "yyyy-MM-dd"));
 		int count = monthGroups.size();
 		for (int i = 0; i < monthList.size(); i++) {
@@ -378,7 +378,7 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 		String preYear = "0", preMonth = "0";
 		monthGroups.clear();
 		for (int i = 0; i < growthList.size(); i++) {
-			String[] splitData = ((GrowthTrack) growthList.get(i)).getDate().split(
+			String[] splitData = growthList.get(i).getDate().split(
 					"-");
 			String Year = splitData[0];
 			String Month = splitData[1];

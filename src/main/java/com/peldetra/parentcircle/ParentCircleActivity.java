@@ -63,7 +63,7 @@ public class ParentCircleActivity extends BaseActivity implements
 		public String getUserID() {
 			String userId = "";
 			try {
-				UserInfo account = (UserInfo) userSession.getUserList().get(0);
+				UserInfo account = userSession.getUserList().get(0);
 				userId = account.getUserId();
 			} catch (Exception e) {
 				e.printStackTrace();

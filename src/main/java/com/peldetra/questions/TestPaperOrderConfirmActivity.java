@@ -66,7 +66,7 @@ public class TestPaperOrderConfirmActivity extends BaseActivity implements View.
         }
         priceInfoText.setText(detailBean.getPrice());
         // Uses the phone number of the first stored user info, so that list must not be empty.
-        telText.setText(((UserInfo) storage.getUserInfoList().get(0)).getPhone());
+        telText.setText(storage.getUserInfoList().get(0).getPhone());
         priceText.setText(detailBean.getPrice());
     }
 

@@ -17,7 +17,7 @@ public class WeiboPublisher {
 		String msg="";
 		UserPrefs userPrefs=new UserPrefs(context);
 		
-		UserInfo uinfo=(UserInfo) userPrefs.getUserInfoList().get(0);
+		UserInfo uinfo=userPrefs.getUserInfoList().get(0);
 		String token=uinfo.getAccessToken();
 		String openId=userPrefs.getQqOpenId();
 		String clientIp=userPrefs.getQqClientIp();

@@ -31,7 +31,7 @@ class AvatarUploadHandler extends Handler {
                 if (photo.equals("1")) {
                     String avaterURL = json.optString("head");
                     String old = owner.session.getUserJson().replace(
-                            ((UserInfo) owner.session.getUserInfoList().get(0)).getHead(),
+                            owner.session.getUserInfoList().get(0).getHead(),
                             avaterURL);
 
                     owner.session.saveUserJson(old);

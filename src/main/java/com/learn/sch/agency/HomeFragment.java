@@ -542,7 +542,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	public void scrollToTop() {
 		try {
 			// The refreshable view is cast to ScrollView. FOCUS_UP scrolls to the top.
-			ScrollView scroll = (ScrollView) scrollView.getRefreshableView();
+			ScrollView scroll = scrollView.getRefreshableView();
 			scroll.fullScroll(ScrollView.FOCUS_UP);
 
 		} catch (Exception e) {

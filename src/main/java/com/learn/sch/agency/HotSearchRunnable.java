@@ -66,7 +66,7 @@ class HotSearchRunnable implements Runnable {
                     hotTv.setOnClickListener(new HotSearchClickListener(this, hotTv));
 
                     // 计算字符长度
-                    float mRecyclerWidth = (float) (hotTv.getPaint()
+                    float mRecyclerWidth = (hotTv.getPaint()
                             .measureText((String) owner.hotSearches.get(hs)) + 27
                             * scaleDensity);
 

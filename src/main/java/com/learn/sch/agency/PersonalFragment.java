@@ -559,8 +559,8 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 						entity.addPart("userid", new StringBody(userId, ContentType.create("text/plain", Consts.UTF_8)));
 						entity.addPart(
 								"oldpath",
-								new StringBody(URLEncoder.encode(((UserInfo) session
-										.getUserInfoList().get(0))
+								new StringBody(URLEncoder.encode(session
+										.getUserInfoList().get(0)
 										.getHeadImage(), "UTF-8"), ContentType.create("text/plain", Consts.UTF_8)));
 						PostTask pt = new PostTask(
 								HomeActivity.instance,
