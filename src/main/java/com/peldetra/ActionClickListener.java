@@ -7,11 +7,11 @@ import com.peldetra.utils.AppUtils;
 
 class ActionClickListener implements View.OnClickListener {
     final NewsActivity activity;
-    private final String text;
+    private final String url;
 
-    ActionClickListener(NewsActivity newsactivity, String text) {
+    ActionClickListener(NewsActivity newsactivity, String url) {
         activity = newsactivity;
-        this.text = text;
+        this.url = url;
     }
 
     @Override
@@ -19,7 +19,7 @@ class ActionClickListener implements View.OnClickListener {
         if (!AppUtils.isNetworkConnected(activity)) {
             Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
-            activity.deleteRecord(text);
+            activity.deleteRecord(url);
             if (activity.deleteDialog != null)
                 activity.deleteDialog.dismiss();
         }

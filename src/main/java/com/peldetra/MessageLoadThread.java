@@ -5,16 +5,16 @@ import com.peldetra.utils.ApiClient;
 class MessageLoadThread extends Thread {
     final NewsActivity activity;
 
-    private final String token;
+    private final String url;
 
-    MessageLoadThread(NewsActivity newsactivity, String token) {
+    MessageLoadThread(NewsActivity newsactivity, String url) {
         activity = newsactivity;
-        this.token = token;
+        this.url = url;
     }
 
     @Override
     public void run() {
-        String str = (new ApiClient()).httpGetText(token);
+        String str = (new ApiClient()).httpGetText(url);
         activity.noteRecord = (new ApiClient()).parseStatus(str);
 
         activity.refreshHandler.post(activity.refreshRunnable);

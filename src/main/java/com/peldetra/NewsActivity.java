@@ -72,7 +72,7 @@ public class NewsActivity extends BaseActivity implements OneListView.OnLoadMore
 	OneListView answerList;
 	OneListView liveList;
 	String userId;
-	String classId;
+	String responseText;
 	String noteRecord;
 	ScaledDialog deleteDialog;
 	private ImageView emptyImage;

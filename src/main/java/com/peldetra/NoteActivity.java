@@ -21,7 +21,7 @@ public class NoteActivity extends BaseActivity {
 	ArrayList notes;
 	private UserPrefs session;
 	private String userId;
-	String classId;
+	String responseText;
 	private TextView titleView;
 	private ImageView backButton;
 	private ImageView homeButton;

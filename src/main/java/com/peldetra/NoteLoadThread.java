@@ -4,19 +4,19 @@ import com.peldetra.utils.ApiClient;
 
 class NoteLoadThread extends Thread {
     final NoteActivity activity;
-    private final String token;
+    private final String url;
 
-    NoteLoadThread(NoteActivity noteactivity, String token) {
+    NoteLoadThread(NoteActivity noteactivity, String url) {
         activity = noteactivity;
-        this.token = token;
+        this.url = url;
     }
 
     @Override
     public void run() {
         super.run();
-        activity.classId = (new ApiClient()).httpGetText(token);
-        if (activity.classId != null && !activity.classId.equals("")) {
-            activity.notes = (new ApiClient()).parseNotes(activity.classId);
+        activity.responseText = (new ApiClient()).httpGetText(url);
+        if (activity.responseText != null && !activity.responseText.equals("")) {
+            activity.notes = (new ApiClient()).parseNotes(activity.responseText);
         }
         activity.handler.post(activity.runnable);
     }

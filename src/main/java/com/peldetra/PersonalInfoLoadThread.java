@@ -7,24 +7,24 @@ import com.peldetra.utils.ApiClient;
 class PersonalInfoLoadThread extends Thread {
     final NewsActivity activity;
 
-    private final String token;
+    private final String url;
 
-    PersonalInfoLoadThread(NewsActivity newsactivity, String token) {
+    PersonalInfoLoadThread(NewsActivity newsactivity, String url) {
         activity = newsactivity;
-        this.token = token;
+        this.url = url;
     }
 
     @Override
     public void run() {
         super.run();
-        activity.classId = (new ApiClient()).httpGetText(token);
-        if (activity.classId != null) {
+        activity.responseText = (new ApiClient()).httpGetText(url);
+        if (activity.responseText != null) {
             activity.session.setDateP(activity.dateFormat.format(new Date()));
             System.out.println((new StringBuilder("userInfo.getDateP()-")).append(activity.session.getDateP()).toString());
         }
         if (activity.liveItems != null)
             activity.liveItems.clear();
-        activity.liveItems = (new ApiClient()).parseQuestionsWithIds(activity.classId);
+        activity.liveItems = (new ApiClient()).parseQuestionsWithIds(activity.responseText);
         activity.teacherPage++;
         activity.teacherHandler.post(activity.teacherRunnable);
     }

@@ -7,24 +7,24 @@ import com.peldetra.utils.ApiClient;
 class QuestionInfoLoadThread extends Thread {
     final NewsActivity activity;
 
-    private final String token;
+    private final String url;
 
-    QuestionInfoLoadThread(NewsActivity newsactivity, String token) {
+    QuestionInfoLoadThread(NewsActivity newsactivity, String url) {
         activity = newsactivity;
-        this.token = token;
+        this.url = url;
     }
 
     @Override
     public void run() {
         super.run();
-        activity.classId = (new ApiClient()).httpGetText(token);
-        if (activity.classId != null) {
+        activity.responseText = (new ApiClient()).httpGetText(url);
+        if (activity.responseText != null) {
             activity.session.setDateQ(activity.dateFormat.format(new Date()));
             System.out.println((new StringBuilder("userInfo.getDateQ()-")).append(activity.session.getDateQ()).toString());
         }
         if (activity.answerItems != null)
             activity.answerItems.clear();
-        activity.answerItems = (new ApiClient()).parseQuestionsDetailed(activity.classId);
+        activity.answerItems = (new ApiClient()).parseQuestionsDetailed(activity.responseText);
         activity.answerPage++;
         activity.answerHandler.post(activity.answerRunnable);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.peldetra.model.UserInfo;
 import com.peldetra.utils.UserPrefs;
-import com.tencent.weibo.g.b_2;
+import com.tencent.weibo.utils.QHttpClient;
 
 import java.net.URLEncoder;
 
@@ -25,9 +25,9 @@ public class WeiboPublisher {
 
 		String params ="format="+"json"+"&content="+status+"&"+"oauth_consumer_key=YOUR_APP_KEY&"+"access_token="+token+"&"+"openid="+openId+"&"+"clientip="+clientIp+"&oauth_version=2.a"+"&scope="+"all";
 		try {
-			b_2 b=new b_2();
+			QHttpClient httpClient=new QHttpClient();
 			String url="https://open.t.qq.com/api/t/add";
-			respones=b.b(url, params);
+			respones=httpClient.httpPost(url, params);
 			System.out.println("respones---"+respones);
 			msg=parseMsg(respones);
 		} catch (Exception e) {
