@@ -26,7 +26,7 @@ class BannerClickListener2 implements ImageCycleView.ImageCycleViewListener {
             String s = banneritem.getUrl();
             if (banneritem.getOpenType().equals("1")) {
                 Uri uri = Uri.parse(s);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
             } else {
                 Intent intent1 = new Intent(activity, WebActivity.class);

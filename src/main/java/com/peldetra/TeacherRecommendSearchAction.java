@@ -2,6 +2,7 @@ package com.peldetra;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,7 +21,7 @@ class TeacherRecommendSearchAction implements
     public boolean onEditorAction(TextView v, int actionId,
                                   KeyEvent event) {
         boolean bo = true;
-        if ((actionId == 3) || (event != null && event.getAction() == 0)) {
+        if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
             String keyword = activity.searchInput.getText().toString();
             if (AppUtils.isEmptyString(keyword) == true) {
                 Toast.makeText(activity, "\u8bf7\u8f93\u5165\u8981\u67e5\u627e\u7684\u6559\u5e08\u540d\u79f0",

@@ -224,7 +224,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		case R.id.load:
 			try {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url = Uri.parse(updateInfo.getDownloadUrl());
 				intent.setData(content_url);
 				startActivity(intent);

@@ -161,7 +161,7 @@ public class PicShowerAmplifyActivity extends BaseActivity implements View.OnCli
 		conn.setConnectTimeout(10 * 1000);
 		conn.setRequestMethod("GET");
 		InputStream inputStream = conn.getInputStream();
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			return readStream(inputStream);
 		}
 		inputStream.close();

@@ -69,7 +69,7 @@ public class WebActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. It finishes with result -1 (RESULT_OK) instead of going back
         // through web history. Returning false leaves every key to default handling.
-        if (keyCode==4) {
+        if (keyCode==KeyEvent.KEYCODE_BACK) {
             WebActivity.this.setResult(Activity.RESULT_OK);
             WebActivity.this.finish();
         }

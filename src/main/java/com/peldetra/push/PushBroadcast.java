@@ -15,7 +15,7 @@ public class PushBroadcast extends BroadcastReceiver {
 		serviceIntent = new Intent(context, PushService1.class); // 定义意图
 		System.out.println("------------000000000-----------");
 
-		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED"))
+		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
 		{
 			// 判断是否启动推送服务
 			if (AppUtils.getPushInfo(context, "tsCx").equals("yes")

@@ -2,6 +2,7 @@ package com.peldetra.utils;
 
 import android.os.Environment;
 import android.util.Log;
+import org.apache.http.HttpStatus;
 
 import com.peldetra.model.AcUserInfo;
 import com.peldetra.model.AccountInfo;
@@ -152,7 +153,7 @@ public class ApiClient {
 			// percent-encoded UTF-8 bytes; a two-character CJK value becomes six %XX triples.
 			powerhttpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			HttpResponse pwerresult = httpclient.execute(powerhttpPost);
-			if (pwerresult.getStatusLine().getStatusCode() == 200) {
+			if (pwerresult.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				midEntity = pwerresult.getEntity();
 				result = EntityUtils.toString(midEntity, "UTF-8");
 			}
@@ -294,7 +295,7 @@ public class ApiClient {
 			HttpResponse response = client.execute(httpGet);// 执行请求
 			lastStatusCode = response.getStatusLine().getStatusCode();
 			System.out.println("res" + lastStatusCode + "uri" + url);
-			if (response.getStatusLine().getStatusCode() == 200) {// 请求成功
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {// 请求成功
 				HttpEntity entity = response.getEntity();
 				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(entity.getContent()));
 
@@ -570,7 +571,7 @@ public class ApiClient {
 			HttpResponse response = httpClient.execute(get);
 			lastStatusCode = response.getStatusLine().getStatusCode();
 			System.out.println("res--" + lastStatusCode + "---uri---" + uri);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				StringBuilder builder = new StringBuilder();
 				HttpEntity entity = response.getEntity();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
@@ -616,7 +617,7 @@ public class ApiClient {
 			HttpResponse response = httpClient.execute(get);
 			lastStatusCode = response.getStatusLine().getStatusCode();
 			System.out.println("res" + lastStatusCode + "uri" + uri);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				StringBuilder builder = new StringBuilder();
 				HttpEntity entity = response.getEntity();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
@@ -1121,7 +1122,7 @@ public class ApiClient {
 			get = new HttpGet(uri);// 新建一个HttpGet,并传入数据请求路径
 			HttpResponse response = httpClient.execute(get);// 执行请求
 			lastStatusCode = response.getStatusLine().getStatusCode();
-			if (response.getStatusLine().getStatusCode() == 200) {// 请求成功
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {// 请求成功
 				builder = new StringBuilder();
 				HttpEntity entity = response.getEntity();
 				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(entity.getContent()));
@@ -3030,7 +3031,7 @@ public class ApiClient {
 			get = new HttpGet(uri);
 			HttpResponse response = httpClient.execute(get);
 			lastStatusCode = response.getStatusLine().getStatusCode();
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				StringBuilder builder = new StringBuilder();
 				HttpEntity entity = response.getEntity();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));

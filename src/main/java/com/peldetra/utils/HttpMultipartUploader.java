@@ -1,6 +1,7 @@
 package com.peldetra.utils;
 
 import android.graphics.Bitmap;
+import org.apache.http.HttpStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -118,7 +119,7 @@ public class HttpMultipartUploader {
 		HttpPost post = new HttpPost(url);
 		post.setEntity(entity);
 		HttpResponse response = new ApiClient().createHttpClient().execute(post);
-		if (response.getStatusLine().getStatusCode() != 200) {
+		if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 			return "";
 		}
 		return EntityUtils.toString(response.getEntity(), "UTF-8");

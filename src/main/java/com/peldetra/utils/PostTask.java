@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import org.apache.http.HttpStatus;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -37,7 +38,7 @@ public class PostTask extends AsyncTask<Void, Void, String> {
 			HttpPost post = new HttpPost(url);
 			post.setEntity(entity);
 			HttpResponse response = new ApiClient().createHttpClient().execute(post);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(response.getEntity(), "UTF-8");
 			}
 		} catch (Exception e) {

@@ -33,7 +33,7 @@ class BannerClickListener implements ImageCycleView.ImageCycleViewListener {
             String linkUrl = item.getLinkUrl();
             if (item.getOpenType().equals("1")) {
                 Uri uri = Uri.parse(linkUrl);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 this.fragment.startActivity(intent);
                 return;
             }

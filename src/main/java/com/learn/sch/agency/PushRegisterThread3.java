@@ -1,5 +1,6 @@
 package com.learn.sch.agency;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.peldetra.utils.ApiClient;
@@ -17,7 +18,7 @@ class PushRegisterThread3 extends Thread {
     public void run() {
         super.run();
         try {
-            String s = ((TelephonyManager)HomeActivity.instance.getSystemService("phone")).getDeviceId();
+            String s = ((TelephonyManager)HomeActivity.instance.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             String s1 = "http://www.learning-portal.example:8086/portalapp/pushInterface.do?addPush&userID=" + activity.agencyId + "&deviceNum=" + s + "&deviceToken=" + s + "&setFrom=android";
             (new ApiClient()).httpGetText(s1);
             if (AppUtils.isNetworkConnected(HomeActivity.instance))

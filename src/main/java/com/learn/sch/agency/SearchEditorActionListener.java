@@ -16,10 +16,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView textview, int i,
 			KeyEvent keyevent) {
-		// Fires on the keyboard search action or on any key-down event (action 0 is ACTION_DOWN).
+		// Fires on the keyboard search action or on any key-down event.
 		// Returning true consumes the event in every case.
 		if (i == EditorInfo.IME_ACTION_SEARCH
-				|| keyevent != null && keyevent.getAction() == 0) {
+				|| keyevent != null && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 			outer.pageIndex = 1;
 			outer.agencyList.clear();
 			outer.inputManager.toggleSoftInput(0,
