@@ -56,7 +56,7 @@ class PayResultHandler extends Handler
         case 3:
             new ApiClient().startUploadTask(activity.recordId, "5", "", "YOUR_WECHAT_PARTNER_ID", activity.detailBean.getPrice(), "0", "5");
 
-            Log.e("aaaaaaaaaaa", "开始微信支付");
+            Log.e("wechat", "开始微信支付");
             activity.awaitingPayResult = activity.wxApi.sendReq((com.tencent.mm.sdk.modelbase.BaseReq) msg.obj);
             break;
         case 4:

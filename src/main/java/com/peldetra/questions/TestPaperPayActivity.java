@@ -214,7 +214,7 @@ public class TestPaperPayActivity extends BaseActivity implements View.OnClickLi
 
     final void handlePrepayResult(Map xml) throws Exception
     {
-        Log.e("aaaaaaaaa", xml.toString());
+        Log.e("wechat", xml.toString());
         if (((String) xml.get("return_code")).equals("SUCCESS"))
         {
             payReq.appId = "YOUR_WECHAT_APP_ID";

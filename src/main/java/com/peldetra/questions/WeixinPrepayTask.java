@@ -30,12 +30,12 @@ class WeixinPrepayTask implements Runnable
                 byte[] buf = HttpClientUtils.httpPost(url, entity);
                 String content = new String(buf);
                 xml = AppUtils.parseXmlToMap(content);
-                Log.e("aaaaaaaaa", "genPayReq");
+                Log.e("wechat", "genPayReq");
                 activity.handlePrepayResult(xml);
             }
             else
             {
-                Log.e("aaaaaaaaa", entity);
+                Log.e("wechat", entity);
                 Message msg = new Message();
                 msg.what = 2;
                 activity.handler.sendMessage(msg);
@@ -44,7 +44,7 @@ class WeixinPrepayTask implements Runnable
         catch (Exception e)
         {
             e.printStackTrace();
-            Log.e("aaaaaaaaa", e.toString());
+            Log.e("wechat", e.toString());
             Message msg = new Message();
             msg.what = 2;
             activity.handler.sendMessage(msg);
