@@ -23,18 +23,18 @@ class ActivityDetailBindRunnable implements Runnable {
 
         if (activity.activityList != null
                 && activity.activityList.size() > 0) {
-            String str1 = "http://www.edu-app.example:8086/mobileapp/"
+            String imageUrl = "http://www.edu-app.example:8086/mobileapp/"
                     + ((ActivityItem) activity.activityList.get(0)).getImagePath();
-            activity.image.setImageUrl(str1);
+            activity.image.setImageUrl(imageUrl);
             activity.activityName.setText(((ActivityItem) activity.activityList.get(0)).getName());
 
             if (((ActivityItem) activity.activityList.get(0)).getType().equals("5")) {
                 activity.priceLayout.setVisibility(View.VISIBLE);
                 activity.tuanInfoLayout.setVisibility(View.VISIBLE);
 
-                String s1 = ((ActivityItem) activity.activityList.get(0)).getPrice();
+                String strPrice = ((ActivityItem) activity.activityList.get(0)).getPrice();
                 String strYuanjia = ((ActivityItem) activity.activityList.get(0)).getOriginalPrice();
-                float price = (s1 != null && !s1.equals("")) ? Float.parseFloat(s1) : 0.0F;
+                float price = (strPrice != null && !strPrice.equals("")) ? Float.parseFloat(strPrice) : 0.0F;
                 float yuanjia = (strYuanjia != null && !strYuanjia.equals("")) ? Float.parseFloat(strYuanjia) : 0.0F;
                 double PriceRate = ((double) (price / yuanjia * 10.0F));
                 DecimalFormat myBuyer = new DecimalFormat("0.0");
@@ -48,7 +48,7 @@ class ActivityDetailBindRunnable implements Runnable {
 
                 }
                 if (strYuanjia != null && !strYuanjia.equals("") && yuanjia > 0) {
-                    if (s1 != null && !s1.equals("") && Float.parseFloat(s1) > 0) {
+                    if (strPrice != null && !strPrice.equals("") && Float.parseFloat(strPrice) > 0) {
                         activity.favorablePrice.setTextColor(activity.getResources().getColor(R.color.new_red));
                         activity.favorablePrice.setText("￥" + price);
                         activity.beforePrice.setText("￥" + yuanjia);
@@ -81,7 +81,7 @@ class ActivityDetailBindRunnable implements Runnable {
                 }
 
                 if (((ActivityItem) activity.activityList.get(0)).getEnrollFlag().equals("1")) {
-                    if (s1 != null && !s1.equals("") && Double.parseDouble(s1) > 0) {
+                    if (strPrice != null && !strPrice.equals("") && Double.parseDouble(strPrice) > 0) {
                         activity.enrollButton.setVisibility(View.VISIBLE);
                         activity.freeEnrollButton.setVisibility(View.GONE);
 

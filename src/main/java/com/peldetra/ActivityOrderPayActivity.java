@@ -213,11 +213,11 @@ public class ActivityOrderPayActivity extends BaseActivity implements
 				String signResult = client.postForm(
 						"http://api.example:8086/app/orderPayInterface.do?doweixinsign",
 						signParams);
-				JSONObject obj = new JSONObject(signResult);
+				JSONObject json = new JSONObject(signResult);
 				String signvalue = "";
-				String status = obj.optString("status");
+				String status = json.optString("status");
 				if (status.equals("1")) {
-					signvalue = obj.optString("datajson");
+					signvalue = json.optString("datajson");
 				} else {
 					Message msg = new Message();
 					msg.obj = "支付签名失败";

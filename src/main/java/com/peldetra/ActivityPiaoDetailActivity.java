@@ -349,20 +349,20 @@ public class ActivityPiaoDetailActivity extends BaseActivity implements View.OnC
 			if (activityList == null || activityList.size() <= 0) break;
 			String time2 = AppUtils.getFirstWord( ((ActivityItem)activityList.get(0)).getStartTime() ) +" 至 "+
 	                AppUtils.getFirstWord(((ActivityItem)activityList.get(0)).getEndTime());
-			Intent intent2 = new Intent(this, EnrollActivity.class);
-			intent2.putExtra("classId", "-1");
-			intent2.putExtra("activityId", ((ActivityItem)activityList.get(0)).getActivityId());
-			intent2.putExtra("groupprice",((ActivityItem)activityList.get(0)).getGroupPrice());
-			intent2.putExtra("rawprice", ((ActivityItem)activityList.get(0)).getRawPrice());
-			intent2.putExtra("agencyName", ((ActivityItem)activityList.get(0)).getAgencyName());
-			intent2.putExtra("activityTime", time2);
-			intent2.putExtra("activityTitle", ((ActivityItem)activityList.get(0)).getTitle());
-			intent2.putExtra("sign", "activity_enroll");
+			Intent enrollIntent = new Intent(this, EnrollActivity.class);
+			enrollIntent.putExtra("classId", "-1");
+			enrollIntent.putExtra("activityId", ((ActivityItem)activityList.get(0)).getActivityId());
+			enrollIntent.putExtra("groupprice",((ActivityItem)activityList.get(0)).getGroupPrice());
+			enrollIntent.putExtra("rawprice", ((ActivityItem)activityList.get(0)).getRawPrice());
+			enrollIntent.putExtra("agencyName", ((ActivityItem)activityList.get(0)).getAgencyName());
+			enrollIntent.putExtra("activityTime", time2);
+			enrollIntent.putExtra("activityTitle", ((ActivityItem)activityList.get(0)).getTitle());
+			enrollIntent.putExtra("sign", "activity_enroll");
 		
-			intent2.putExtra("CanPay", ((ActivityItem)activityList.get(0)).getCanPay());
+			enrollIntent.putExtra("CanPay", ((ActivityItem)activityList.get(0)).getCanPay());
 			
 			
-			this.startActivity(intent2);
+			this.startActivity(enrollIntent);
 			
 			break;
 			

@@ -272,15 +272,15 @@ public class ActivityPiaoOrderDetailActivity extends BaseActivity implements Vie
 			break;
 		
 		case R.id.piaoorder_name_tv:
-			Intent intent1 = new Intent(this, ActivityDetailActivity.class);
-			intent1.putExtra("activityId", getIntent().getStringExtra("activityId"));
-			this.startActivity(intent1);
+			Intent activityIntent = new Intent(this, ActivityDetailActivity.class);
+			activityIntent.putExtra("activityId", getIntent().getStringExtra("activityId"));
+			this.startActivity(activityIntent);
 			break;
 			
 		case R.id.piaoorder_agency_tv:
-			Intent intent2 = new Intent(this, AgencyDetailsActivity.class);
-			intent2.putExtra("agencyId", getIntent().getStringExtra("agencyId"));
-			this.startActivity(intent2);
+			Intent agencyIntent = new Intent(this, AgencyDetailsActivity.class);
+			agencyIntent.putExtra("agencyId", getIntent().getStringExtra("agencyId"));
+			this.startActivity(agencyIntent);
 			break;
 			
 		}

@@ -23,8 +23,8 @@ class AgencyPublishResultTask implements Runnable {
                 return;
             }
 
-            JSONObject obj = new JSONObject(activity.response);
-            activity.pendingText = obj.getString("state");
+            JSONObject json = new JSONObject(activity.response);
+            activity.pendingText = json.getString("state");
 
             if (activity.pendingText.equals("0")) {
                 Toast.makeText(activity, "发表失败！", Toast.LENGTH_SHORT).show();

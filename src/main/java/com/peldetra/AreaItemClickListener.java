@@ -28,10 +28,10 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener{
             Intent intent = new Intent();
             intent.setAction("com.peldetra.updateBanner");
             HomeActivity.instance.sendBroadcast(intent);
-            Intent intent1 = new Intent(activity, CountyActivity.class);
-            intent1.putExtra("parentID", s);
-            intent1.putExtra("name", activity.getIntent().getExtras().getString("name"));
-            activity.startActivity(intent1);
+            Intent countyIntent = new Intent(activity, CountyActivity.class);
+            countyIntent.putExtra("parentID", s);
+            countyIntent.putExtra("name", activity.getIntent().getExtras().getString("name"));
+            activity.startActivity(countyIntent);
         }
     }
 }

@@ -29,26 +29,26 @@ class BannerClickListener2 implements ImageCycleView.ImageCycleViewListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
             } else {
-                Intent intent1 = new Intent(activity, WebActivity.class);
-                intent1.putExtra("link_url", s);
-                intent1.putExtra("Title", "\u8D44\u8BAF\u8BE6\u60C5");
-                activity.startActivity(intent1);
+                Intent webIntent = new Intent(activity, WebActivity.class);
+                webIntent.putExtra("link_url", s);
+                webIntent.putExtra("Title", "\u8D44\u8BAF\u8BE6\u60C5");
+                activity.startActivity(webIntent);
             }
         } else if (banneritem.getTarget().startsWith("agency")) {
             String as[] = banneritem.getTarget().split(",");
-            Intent intent2 = new Intent(activity, AgencyDetailsActivity.class);
-            intent2.putExtra("agencyId", as[1]);
-            activity.startActivity(intent2);
+            Intent agencyIntent = new Intent(activity, AgencyDetailsActivity.class);
+            agencyIntent.putExtra("agencyId", as[1]);
+            activity.startActivity(agencyIntent);
         } else if (banneritem.getTarget().startsWith("activity")) {
             String as1[] = banneritem.getTarget().split(",");
-            Intent intent3 = new Intent(activity, ActivityDetailActivity.class);
-            intent3.putExtra("activityId", as1[1]);
-            activity.startActivity(intent3);
+            Intent activityIntent = new Intent(activity, ActivityDetailActivity.class);
+            activityIntent.putExtra("activityId", as1[1]);
+            activity.startActivity(activityIntent);
         } else {
             String as2[] = banneritem.getTarget().split(",");
-            Intent intent4 = new Intent(activity, SubjectDetailsActivity.class);
-            intent4.putExtra("classId", as2[1]);
-            activity.startActivity(intent4);
+            Intent subjectIntent = new Intent(activity, SubjectDetailsActivity.class);
+            subjectIntent.putExtra("classId", as2[1]);
+            activity.startActivity(subjectIntent);
         }
     }
 

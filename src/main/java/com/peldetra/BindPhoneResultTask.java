@@ -25,10 +25,10 @@ class BindPhoneResultTask implements Runnable {
                 if ((activity.comFrom != null) && (activity.comFrom
                         .equals("LoginActivity")) && (LoginActivity.loginMode2 == 0)) {
                     activity.userStore.setHasPassword(false);
-                    Intent intent1 = new Intent(activity, SetPWActivity.class);
-                    intent1.putExtra("COM_FROM", "LoginActivity");
-                    intent1.putExtra("Tel", activity.telInput.getText().toString());
-                    activity.startActivity(intent1);
+                    Intent setPasswordIntent = new Intent(activity, SetPWActivity.class);
+                    setPasswordIntent.putExtra("COM_FROM", "LoginActivity");
+                    setPasswordIntent.putExtra("Tel", activity.telInput.getText().toString());
+                    activity.startActivity(setPasswordIntent);
                     activity.finish();
                 } else {
                     activity.userStore.setHasPassword(true);
@@ -38,8 +38,8 @@ class BindPhoneResultTask implements Runnable {
                     EnrollCourseActivity.bindState = "1";
                     EnrollCourseActivity.bindState = "1";
                     FreeListenActivity.bindStatus = "1";
-                    Intent intent2 = new Intent(Constants.gotoApplyAction);
-                    activity.sendBroadcast(intent2);
+                    Intent gotoApplyIntent = new Intent(Constants.gotoApplyAction);
+                    activity.sendBroadcast(gotoApplyIntent);
                     activity.setResult(101, intent);
                     activity.finish();
                 }

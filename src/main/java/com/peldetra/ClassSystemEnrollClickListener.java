@@ -32,9 +32,9 @@ class ClassSystemEnrollClickListener
             intent.putExtra("AgencyName", activity.agencyDetail.getAgencyName());
             activity.startActivity(intent);
         } else {
-            Intent intent1 = new Intent(activity, com.peldetra.LoginActivity.class);
-            intent1.putExtra("sign", "go_back");
-            activity.startActivity(intent1);
+            Intent loginIntent = new Intent(activity, com.peldetra.LoginActivity.class);
+            loginIntent.putExtra("sign", "go_back");
+            activity.startActivity(loginIntent);
         }
     }
 }

@@ -28,8 +28,8 @@ class CommentDetailPostThread extends Thread {
                     listener.commentDetailActivity.agencyId,
                     listener.commentDetailActivity.session.getUserId(), content, "1");
             if (result != null && !result.equals("")) {
-                JSONObject jsonobject = new JSONObject(result);
-                listener.commentDetailActivity.resultText = jsonobject.getString("state");
+                JSONObject json = new JSONObject(result);
+                listener.commentDetailActivity.resultText = json.getString("state");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,9 +43,9 @@ class CourseOrderAlipayPayRunnable implements Runnable {
                 message.obj = payResult;
                 activity.handler.sendMessage(message);
             } else {
-                Message message2 = new Message();
-                message2.what = 2;
-                activity.handler.sendMessage(message2);
+                Message message = new Message();
+                message.what = 2;
+                activity.handler.sendMessage(message);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

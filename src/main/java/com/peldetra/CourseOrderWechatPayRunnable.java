@@ -33,9 +33,9 @@ class CourseOrderWechatPayRunnable implements Runnable {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            Message message2 = new Message();
-            message2.what = 2;
-            activity.handler.sendMessage(message2);
+            Message message = new Message();
+            message.what = 2;
+            activity.handler.sendMessage(message);
         }
         return;
     }

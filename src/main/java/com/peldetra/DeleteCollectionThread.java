@@ -22,8 +22,8 @@ class DeleteCollectionThread extends Thread {
             exception.printStackTrace();
         }
         String s = (new StringBuilder()).append("http://www.studyapp.example:8086/studyapp/myCenterInterface.do?deleteCollections&userID=").append(activity.userId).append("&targetID=").append(activity.tempValue).append("&collectType=").append(collectType).toString();
-        String s1 = (new ApiClient()).httpGetText(s);
-        activity.pendingUrl = (new ApiClient()).parseStatus(s1);
+        String response = (new ApiClient()).httpGetText(s);
+        activity.pendingUrl = (new ApiClient()).parseStatus(response);
         activity.subjectHandler.post(activity.subjectTask);
         super.run();
     }

@@ -16,7 +16,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         if (!AppUtils.isNetworkConnected(HomeActivity.instance)) {
             Toast.makeText(HomeActivity.instance, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
@@ -29,9 +29,9 @@ class EditorActionListener implements TextView.OnEditorActionListener {
                 activity.baiduMap.clear();
                 activity.new SearchTask().execute(new Void[0]);
             }
-            flag = true;
+            handled = true;
         }
 
-        return flag;
+        return handled;
     }
 }

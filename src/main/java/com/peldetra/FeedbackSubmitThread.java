@@ -22,9 +22,9 @@ class FeedbackSubmitThread extends Thread {
 					.append(URLEncoder.encode(content, "utf-8"))
 					.append("&version=1.0").toString();
 			ApiClient apiclient = new ApiClient();
-			String s1 = apiclient.httpGetText(s);
+			String response = apiclient.httpGetText(s);
 			ApiClient apiclient1 = new ApiClient();
-			feedbackListener.activity.pendingSign = apiclient1.parseStatus(s1);
+			feedbackListener.activity.pendingSign = apiclient1.parseStatus(response);
 			feedbackListener.activity.updateHandler
 					.post(feedbackListener.activity.updateRunnable);
 		} catch (Exception exception) {

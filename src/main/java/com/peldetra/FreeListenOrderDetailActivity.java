@@ -109,14 +109,14 @@ public class FreeListenOrderDetailActivity extends BaseActivity implements View.
 			FreeListenOrderDetailActivity.this.finish();
 			break;
 		case R.id.listen_classname_tv:
-			Intent intent3 = new Intent(FreeListenOrderDetailActivity.this,SubjectDetailsActivity.class);
-			intent3.putExtra("classId", this.getIntent().getStringExtra("classId"));
-			startActivity(intent3);
+			Intent subjectIntent = new Intent(FreeListenOrderDetailActivity.this,SubjectDetailsActivity.class);
+			subjectIntent.putExtra("classId", this.getIntent().getStringExtra("classId"));
+			startActivity(subjectIntent);
 			break;
         case R.id.listen_agency_tv:
-        	Intent intent4 = new Intent(FreeListenOrderDetailActivity.this,AgencyDetailsActivity.class);
-			intent4.putExtra("agencyId", this.getIntent().getStringExtra("agencyId"));
-			startActivity(intent4);
+        	Intent agencyIntent = new Intent(FreeListenOrderDetailActivity.this,AgencyDetailsActivity.class);
+			agencyIntent.putExtra("agencyId", this.getIntent().getStringExtra("agencyId"));
+			startActivity(agencyIntent);
 			break;
 		default:
 			break;

@@ -17,12 +17,12 @@ class HotSearchLayoutUpdater implements Runnable {
     @SuppressLint({"NewApi"})
     public void run() {
         if (activity.hotSearchItems != null) {
-            int l = activity.hotSearchItems.size();
-            if (l > 0) {
+            int count = activity.hotSearchItems.size();
+            if (count > 0) {
                 activity.hotLayout.setVisibility(View.VISIBLE);
                 float f = activity.settings.getDensity();
-                if (l > 10)
-                    l = 10;
+                if (count > 10)
+                    count = 10;
                 int i = 0;
                 int j = 0;
                 while (i < 3) {
@@ -31,18 +31,18 @@ class HotSearchLayoutUpdater implements Runnable {
                     android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutparams.setMargins(0, (int) (5F * f), 0, 0);
                     linearlayout.setLayoutParams(layoutparams);
-                    float f1 = 0.0F;
+                    float rowWidth = 0.0F;
                     int k = j;
-                    for (int j1 = j; j1 < l; j1++) {
+                    for (int index = j; index < count; index++) {
                         activity.getLayoutInflater();
                         View view = LayoutInflater.from(activity).inflate(R.layout.hotsearch_item, null);
                         TextView textview = (TextView) view.findViewById(R.id.hotsearch_item_tv);
-                        textview.setText((CharSequence) activity.hotSearchItems.get(j1));
-                        if (j1 == 0)
+                        textview.setText((CharSequence) activity.hotSearchItems.get(index));
+                        if (index == 0)
                             textview.setTextColor(activity.getResources().getColor(R.color.word_red));
                         textview.setOnClickListener(new HotSearchItemClickListener(this, textview));
-                        f1 = 27F * f + (textview.getPaint().measureText((String) activity.hotSearchItems.get(j1)) + f1);
-                        if (f1 > activity.settings.getScreenWidth() - 10F * f)
+                        rowWidth = 27F * f + (textview.getPaint().measureText((String) activity.hotSearchItems.get(index)) + rowWidth);
+                        if (rowWidth > activity.settings.getScreenWidth() - 10F * f)
                             break;
                         linearlayout.addView(view);
                         k++;

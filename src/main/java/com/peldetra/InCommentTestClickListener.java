@@ -13,7 +13,7 @@ class InCommentTestClickListener implements View.OnClickListener {
 
 	public void onClick(View arg0) {
 		// Uploads a fixed greeting comment and prints the server's reply.
-		String str = CommentUploader.uploadComment("您好");
-		System.out.println("str====" + str);
+		String response = CommentUploader.uploadComment("您好");
+		System.out.println("str====" + response);
 	}
 }

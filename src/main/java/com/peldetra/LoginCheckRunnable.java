@@ -26,8 +26,8 @@ class LoginCheckRunnable implements Runnable {
                 } else {
                     activity.session.setLoggedIn(false);
                     Toast.makeText(activity, "\u60A8\u8FD8\u672A\u8BBE\u7F6E\u767B\u5F55\u5BC6\u7801\uFF0C\u8BF7\u8BBE\u7F6E\u60A8\u7684\u767B\u5F55\u5BC6\u7801", Toast.LENGTH_SHORT).show();
-                    Intent intent1 = new Intent(activity, SetPWActivity.class);
-                    activity.startActivity(intent1);
+                    Intent setPasswordIntent = new Intent(activity, SetPWActivity.class);
+                    activity.startActivity(setPasswordIntent);
                     activity.finish();
                 }
             } else {
@@ -37,10 +37,10 @@ class LoginCheckRunnable implements Runnable {
                     LoginActivity.loginMode2 = 1;
                 else
                     LoginActivity.loginMode2 = 0;
-                Intent intent2 = new Intent(activity, BindPhoneActivity.class);
-                intent2.putExtra("Type", "3");
-                intent2.putExtra("COM_FROM", "LoginActivity");
-                activity.startActivity(intent2);
+                Intent bindPhoneIntent = new Intent(activity, BindPhoneActivity.class);
+                bindPhoneIntent.putExtra("Type", "3");
+                bindPhoneIntent.putExtra("COM_FROM", "LoginActivity");
+                activity.startActivity(bindPhoneIntent);
                 activity.finish();
             }
     }

@@ -14,8 +14,8 @@ class MessageLoadThread extends Thread {
 
     @Override
     public void run() {
-        String str = (new ApiClient()).httpGetText(url);
-        activity.noteRecord = (new ApiClient()).parseStatus(str);
+        String response = (new ApiClient()).httpGetText(url);
+        activity.noteRecord = (new ApiClient()).parseStatus(response);
 
         activity.refreshHandler.post(activity.refreshRunnable);
         super.run();

@@ -19,12 +19,12 @@ class OrderPayTask implements Runnable {
                 .format("https://api.mch.weixin.qq.com/pay/unifiedorder");
         Log.e("wechat", "learn--->000000000000");
         try {
-            String s1 = AppUtils.getWeixinPrepayXml(activity.activityName, activity.orderId,
+            String prepayXml = AppUtils.getWeixinPrepayXml(activity.activityName, activity.orderId,
             		activity.totalMoney);
             Log.e("wechat", (new StringBuilder("learn-activityName-->")).append(activity.activityName).toString());
-            Log.e("wechat", (new StringBuilder("learn-entity-->")).append(s1.toString()).toString());
-            if (s1 != null) {
-                byte abyte0[] = HttpClientUtils.httpPost(s, s1);
+            Log.e("wechat", (new StringBuilder("learn-entity-->")).append(prepayXml.toString()).toString());
+            if (prepayXml != null) {
+                byte abyte0[] = HttpClientUtils.httpPost(s, prepayXml);
                 Map map = AppUtils.parseXmlToMap(new String(abyte0));
                 Log.e("wechat", (new StringBuilder("learn-222-->")).append(map.toString()).toString());
                 activity.handleWxPrepay(map);
@@ -35,9 +35,9 @@ class OrderPayTask implements Runnable {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            Message message1 = new Message();
-            message1.what = 2;
-            activity. payResultHandler.sendMessage(message1);
+            Message message = new Message();
+            message.what = 2;
+            activity. payResultHandler.sendMessage(message);
         }
     }
 

@@ -16,13 +16,13 @@ class PaymentStateThread extends Thread {
     public void run() {
         super.run();
         try {
-            long l = System.currentTimeMillis();
+            long timestamp = System.currentTimeMillis();
             StringBuffer stringbuffer = new StringBuffer();
             stringbuffer.append("http://www.studyapp.example:8086/studyapp/orderPayInterface.do?getOrderPayStateByOrderNum&");
             HashMap hashmap = new HashMap();
             hashmap.put("orderid", activity.aliasOrderNum);
             hashmap.put("type", "");
-            hashmap.put("timestamp", (new StringBuilder()).append(l).toString());
+            hashmap.put("timestamp", (new StringBuilder()).append(timestamp).toString());
             stringbuffer.append(AppUtils.buildSignedQuery(hashmap));
             String s = "";
             if (AppUtils.isNetworkConnected(activity))

@@ -16,9 +16,9 @@ class PushAddThread extends Thread {
                     .append("&deviceNum=").append(activity.deviceId).append("&deviceToken=").append(activity.deviceId)
                     .append("&setFrom=android").toString();
             ApiClient apiclient = new ApiClient();
-            String s1 = apiclient.httpGetText(s);
+            String response = apiclient.httpGetText(s);
             ApiClient apiclient1 = new ApiClient();
-            activity.pendingSign = apiclient1.parseStatus(s1);
+            activity.pendingSign = apiclient1.parseStatus(response);
             activity.mainHandler.post(activity.pushRunnable);
         } catch (Exception exception) {
            exception.printStackTrace();

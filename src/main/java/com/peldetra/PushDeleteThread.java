@@ -15,9 +15,9 @@ class PushDeleteThread extends Thread {
                     "http://www.eduapp.example:8086/eduapp/pushInterface.do?deletePush&deviceNum="))
                     .append(activity.deviceId).toString();
             ApiClient apiclient = new ApiClient();
-            String s1 = apiclient.httpGetText(s);
+            String response = apiclient.httpGetText(s);
             ApiClient apiclient1 = new ApiClient();
-           activity. pendingSign = apiclient1.parseStatus(s1);
+           activity. pendingSign = apiclient1.parseStatus(response);
            activity. cityHandler.post(activity.cityRunnable);
         } catch (Exception exception) {
         }

@@ -18,10 +18,10 @@ class RouteSwapClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        String s = fromText.getText().toString();
-        String s1 = toText.getText().toString();
-        fromText.setText(s1);
-        toText.setText(s);
+        String from = fromText.getText().toString();
+        String to = toText.getText().toString();
+        fromText.setText(to);
+        toText.setText(from);
         PlanNode planode = activity.startNode;
         activity.startNode = activity.endNode;
         activity.endNode = planode;

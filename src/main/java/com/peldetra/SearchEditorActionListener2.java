@@ -17,13 +17,13 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        boolean flag = true;
+        boolean handled = true;
         if (i != 3 && (keyevent == null || keyevent.getAction() != 0))
-            return flag;
+            return handled;
         String s = activity.searchEdit.getText().toString();
         if (AppUtils.isEmptyString(s)) {
             Toast.makeText(activity, "\u8BF7\u8F93\u5165\u8981\u641C\u7D22\u7684\u673A\u6784\u540D\u79F0", Toast.LENGTH_SHORT).show();
-            flag = false;
+            handled = false;
         } else {
             activity.pageNumber = 1;
             try {
@@ -36,7 +36,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
             activity.hotLayout.setVisibility(View.GONE);
             activity.loadInformations();
         }
-        return flag;
+        return handled;
     }
 
 

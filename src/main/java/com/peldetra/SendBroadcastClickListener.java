@@ -18,8 +18,8 @@ class SendBroadcastClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every receiver registered for finishActivityAction gets this broadcast. This listener
         // does not finish the activity itself.
-        Intent intent2 = new Intent();
-        intent2.setAction(Constants.finishActivityAction);
-        activity.sendBroadcast(intent2);
+        Intent intent = new Intent();
+        intent.setAction(Constants.finishActivityAction);
+        activity.sendBroadcast(intent);
     }
 }

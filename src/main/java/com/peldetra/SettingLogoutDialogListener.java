@@ -20,12 +20,12 @@ class SettingLogoutDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialoginterface, int i) {
 		activity.prefs.clearLoginInfo();
 		MobclickAgent.onProfileSignOff();
-		Platform platform = ShareSDK.getPlatform(QQ.NAME);
-		platform.removeAccount(true);
-		Platform platform1 = ShareSDK.getPlatform(Wechat.NAME);
-		platform1.removeAccount(true);
-		Platform platform2 = ShareSDK.getPlatform(SinaWeibo.NAME);
-		platform2.removeAccount(true);
+		Platform qqPlatform = ShareSDK.getPlatform(QQ.NAME);
+		qqPlatform.removeAccount(true);
+		Platform wechatPlatform = ShareSDK.getPlatform(Wechat.NAME);
+		wechatPlatform.removeAccount(true);
+		Platform weiboPlatform = ShareSDK.getPlatform(SinaWeibo.NAME);
+		weiboPlatform.removeAccount(true);
 		if (!activity.prefs.isLoggedIn()) {
 			Intent intent = new Intent(activity, HomeActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

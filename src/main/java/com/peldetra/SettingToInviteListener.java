@@ -12,8 +12,8 @@ class SettingToInviteListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        boolean flag = AppUtils.isNetworkConnected(activity);
-        if (!flag) {
+        boolean hasConnected = AppUtils.isNetworkConnected(activity);
+        if (!hasConnected) {
             Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(activity, InviteActivity.class);

@@ -21,10 +21,10 @@ final class TeacherNewsSelectClassConfirmListener implements android.view.View.O
 		// Rows are matched to systems by index, offset by the first visible position, and only
 		// rows that have a child view are read.
 		for (int i = 0; i < activity.systems.size(); i++) {
-			View v2 = activity.classListView2.getChildAt(i - activity.classListView2.getFirstVisiblePosition());
+			View row = activity.classListView2.getChildAt(i - activity.classListView2.getFirstVisiblePosition());
 			CheckBox cbCheck = null;
-			if (v2 != null) {
-				cbCheck = (CheckBox) v2.findViewById(R.id.atnl_cb);
+			if (row != null) {
+				cbCheck = (CheckBox) row.findViewById(R.id.atnl_cb);
 				if (cbCheck.isChecked()) {
 					// Names and ids are appended with a ";" after each, e.g. "A;B;". Nothing here
 					// clears the earlier contents first, so picks from before are kept.

@@ -19,10 +19,10 @@ final class TeacherNewsSelectStudentConfirmListener implements android.view.View
 	public void onClick(View v) {
 		activity.recipientEt.setText("");
 		for (int i = 0; i < activity.students.size(); i++) {
-			View v2 = activity.studentListView.getChildAt(i - activity.studentListView.getFirstVisiblePosition());
+			View row = activity.studentListView.getChildAt(i - activity.studentListView.getFirstVisiblePosition());
 			CheckBox cbCheck = null;
-			if (v2 != null) {
-				cbCheck = (CheckBox) v2.findViewById(R.id.atnl_cb);
+			if (row != null) {
+				cbCheck = (CheckBox) row.findViewById(R.id.atnl_cb);
 				if (cbCheck.isChecked()) {
 					// The check looks for the whole name between ";" separators so a repeated confirm adds nothing twice.
 					// The id is appended only together with a new name.

@@ -142,10 +142,10 @@ public class AgencyClassDetailsActivity extends BaseActivity {
 			}
 			typeText.setText(((ClassInfo) classList.get(0)).getType());
 			if (((ClassInfo) classList.get(0)).getCourses() != null) {
-				for (int i1 = 0; i1 < ((ClassInfo) classList.get(0)).getCourses()
-						.size(); i1++) {
+				for (int i = 0; i < ((ClassInfo) classList.get(0)).getCourses()
+						.size(); i++) {
 					Course course = ((ClassInfo) classList
-							.get(0)).getCourses().get(i1);
+							.get(0)).getCourses().get(i);
 					if (course.getStatus().equals("2")) {
 						joinStatus = "2";
 						break;
@@ -171,12 +171,12 @@ public class AgencyClassDetailsActivity extends BaseActivity {
 			if (!((ClassInfo) classList.get(0)).getCanBook()
 					.equals("1")) {
 				int numSum = 0;
-				for (int i2 = 0; ((ClassInfo) classList.get(0)).getCourses() != null && i2 < ((ClassInfo) classList.get(0))
-						.getCourses().size(); i2++) {
+				for (int i = 0; ((ClassInfo) classList.get(0)).getCourses() != null && i < ((ClassInfo) classList.get(0))
+						.getCourses().size(); i++) {
 					numSum = numSum
 							+ Integer
 									.valueOf(((ClassInfo) classList
-											.get(0)).getCourses().get(i2)
+											.get(0)).getCourses().get(i)
 											.getStudentCount());
 				}
 				recruitNumText.setText(numSum + "人");

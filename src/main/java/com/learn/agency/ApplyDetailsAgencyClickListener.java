@@ -20,9 +20,9 @@ class ApplyDetailsAgencyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	    if (AppUtils.isNetworkConnected(this.activity)) {
-		Intent intent2 = new Intent(this.activity, AgencyDetailsActivity.class);
-		intent2.putExtra("agencyId", this.activity.classBean.getAgencyId());
-		this.activity.startActivity(intent2);
+		Intent intent = new Intent(this.activity, AgencyDetailsActivity.class);
+		intent.putExtra("agencyId", this.activity.classBean.getAgencyId());
+		this.activity.startActivity(intent);
 	    }
 	    else
 	    {

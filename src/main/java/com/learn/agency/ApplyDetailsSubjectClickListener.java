@@ -20,9 +20,9 @@ class ApplyDetailsSubjectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	    if (AppUtils.isNetworkConnected(this.activity)) {
-		Intent intent1 = new Intent(this.activity, SubjectDetailsActivity.class);
-		intent1.putExtra("classId", this.activity.classBean.getClassId());
-		this.activity.startActivity(intent1);
+		Intent intent = new Intent(this.activity, SubjectDetailsActivity.class);
+		intent.putExtra("classId", this.activity.classBean.getClassId());
+		this.activity.startActivity(intent);
 	    }
 	    else
 	    {

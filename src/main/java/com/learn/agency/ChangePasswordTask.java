@@ -32,8 +32,8 @@ class ChangePasswordTask extends Thread {
 	{
 	    try
 	    {
-	    	JSONObject obj = new JSONObject(result);
-	    	requestResult = obj.optString("status");
+	    	JSONObject jsonObject = new JSONObject(result);
+	    	requestResult = jsonObject.optString("status");
 	   	
 	   } catch (JSONException e) {
 	      e.printStackTrace();

@@ -46,9 +46,9 @@ class ClassItemClickListener2 implements
 						.append(activity.pendingName).toString());
 				// The button shows at most the first five characters
 				if (activity.pendingName.length() >= 5) {
-					String s = activity.pendingName.substring(0, 5);
+					String shortName = activity.pendingName.substring(0, 5);
 					activity.typeButton
-							.setText((new StringBuilder()).append(s).toString());
+							.setText((new StringBuilder()).append(shortName).toString());
 				} else {
 					activity.typeButton.setText((new StringBuilder())
 							.append(activity.pendingName).toString());
@@ -66,9 +66,9 @@ class ClassItemClickListener2 implements
 			System.out.println((new StringBuilder("typeName----->"))
 					.append(activity.pendingName).toString());
 			if (activity.pendingName.length() >= 5) {
-				String s1 = activity.pendingName.substring(0, 5);
+				String shortName = activity.pendingName.substring(0, 5);
 				activity.typeButton
-						.setText((new StringBuilder()).append(s1).toString());
+						.setText((new StringBuilder()).append(shortName).toString());
 			} else {
 				activity.typeButton.setText((new StringBuilder()).append(
 						activity.pendingName).toString());

@@ -35,18 +35,18 @@ class SaveDraftRunnable implements Runnable {
         parseMessagesReverse.add(newsBean);
         // Builds an array such as [{"addTime":"...","content":"hi","receiverName":"A;"}]. The list
         // always holds the new draft, so the last element always closes the array with "]".
-        String str = "[";
+        String messages = "[";
         for (int i = 0; i < parseMessagesReverse.size(); i++) {
             if (i == parseMessagesReverse.size() - 1) {
                 // Field values are inserted as they are, with no escaping.
-                str = String.valueOf(str) + "{\"addTime\":\"" + ((NewsBean) parseMessagesReverse.get(i)).getAddTime() + "\",\"content\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getContent() + "\",\"receiverName\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getReceiverName() + "\"}]";
+                messages = String.valueOf(messages) + "{\"addTime\":\"" + ((NewsBean) parseMessagesReverse.get(i)).getAddTime() + "\",\"content\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getContent() + "\",\"receiverName\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getReceiverName() + "\"}]";
             } else {
-                str = String.valueOf(str) + "{\"addTime\":\"" + ((NewsBean) parseMessagesReverse.get(i)).getAddTime() + "\",\"content\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getContent() + "\",\"receiverName\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getReceiverName() + "\"},";
+                messages = String.valueOf(messages) + "{\"addTime\":\"" + ((NewsBean) parseMessagesReverse.get(i)).getAddTime() + "\",\"content\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getContent() + "\",\"receiverName\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getReceiverName() + "\"},";
             }
         }
         // The saved text is wrapped as {"status":1,"messages":[...]}.
-        String str2 = "{\"status\":1,\"messages\":" + str + "}";
-        this.activity.session.setDraft(str2);
+        String draft = "{\"status\":1,\"messages\":" + messages + "}";
+        this.activity.session.setDraft(draft);
         // Both input fields are cleared only after the draft has been stored.
         this.activity.recipientEditText.setText("");
         this.activity.contentEditText.setText("");

@@ -21,14 +21,14 @@ class AssistEducationSearchListener implements OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
 				|| (event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
 			String txt = activity.searchEdit.getText().toString();
 			if (AppUtils.isEmptyString(txt)) {
 				Toast.makeText(activity, "请输入要查找的资料名称",
 						Toast.LENGTH_SHORT).show();
-				flag = false;
+				handled = false;
 			} else {
 				activity.pageIndex = 1;
 				try {
@@ -43,7 +43,7 @@ class AssistEducationSearchListener implements OnEditorActionListener {
 				activity.loadData();
 			}
 		}
-		return flag;
+		return handled;
 	}
 
 }

@@ -33,15 +33,15 @@ class EnrollPayClickListener implements android.view.View.OnClickListener {
 				}
 				activity.finish();
 			} else if (activity.enrollType.equals("enroll") && activity.canPay.equals("1")) {
-				Intent intent1 = new Intent(activity, OrderPayActivity.class);
-				intent1.putExtra("OrderId", activity.orderResult.getOrderId());
-				intent1.putExtra("ClassName", (new StringBuilder(String.valueOf(activity.classInfo.getCourseName()))).append(activity.classDetail.getClassName()).toString());
-				intent1.putExtra("OurPrice", activity.classInfo.getOurPrice());
-				intent1.putExtra("AcyPrice", activity.classInfo.getActivityPrice());
-				intent1.putExtra("AgencyName", activity.agencyName);
-				intent1.putExtra("ActivityTime", activity.activityTime);
-				intent1.putExtra("Price", activity.groupPrice);
-				activity.startActivity(intent1);
+				Intent intent = new Intent(activity, OrderPayActivity.class);
+				intent.putExtra("OrderId", activity.orderResult.getOrderId());
+				intent.putExtra("ClassName", (new StringBuilder(String.valueOf(activity.classInfo.getCourseName()))).append(activity.classDetail.getClassName()).toString());
+				intent.putExtra("OurPrice", activity.classInfo.getOurPrice());
+				intent.putExtra("AcyPrice", activity.classInfo.getActivityPrice());
+				intent.putExtra("AgencyName", activity.agencyName);
+				intent.putExtra("ActivityTime", activity.activityTime);
+				intent.putExtra("Price", activity.groupPrice);
+				activity.startActivity(intent);
 				activity.finish();
 			}
 			activity.finish();

@@ -145,7 +145,7 @@ public class OneToOneActivity extends BaseActivity{
 			long position, int bufferSize) {
 		BufferedInputStream inputStream = null;
 		BufferedOutputStream outputStream = null;
-		boolean flag = false;
+		boolean completed = false;
 		try {
 			// 远程文件流
 			outputStream =new BufferedOutputStream(new FileOutputStream(outName), bufferSize);
@@ -158,7 +158,7 @@ public class OneToOneActivity extends BaseActivity{
 				outputStream.write(buf, 0, len);
 				outputStream.flush();
 			}
-			flag = true;
+			completed = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -166,7 +166,7 @@ public class OneToOneActivity extends BaseActivity{
 			closeQuietly(outputStream);
 			closeQuietly(inputStream);
 		}
-		return flag;
+		return completed;
 
 	}
 	/**

@@ -41,11 +41,11 @@ public class CouponListAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View arg1, ViewGroup parent) {
 		LayoutInflater from = LayoutInflater.from(context);
-		View view1 = from.inflate(R.layout.my_quan_item, null);
-		TextView titleText=(TextView)view1.findViewById(R.id.title_tv);
-		TextView nameText=(TextView)view1.findViewById(R.id.agency_name_tv);
-		TextView useText=(TextView)view1.findViewById(R.id.use_tv);
-		TextView endtimeText=(TextView)view1.findViewById(R.id.endtime_tv);
+		View view = from.inflate(R.layout.my_quan_item, null);
+		TextView titleText=(TextView)view.findViewById(R.id.title_tv);
+		TextView nameText=(TextView)view.findViewById(R.id.agency_name_tv);
+		TextView useText=(TextView)view.findViewById(R.id.use_tv);
+		TextView endtimeText=(TextView)view.findViewById(R.id.endtime_tv);
 		try {
 			titleText.setText(((ActivityItem2)items.get(position)).getTitle());
 			nameText.setText(((ActivityItem2)items.get(position)).getAgencyName());
@@ -62,6 +62,6 @@ public class CouponListAdapter extends BaseAdapter{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return view1;
+		return view;
 	}
 }

@@ -29,9 +29,9 @@ class SendReplyListener implements OnClickListener {
 
 	public void onClick(View view) {
 		String s = titleView.getText().toString();
-		String s1 = contentEdit.getText().toString();
+		String content = contentEdit.getText().toString();
 
-		owner.replyContent = s1;
+		owner.replyContent = content;
 
 		if (!com.peldetra.utils.AppUtils.isNetworkConnected(owner.context)) {
 			Toast.makeText(owner.context, R.string.intent_f,
@@ -47,7 +47,7 @@ class SendReplyListener implements OnClickListener {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			String s2 = (new StringBuilder(
+			String url = (new StringBuilder(
 					"http://www.learning-app.example:8086/app/teacherInterface.do?addQuesAnswer&fromID="))
 					.append(fromId).append("&quesID=").append(questionId)
 					.append("&userType=").append(1).append("&answerType=")
@@ -56,7 +56,7 @@ class SendReplyListener implements OnClickListener {
 
 			owner.showLoadingDialog();
 
-			(new ReplyRequestThread(this, s2)).start();
+			(new ReplyRequestThread(this, url)).start();
 		}
 	}
 

@@ -31,11 +31,11 @@ class SubjectClickListener implements View.OnClickListener {
 		} else {
 			// Failures, such as a position no longer in items, are logged and nothing opens.
 			try {
-				Intent intent2 = new Intent(adapter.context,
+				Intent intent = new Intent(adapter.context,
 						SubjectDetailsActivity.class);
-				intent2.putExtra("classId", ((ClassInfo) adapter.items
+				intent.putExtra("classId", ((ClassInfo) adapter.items
 						.get(position)).getClassId());
-				adapter.context.startActivity(intent2);
+				adapter.context.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

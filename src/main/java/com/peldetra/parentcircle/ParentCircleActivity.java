@@ -342,10 +342,10 @@ public class ParentCircleActivity extends BaseActivity implements
 				msg.what = 3;
 				resultHandler.sendMessage(msg);
 			} else {
-				Message msg2 = new Message();
-				msg2.obj = xml.get("err_code_des");
-				msg2.what = 9;
-				resultHandler.sendMessage(msg2);
+				Message msg = new Message();
+				msg.obj = xml.get("err_code_des");
+				msg.what = 9;
+				resultHandler.sendMessage(msg);
 			}
 		} catch (Throwable localThrowable) {
 			throw ParentCircleActivity.<RuntimeException> rethrow(localThrowable);

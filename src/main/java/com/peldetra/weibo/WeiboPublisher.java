@@ -41,8 +41,8 @@ public class WeiboPublisher {
 		String msg="";
 		
         try {
-			JSONObject obj=new JSONObject(jsonData);
-			msg=obj.getString("msg");
+			JSONObject json=new JSONObject(jsonData);
+			msg=json.getString("msg");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

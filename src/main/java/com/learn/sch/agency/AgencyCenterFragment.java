@@ -384,10 +384,10 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
             responseJson = (new ApiClient()).httpGetText(messageCountUrl);
             if (responseJson != null && !responseJson.equals(""))
                 try {
-                    JSONObject jsonobject = new JSONObject(responseJson);
-                    answerCount = jsonobject.getString("qcount");
-                    newsCount = jsonobject.getString("msgcount");
-                    reviewCount = jsonobject.optString("pcount");
+                    JSONObject jsonObject = new JSONObject(responseJson);
+                    answerCount = jsonObject.getString("qcount");
+                    newsCount = jsonObject.getString("msgcount");
+                    reviewCount = jsonObject.optString("pcount");
                     lastUpdateTime = requestTime;
                     prefs.saveDateTN(lastUpdateTime);
                 } catch (JSONException jsonexception) {

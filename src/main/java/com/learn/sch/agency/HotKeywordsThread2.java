@@ -20,7 +20,7 @@ class HotKeywordsThread2 extends Thread {
 	@Override
 	public void run() {
 		try {
-			long l = System.currentTimeMillis();
+			long timestamp = System.currentTimeMillis();
 			StringBuffer stringbuffer = new StringBuffer();
 			stringbuffer
 					.append("http://www.learnapp.example:8086/learnapp/recommendInterface.do?getHotkeywords");
@@ -31,7 +31,7 @@ class HotKeywordsThread2 extends Thread {
 			map.put("pagecount", "10");
 			// The current time goes into the map before signing. The signed query is appended
 			// after the "&".
-			map.put("timestamp", new StringBuilder(String.valueOf(l)).toString());
+			map.put("timestamp", new StringBuilder(String.valueOf(timestamp)).toString());
 			String s = AppUtils.buildSignedQuery(map);
 			stringbuffer.append(s);
 			System.out.println("热搜--》" + stringbuffer.toString());

@@ -174,15 +174,15 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 			if (null != photoChooserDialog) {
 				photoChooserDialog.dismiss();
 			}
-			Intent intent1 = new Intent();
+			Intent pickIntent = new Intent();
 			if (Build.VERSION.SDK_INT < 19) {
-				intent1.setAction(Intent.ACTION_GET_CONTENT);
-				intent1.setType("image/*");
+				pickIntent.setAction(Intent.ACTION_GET_CONTENT);
+				pickIntent.setType("image/*");
 			} else {
-				intent1 = new Intent(Intent.ACTION_PICK,
+				pickIntent = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			}
-			startActivityForResult(intent1, 1);
+			startActivityForResult(pickIntent, 1);
 			break;
 		case R.id.photograph:
 			takePhoto();
@@ -203,9 +203,9 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 					TeacherBaseInfoActivity.class), 2);
 			break;
 		case R.id.teacher_history_schedule:
-			Intent intent6 = new Intent(HomeActivity.instance, TeacherStudentScheduleActivity.class);
-			intent6.putExtra("userId", userId);
-			startActivity(intent6);
+			Intent scheduleIntent = new Intent(HomeActivity.instance, TeacherStudentScheduleActivity.class);
+			scheduleIntent.putExtra("userId", userId);
+			startActivity(scheduleIntent);
 			break;
 		case R.id.teacher_history_rl:
 			startActivity(new Intent(HomeActivity.instance, TeacherClassActivity.class));
@@ -218,13 +218,13 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 		case R.id.teacher_schedule_rl:
 			if (!userPrefs.getUserId().equals("")
 					&& !nameText.getText().equals("")) {
-				Intent intent11 = new Intent(HomeActivity.instance,
+				Intent newsIntent = new Intent(HomeActivity.instance,
 						TeacherNewsActivity.class);
-				intent11.putExtra("teacherId", userPrefs.getUserId());
-				intent11.putExtra("teacherName", nameText.getText()
+				newsIntent.putExtra("teacherId", userPrefs.getUserId());
+				newsIntent.putExtra("teacherName", nameText.getText()
 						.toString());
-				intent11.putExtra("sign", "sended_news");
-				startActivity(intent11);
+				newsIntent.putExtra("sign", "sended_news");
+				startActivity(newsIntent);
 			}
 			break;
 		case R.id.teacher_notes_rl:
@@ -313,11 +313,11 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 						return;
 					}
 					imageFile = new File(photoPath);
-					Intent intent2 = new Intent(HomeActivity.instance, CropImageUI.class);
+					Intent cropIntent = new Intent(HomeActivity.instance, CropImageUI.class);
 					if (imageFile != null) {
-						intent2.putExtra("photoPath", photoPath);
-						intent2.putExtra("isTwo", false);
-						startActivityForResult(intent2, 3);
+						cropIntent.putExtra("photoPath", photoPath);
+						cropIntent.putExtra("isTwo", false);
+						startActivityForResult(cropIntent, 3);
 					}
 				} catch (Exception e) {
 					Toast.makeText(HomeActivity.instance, "获取图片失败",
@@ -331,10 +331,10 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 		} else if (requestCode == 0) {
 			try {
 				String fileName = Constants.cacheDir + "personalphoto.png";
-				Intent intent2 = new Intent(HomeActivity.instance, CropImageUI.class);
-				intent2.putExtra("photoPath", fileName);
-				intent2.putExtra("isTwo", false);
-				startActivityForResult(intent2, 3);
+				Intent cropIntent = new Intent(HomeActivity.instance, CropImageUI.class);
+				cropIntent.putExtra("photoPath", fileName);
+				cropIntent.putExtra("isTwo", false);
+				startActivityForResult(cropIntent, 3);
 			} catch (Exception e) {
 				try {
 					e.printStackTrace();
