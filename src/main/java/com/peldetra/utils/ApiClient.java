@@ -693,9 +693,9 @@ public class ApiClient {
 
 		OrderNumInfo oi = new OrderNumInfo();
 		try {
-			JSONObject jsonobject = new JSONObject(json);
-			oi.setStatus(jsonobject.optString("status"));
-			oi.setOrderNum(jsonobject.optString("ordernum"));
+			JSONObject jsonObject = new JSONObject(json);
+			oi.setStatus(jsonObject.optString("status"));
+			oi.setOrderNum(jsonObject.optString("ordernum"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			oi = null;
@@ -1038,8 +1038,8 @@ public class ApiClient {
 							// empty array gives "0" and a null answer list.
 							teacherInfo3.setAnswerCount(jsonArray4.length() + "");
 							List<Answer> ttList4 = new ArrayList<Answer>();
-							for (int i1 = jsonArray4.length() - 1; i1 >= 0; i1--) {// 逆序读取回复
-								JSONObject jsonObject4 = (JSONObject) jsonArray4.opt(i1);
+							for (int j = jsonArray4.length() - 1; j >= 0; j--) {// 逆序读取回复
+								JSONObject jsonObject4 = (JSONObject) jsonArray4.opt(j);
 								Answer f = new Answer();
 								f.setAnswerId(jsonObject4.optString("answerID"));
 								f.setFromUser(jsonObject4.optString("fromUser"));
@@ -1517,8 +1517,8 @@ public class ApiClient {
 					if (jsonArray4.length() > 0) {
 						qi.setAnswerCount(jsonArray4.length() + "");
 						List<Answer> questionlist1 = new ArrayList<Answer>();
-						for (int i1 = jsonArray4.length() - 1; i1 >= 0; i1--) {// ordering
-							JSONObject mypjo = (JSONObject) jsonArray4.opt(i1);
+						for (int j = jsonArray4.length() - 1; j >= 0; j--) {// ordering
+							JSONObject mypjo = (JSONObject) jsonArray4.opt(j);
 							Answer f = new Answer();
 							f.setAnswerId(mypjo.optString("answerID"));
 							f.setFromUser(mypjo.optString("fromUser"));
@@ -1550,8 +1550,8 @@ public class ApiClient {
 
 		Course coursesInfo = new Course();
 		try {
-			JSONObject jsonobject = new JSONObject(s);
-			JSONObject json2 = jsonobject.getJSONObject("system");
+			JSONObject jsonObject = new JSONObject(s);
+			JSONObject json2 = jsonObject.getJSONObject("system");
 			coursesInfo.setAddTime(json2.optString("addTime"));
 			coursesInfo.setBeginTime(json2.optString("beginTime"));
 			coursesInfo.setClassId(json2.optString("classId"));
@@ -1746,8 +1746,8 @@ public class ApiClient {
 		try {
 			JSONArray jsonArray4 = new JSONArray(json);
 			HistoryItem bean4 = null;
-			for (int i4 = 0; i4 < jsonArray4.length(); i4++) {
-				JSONObject jsonObject4 = (JSONObject) jsonArray4.opt(i4);
+			for (int i = 0; i < jsonArray4.length(); i++) {
+				JSONObject jsonObject4 = (JSONObject) jsonArray4.opt(i);
 				bean4 = new HistoryItem();
 				bean4.setClassName(jsonObject4.optString("className"));
 				bean4.setStartDate(jsonObject4.optString("startDate"));
@@ -1771,8 +1771,8 @@ public class ApiClient {
 			JSONArray jsonArray3 = new JSONArray(s);
 			JSONObject jsonObject3 = null;
 			HistoryItem bean3 = null;
-			for (int i3 = 0; i3 < jsonArray3.length(); i3++) {
-				jsonObject3 = (JSONObject) jsonArray3.opt(i3);
+			for (int i = 0; i < jsonArray3.length(); i++) {
+				jsonObject3 = (JSONObject) jsonArray3.opt(i);
 				bean3 = new HistoryItem();
 				bean3.setAddTime(jsonObject3.optString("addTime"));
 				bean3.setShareId(jsonObject3.optString("shareID"));
@@ -1796,8 +1796,8 @@ public class ApiClient {
 			JSONArray jsonArray2 = new JSONArray(s);
 			JSONObject jsonObject2 = null;
 			HistoryItem bean2 = null;
-			for (int i1 = 0; i1 < jsonArray2.length(); i1++) {
-				jsonObject2 = (JSONObject) jsonArray2.opt(i1);
+			for (int i = 0; i < jsonArray2.length(); i++) {
+				jsonObject2 = (JSONObject) jsonArray2.opt(i);
 				bean2 = new HistoryItem();
 				bean2.setAddTime(jsonObject2.optString("addTime"));
 				bean2.setAgencyId(jsonObject2.optString("agencyID"));
@@ -1845,8 +1845,8 @@ public class ApiClient {
 			try {
 				// 获取IDs
 				JSONArray jar2 = mjo.getJSONArray("newid");
-				for (int i2 = 0; i2 < jar2.length(); i2++) {
-					JSONObject jo2 = (JSONObject) jar2.opt(i2);
+				for (int i = 0; i < jar2.length(); i++) {
+					JSONObject jo2 = (JSONObject) jar2.opt(i);
 					AnswerItem bean2 = new AnswerItem();
 					bean2.setQuesId(jo2.optString("quesid"));
 					idlist.add(bean2);
@@ -1875,8 +1875,8 @@ public class ApiClient {
 				try {
 					jar4 = jo.getJSONArray("answer");// 回复数组
 					ArrayList<Answer> questionlist1 = new ArrayList<Answer>();
-					for (int i1 = 0; i1 < jar4.length(); i1++) {
-						JSONObject bo = (JSONObject) jar4.opt(i1);
+					for (int j = 0; j < jar4.length(); j++) {
+						JSONObject bo = (JSONObject) jar4.opt(j);
 						Answer bean1 = new Answer();
 						bean1.setAddTime(bo.optString("addTime"));
 						bean1.setAnswerId(bo.optString("answerID"));
@@ -1918,8 +1918,8 @@ public class ApiClient {
 			try {
 				// 获取IDs
 				JSONArray jar2 = mjo.getJSONArray("newid");
-				for (int i2 = 0; i2 < jar2.length(); i2++) {
-					JSONObject jo2 = (JSONObject) jar2.opt(i2);
+				for (int i = 0; i < jar2.length(); i++) {
+					JSONObject jo2 = (JSONObject) jar2.opt(i);
 					AnswerItem bean2 = new AnswerItem();
 					bean2.setQuesId(jo2.optString("quesid"));
 					idlist.add(bean2);
@@ -1949,8 +1949,8 @@ public class ApiClient {
 				try { // get answers
 					jar4 = jo.getJSONArray("answer");// 回复数组
 					ArrayList<Answer> questionlist1 = new ArrayList<Answer>();// ANSWER
-					for (int i1 = 0; i1 < jar4.length(); i1++) {
-						JSONObject bo = (JSONObject) jar4.opt(i1);
+					for (int j = 0; j < jar4.length(); j++) {
+						JSONObject bo = (JSONObject) jar4.opt(j);
 
 						Answer bean1 = new Answer();
 						bean1.setAddTime(bo.optString("addTime"));
@@ -2012,8 +2012,8 @@ public class ApiClient {
 				try { // get answers
 					jar4 = jo.getJSONArray("answer");// 回复数组
 					ArrayList<Answer> questionlist1 = new ArrayList<Answer>();// ANSWER
-					for (int i1 = 0; i1 < jar4.length(); i1++) {
-						JSONObject bo = (JSONObject) jar4.opt(i1);
+					for (int j = 0; j < jar4.length(); j++) {
+						JSONObject bo = (JSONObject) jar4.opt(j);
 
 						Answer bean1 = new Answer();
 						bean1.setAddTime(bo.optString("addTime"));
@@ -3308,8 +3308,8 @@ public class ApiClient {
 				try { // get answers
 					jar4 = jo.getJSONArray("answer");// 回复数组
 					ArrayList<Answer> questionlist1 = new ArrayList<Answer>();// ANSWER
-					for (int i1 = 0; i1 < jar4.length(); i1++) {
-						JSONObject bo = (JSONObject) jar4.opt(i1);
+					for (int j = 0; j < jar4.length(); j++) {
+						JSONObject bo = (JSONObject) jar4.opt(j);
 						Answer bean1 = new Answer();
 						bean1.setAddTime(bo.optString("addTime"));
 						bean1.setAnswerId(bo.optString("answerID"));
@@ -3375,8 +3375,8 @@ public class ApiClient {
 		ArrayList list = new ArrayList();
 
 		try {
-			JSONObject jsonobject = new JSONObject(json);
-			JSONArray json2 = jsonobject.getJSONArray("agencyClass");
+			JSONObject jsonObject = new JSONObject(json);
+			JSONArray json2 = jsonObject.getJSONArray("agencyClass");
 			JSONObject jsonObject2 = null;
 			Course teacherInfo2 = null;
 			for (int i = 0; i < json2.length(); i++) {
@@ -4255,8 +4255,8 @@ public class ApiClient {
 
 		try {
 			try {
-				JSONObject obj = new JSONObject(json);
-				JSONArray array = obj.optJSONArray("datajson");
+				JSONObject jsonObject = new JSONObject(json);
+				JSONArray array = jsonObject.optJSONArray("datajson");
 				for (int i = 0; i < array.length(); i++) {
 					GrowthTrack gtItem = new GrowthTrack();
 					JSONObject ob = array.optJSONObject(i);
@@ -4298,10 +4298,10 @@ public class ApiClient {
 
 		GrowthTrack gi = new GrowthTrack();
 		try {
-			JSONObject obj = new JSONObject(json);
-			String status = obj.optString("status");
+			JSONObject jsonObject = new JSONObject(json);
+			String status = jsonObject.optString("status");
 			if (status.equals("1")) {
-				JSONObject ob = obj.optJSONObject("datajson");
+				JSONObject ob = jsonObject.optJSONObject("datajson");
 				gi.setRecordId(ob.optString("recordID"));
 				gi.setDescription(ob.optString("Description"));
 				gi.setRecordImage(ob.optString("RecordImage"));
@@ -4343,8 +4343,8 @@ public class ApiClient {
 		ArrayList dataList = new ArrayList();
 
 		try {
-			JSONObject obj = new JSONObject(json);
-			JSONArray array = obj.optJSONArray("datajson");
+			JSONObject jsonObject = new JSONObject(json);
+			JSONArray array = jsonObject.optJSONArray("datajson");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject ob = array.optJSONObject(i);
 				CategoryInfo info = new CategoryInfo();
@@ -4382,8 +4382,8 @@ public class ApiClient {
 		ArrayList dataList = new ArrayList();
 
 		try {
-			JSONObject obj = new JSONObject(json);
-			JSONArray array = obj.optJSONArray("datajson");
+			JSONObject jsonObject = new JSONObject(json);
+			JSONArray array = jsonObject.optJSONArray("datajson");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject ob = array.optJSONObject(i);
 				CategoryItemInfo info = new CategoryItemInfo();
