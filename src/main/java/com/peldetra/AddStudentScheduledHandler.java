@@ -38,7 +38,7 @@ class AddStudentScheduledHandler extends Handler {
 			// 显示搜索到的课时列表
 			if (activity.classDetail != null) {
 				activity.timeSlots = new ArrayList<Course>();
-				// Only slots whose n() equals the user's c() are kept. If none remain, a toast is
+				// Only slots whose getTeacherId() equals the user's getUserId() are kept. If none remain, a toast is
 				// shown instead of a list.
 				for (int i = 0;i < activity.classDetail.getSystemList().size(); i++) {
 					if (activity.userInfo.getUserId().equals(

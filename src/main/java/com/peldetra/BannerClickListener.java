@@ -28,7 +28,7 @@ class BannerClickListener implements ImageCycleView.ImageCycleViewListener {
         // Both requests are sent on every click, before any navigation.
         new ApiClient().startCacheTask(imageContent.getId());
         new ApiClient().startSubmitTask(activity.settings.getUserId(), "10", imageContent.getId());
-        // A null or empty a() means a plain link. If e() equals "1" the link opens in an external
+        // A null or empty getTarget() means a plain link. If getOpenType() equals "1" the link opens in an external
         // viewer; anything else opens in WebActivity.
         if (imageContent.getTarget() == null || imageContent.getTarget().equals("")) {
             String linkUrl = imageContent.getLinkUrl();
@@ -43,7 +43,7 @@ class BannerClickListener implements ImageCycleView.ImageCycleViewListener {
                 activity.startActivity(intent);
             }
         } else if (imageContent.getTarget().startsWith("agency")) {
-            // a() is a comma list whose second item is the id, e.g. "agency,42" gives "42". A
+            // getTarget() is a comma list whose second item is the id, e.g. "agency,42" gives "42". A
             // value without a comma throws here.
             String[] contents = imageContent.getTarget().split(",");
             Intent intent = new Intent(activity, AgencyDetailsActivity.class);

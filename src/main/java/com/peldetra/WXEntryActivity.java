@@ -102,7 +102,7 @@ public class WXEntryActivity extends BaseActivity implements com.tencent.mm.sdk.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        wxApi.unregisterApp();
+        wxApi.detach();
     }
 
     private void initViews() {

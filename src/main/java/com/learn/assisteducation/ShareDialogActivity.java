@@ -153,6 +153,6 @@ public class ShareDialogActivity extends BaseActivity implements com.tencent.mm.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		wxApi.unregisterApp();
+		wxApi.detach();
 	}
 }

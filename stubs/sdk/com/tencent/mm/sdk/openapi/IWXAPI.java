@@ -18,5 +18,6 @@ public interface IWXAPI {
 	/** True when the request was carried out. */
 	boolean sendReq(BaseReq req);
 
-	void unregisterApp();
+	/** Lets go of the context and the event handler; the API is not used after this. */
+	void detach();
 }

@@ -74,7 +74,7 @@ public class WXAPIFactory {
 		}
 
 		@Override
-		public void unregisterApp() {
+		public void detach() {
 			handler = null;
 		}
 	}
