@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.model.AppInfo;
 
 import java.util.List;
 
 /**
- * Rows reuse convertView through an ApplicationViewHolder tag. Logos load through ImageLoader,
+ * Rows reuse convertView through an ApplicationViewHolder tag. Logos load through Glide,
  * with the icon as both placeholder and error image.
  */
 public class ApplicationListAdapter extends BaseImageAdapter {
@@ -97,7 +97,7 @@ public class ApplicationListAdapter extends BaseImageAdapter {
 			holder.descriptionView.setText(((AppInfo) items.get(position))
 					.getDescription());
 			String imageUrl = ((AppInfo) items.get(position)).getLogoUrl();
-			ImageLoader.with(context).load(imageUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.logoView);
+			Glide.with(context).load(imageUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.logoView);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

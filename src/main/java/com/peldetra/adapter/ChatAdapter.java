@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.model.ChatMessage;
 import com.peldetra.utils.UserPrefs;
@@ -103,7 +103,7 @@ public class ChatAdapter extends BaseImageAdapter {
 				// Picture and head image values are relative paths appended to the server base.
 				String pictureUrl = "http://www.school.example:8086/mobileapp/"
 						+ ((ChatMessage) messages.get(position)).getPicture();
-				ImageLoader.with(context).load(pictureUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(pictureView);
+				Glide.with(context).load(pictureUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(pictureView);
 			} else if (((ChatMessage) messages.get(position)).getSound() != null
 					&& !((ChatMessage) messages.get(position)).getSound().toString()
 							.equals("")) {
@@ -122,7 +122,7 @@ public class ChatAdapter extends BaseImageAdapter {
 			// The head image loads for every message, whatever its body type.
 			String imageUrl = "http://www.school.example:8086/mobileapp/"
 					+ ((ChatMessage) messages.get(position)).getHeadImage();
-			ImageLoader.with(context).load(imageUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(headImageView);
+			Glide.with(context).load(imageUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(headImageView);
 			// The listeners keep the position and read the message again when clicked.
 			pictureView.setOnClickListener(new PictureClickListener(this, position));
 			soundView.setOnClickListener(new SoundPlayClickListener(this, position));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.model.AgencyInfoItem;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class CommentAdapter extends BaseImageAdapter {
 			// literal text "null".
 			String headImgurl = "http://www.media-host.example:8086/mobileapp/"
 					+ ((AgencyInfoItem) items.get(position)).getHeadImg();
-			ImageLoader.with(context).load(headImgurl)
+			Glide.with(context).load(headImgurl)
 					.placeholder(R.drawable.icon).error(R.drawable.icon)
 					.into(holder.headIv);
 		} catch (Exception e) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.peldetra.R;
 import com.peldetra.model.AgencyInfoItem;
 
@@ -67,7 +67,7 @@ public class CommentAdapter2  extends BaseImageAdapter {
 			holder.timeView.setText(time.length() > 16 ? time.substring(0, 16) : time);
 			holder.contentView.setText(((AgencyInfoItem) comments.get(position)).getContent());
 				String imageUrl = "http://app-server.example:8086/mobileapp/" + ((AgencyInfoItem) comments.get(position)).getAvatarPath();
-				ImageLoader.with(context).load(imageUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.avatarView);
+				Glide.with(context).load(imageUrl).placeholder(R.drawable.icon).error(R.drawable.icon).into(holder.avatarView);
 			
 		} catch(Exception e) {
 			e.printStackTrace();		

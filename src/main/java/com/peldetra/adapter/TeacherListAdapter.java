@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.peldetra.LoginActivity;
 import com.peldetra.R;
 import com.peldetra.model.TeacherItem;
@@ -109,7 +109,7 @@ public class TeacherListAdapter extends BaseImageAdapter {
 		}
 		try {
 			String avatarUrlString = "http://www.learning.example:8086/learnapp/" + ((TeacherItem) items.get(position)).getAvatarUrl();
-			ImageLoader.with(context).load(avatarUrlString)
+			Glide.with(context).load(avatarUrlString)
 					.placeholder(R.drawable.icon)
 					.error(R.drawable.icon)
 					.into(mViewHolder.avatarView);

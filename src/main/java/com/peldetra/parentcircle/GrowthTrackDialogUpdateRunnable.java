@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.peldetra.R;
 import com.peldetra.utils.AppUtils;
-import com.image.loader.PhotoLoader;
+import com.bumptech.glide.Glide;
 
 class GrowthTrackDialogUpdateRunnable implements Runnable {
     final GrowthTrackDialog dialog;
@@ -51,7 +51,7 @@ class GrowthTrackDialogUpdateRunnable implements Runnable {
             } else {
                 dialog.addPhotoView.setVisibility(View.GONE);
                 dialog.photoView.setVisibility(View.VISIBLE);
-                PhotoLoader.with(dialog)
+                Glide.with(dialog)
                         .load(imgurl)
                         .placeholder(R.drawable.load_fail)
                         .error(R.drawable.load_fail)

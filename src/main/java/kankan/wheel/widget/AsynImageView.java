@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * An ImageView that shows the picture at a URL, fetched in the background. The picture it holds
@@ -26,6 +26,6 @@ public class AsynImageView extends ImageView {
 
 	/** Loads the picture at url into this view. */
 	public void setImageUrl(String url) {
-		ImageLoader.with(getContext()).load(url).into(this);
+		Glide.with(getContext()).load(url).into(this);
 	}
 }

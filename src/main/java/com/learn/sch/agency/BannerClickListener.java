@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.peldetra.ActivityDetailActivity;
 import com.peldetra.AgencyDetailsActivity;
 import com.peldetra.R;
@@ -65,6 +65,6 @@ class BannerClickListener implements ImageCycleView.ImageCycleViewListener {
 
     @Override
     public void displayImage(String imagePath, ImageView imageView) {
-        ImageLoader.with(HomeActivity.instance).load("http://www.school-app.example:8086/mobileapp/" + imagePath).placeholder(R.drawable.load_fail).error(R.drawable.load_fail).into(imageView);
+        Glide.with(HomeActivity.instance).load("http://www.school-app.example:8086/mobileapp/" + imagePath).placeholder(R.drawable.load_fail).error(R.drawable.load_fail).into(imageView);
     }
 }
