@@ -27,10 +27,10 @@ public class AreaActivity extends MyActivity {
 	private ImageView backView;
 	private TextView titleView;
 	private ListView cityList;
-	UserPrefs store2 = null;
+	UserPrefs session = null;
 	
 	private String cityUrl;
-	final Handler handler4 = new Handler();
+	final Handler cityHandler = new Handler();
 	final Runnable cityLoader = new AreaDataLoadedTask(this);
 	
 	@Override
@@ -42,7 +42,7 @@ public class AreaActivity extends MyActivity {
 		setContentView(R.layout.area);
 		AppUtils.showNoNetworkToast(this);
 		instance = this;
-		store2 = new UserPrefs(this);
+		session = new UserPrefs(this);
 		closeView = (ImageView)findViewById(R.id.area_close_iv);
 		backView = (ImageView)findViewById(R.id.area_back_iv);
 		cityList = (ListView)findViewById(R.id.city_lv);
@@ -73,19 +73,19 @@ public class AreaActivity extends MyActivity {
 		
 		// use the cached city data when present, otherwise download and cache it
 		if (AppUtils.isNetworkConnected(getApplicationContext())) {
-			if (store2.getCityJson().equals("") || !store2.isApplication()){
+			if (session.getCityJson().equals("") || !session.isApplication()){
 				result = new ApiClient().httpGetText(cityUrl);
-				store2.saveCityJson(result);
-				store2.saveApplication(true);
+				session.saveCityJson(result);
+				session.saveApplication(true);
 			} else {
-				result = store2.getCityJson();
+				result = session.getCityJson();
 			}
 		} else {
-			result = store2.getCityJson();
+			result = session.getCityJson();
 		}
 		if (result != null) {
 			if (!result.equals("")) {
-				store2.saveCityJson(result);
+				session.saveCityJson(result);
 				userList = new ApiClient().parseAreaPair(result);
 			}
 		}

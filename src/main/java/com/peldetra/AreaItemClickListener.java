@@ -22,9 +22,9 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener{
             Toast.makeText(activity, R.string.intent_f, Toast.LENGTH_LONG).show();
         } else {
             String s = ((AreaInfo) activity.zones.get(i)).getId();
-            activity.store2.setAreaId(s);
-            activity.store2.setAreaName(((AreaInfo) activity.zones.get(i)).getName());
-            activity.store2.setAreaChanged(true);
+            activity.session.setAreaId(s);
+            activity.session.setAreaName(((AreaInfo) activity.zones.get(i)).getName());
+            activity.session.setAreaChanged(true);
             Intent intent = new Intent();
             intent.setAction("com.peldetra.updateBanner");
             HomeActivity.instance.sendBroadcast(intent);

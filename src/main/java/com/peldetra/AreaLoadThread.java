@@ -15,7 +15,7 @@ class AreaLoadThread extends Thread {
         try {
             activity.cities = activity.fetchCityData();
             activity.zones = ((CityGroup) activity.cities.get(0)).getAreas();
-            activity.handler4.post(activity.cityLoader);
+            activity.cityHandler.post(activity.cityLoader);
         } catch (Exception e) {
         }
     }

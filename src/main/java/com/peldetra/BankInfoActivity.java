@@ -35,7 +35,7 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
 
 	String classId = "", couponId = "";
 	List cardList;
-	UserPrefs store3;
+	UserPrefs session;
 	Bitmap photo;
 	ScaledDialog pickerDialog;
 
@@ -54,7 +54,7 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bank_info);
 		MyApplication.getInstance().addActivity(this);
-		store3 = new UserPrefs(this);
+		session = new UserPrefs(this);
 
 		initViews();
 
@@ -131,7 +131,7 @@ public class BankInfoActivity extends BaseActivity implements View.OnClickListen
 		try {
 			String url = "http://server.example:8086/app/trainInterface.do"
 					+ "?commitbankinfo&userid="
-					+ DesCipher.encrypt(store3.getUserId(), "CHANGEME")
+					+ DesCipher.encrypt(session.getUserId(), "CHANGEME")
 					+ "&accountName="
 
 					+ java.net.URLEncoder.encode(

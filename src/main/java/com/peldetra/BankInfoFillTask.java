@@ -18,12 +18,12 @@ class BankInfoFillTask implements Runnable {
             if (((UserInfo) activity.cardList.get(0)).getMobile() != null && !((UserInfo) activity.cardList.get(0)).getMobile().toString().equals(""))
                 activity.mobileEdit.setText(((UserInfo) activity.cardList.get(0)).getMobile());
             else
-                activity.mobileEdit.setText(activity.store3.getUsers().get(0).getPhone());
+                activity.mobileEdit.setText(activity.session.getUsers().get(0).getPhone());
             activity.idCardEdit.setText(((UserInfo) activity.cardList.get(0)).getIdCard());
             activity.cardNoEdit.setText(((UserInfo) activity.cardList.get(0)).getCardNo());
             activity.bankNameEdit.setText(((UserInfo) activity.cardList.get(0)).getBankName());
         } else {
-            activity.mobileEdit.setText(activity.store3.getUsers().get(0).getPhone());
+            activity.mobileEdit.setText(activity.session.getUsers().get(0).getPhone());
         }
     }
 }

@@ -21,7 +21,7 @@ class BankListLoadThread extends Thread {
             activity.cardList.clear();
             String response = null;
             String url = "http://www.edu-service.example:8086/eduapp/trainInterface.do?mybankinfo&userid="
-                    + DesCipher.encrypt(activity.store3.getUserId(), "YOUR_DES_KEY");
+                    + DesCipher.encrypt(activity.session.getUserId(), "YOUR_DES_KEY");
             if (AppUtils.isNetworkConnected(activity))
                 response = new ApiClient().httpGetText(url);
             if ((response != null) && (!response.equals("")))

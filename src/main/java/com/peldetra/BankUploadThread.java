@@ -18,7 +18,7 @@ class BankUploadThread extends Thread {
             String url = "http://www.edu-service.example:8086/eduapp/couponInterface.do?uploadpay";
             if (AppUtils.isNetworkConnected(activity)) {
                 activity.photoPath = HttpMultipartUploader.uploadPayImage(url, activity.photo, DesCipher
-                        .encrypt(activity.store3.getUserId(), "YOUR_DES_KEY"), DesCipher
+                        .encrypt(activity.session.getUserId(), "YOUR_DES_KEY"), DesCipher
                         .encrypt(activity.classId, "YOUR_DES_KEY"), DesCipher
                         .encrypt(activity.couponId, "YOUR_DES_KEY"));
             }

@@ -33,7 +33,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 	private String userId;
 	com.peldetra.model.AccountInfo dialogHelper;
 
-	UserPrefs store4;
+	UserPrefs session;
 	String url, successMessage, failMessage;
 	String gender = "0";
 
@@ -48,8 +48,8 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 		AppUtils.showNoNetworkToast(this);
 
 		try {
-			store4 = new UserPrefs(this);
-			userId = DesCipher.encrypt(store4.getUserId(),
+			session = new UserPrefs(this);
+			userId = DesCipher.encrypt(session.getUserId(),
 					"CHANGEME");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -67,7 +67,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 
 		backView.setOnClickListener(this);
 
-		UserInfo userInfo = store4.getUserInfoList().get(0);
+		UserInfo userInfo = session.getUserInfoList().get(0);
 
 		nicknameEdit.setText(userInfo.getNickName());
 		sexGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
@@ -86,7 +86,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 		}
 		bindStatusView = (TextView) findViewById(R.id.baseinfo_bindstatus);
 
-		if (store4.isBinding()) {
+		if (session.isBinding()) {
 			bindStatusView.setText("（已绑定）");
 			bindStatusView
 					.setTextColor(getResources().getColor(R.color.common_list_fanxian));
@@ -163,18 +163,18 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 					String nickname = "";
 
 					// only changed values are sent; the username only while none is set yet
-					if (store4.getUserInfoList().get(0).getUserName() == null
-							|| store4.getUserInfoList().get(0).getUserName().equals("")) {
+					if (session.getUserInfoList().get(0).getUserName() == null
+							|| session.getUserInfoList().get(0).getUserName().equals("")) {
 						if (this.usernameEdit.getText() != null) {
 							username = this.usernameEdit.getText().toString();
 						}
 					}
 
-					if (!store4.getUserInfoList().get(0).getGender().equals(gender)) {
+					if (!session.getUserInfoList().get(0).getGender().equals(gender)) {
 						tmpGender = gender;
 					}
 
-					if (!store4.getUserInfoList().get(0).getNickName()
+					if (!session.getUserInfoList().get(0).getNickName()
 							.equals(this.nicknameEdit.getText().toString())) {
 						nickname = this.nicknameEdit.getText().toString();
 					}

@@ -25,7 +25,7 @@ class BaseInfoSaveResultTask implements Runnable {
                     activity.finish();
                 } else if (activity.dialogHelper.getResult().equals("1")) {
                     Toast.makeText(activity, activity.successMessage, Toast.LENGTH_LONG).show();
-                    activity.store4.setFirstLogin(false);
+                    activity.session.setFirstLogin(false);
                     Intent intent = new Intent();
                     intent.putExtra("NICKNAME", activity.nicknameEdit.getText().toString());
                     activity.setResult(Activity.RESULT_OK, intent);

@@ -56,7 +56,7 @@ public class TeacherClassActivity extends BaseActivity implements
 	final Runnable refreshTask = new TeacherClassListRunnable(this);
 	final Handler handler2 = new Handler();
 	final Runnable loadTask = new TeacherClassDeleteResultRunnable(this);
-	final Handler handler3 = new Handler();
+	final Handler classInfoHandler = new Handler();
 	final Runnable loadTask2 = new TeacherClassRefreshRunnable(this);
 
 	@Override

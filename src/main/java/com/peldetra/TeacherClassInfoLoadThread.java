@@ -16,7 +16,7 @@ class TeacherClassInfoLoadThread extends Thread {
             activity.typeGroups = activity.fetchTypes();
             activity.defaultTypes = ((TypeGroup) activity.typeGroups.get(0)).getMainTypes();
             activity.allTypes = ((TypeGroup) activity.typeGroups.get(0)).getSubTypes();
-            activity.handler3.post(activity.loadTask2);
+            activity.classInfoHandler.post(activity.loadTask2);
         } catch (Exception e) {
         }
 

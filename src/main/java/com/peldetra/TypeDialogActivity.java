@@ -25,7 +25,7 @@ public class TypeDialogActivity extends BaseActivity {
 	BigTypeAdapter bigAdapter;
 	ListView smallList;
 	ArrayList selectedList;
-	private UserPrefs store5;
+	private UserPrefs session;
 	ProgressDialog loadingDialog;
 	String typeName;
 
@@ -44,7 +44,7 @@ public class TypeDialogActivity extends BaseActivity {
 		p.width = WindowManager.LayoutParams.FILL_PARENT;
 		p.height = WindowManager.LayoutParams.FILL_PARENT;
 		window.setAttributes(p);
-		store5 = new UserPrefs(this);
+		session = new UserPrefs(this);
 		bigList = (ListView) findViewById(R.id.type_big_lv);
 		smallList = (ListView) findViewById(R.id.type_small_lv);
 		selectItem = getIntent().getIntExtra("selectItem", 0);
@@ -62,9 +62,9 @@ public class TypeDialogActivity extends BaseActivity {
 			String trainTypeUrl = "http://api.example:8086/eduapp/trainInterface.do?getType";
 			String typeJson = new ApiClient().httpGetText(trainTypeUrl);
 			if ((typeJson == null) || (typeJson.equals(""))) 
-				typeJson = store5.getTypeJson();
+				typeJson = session.getTypeJson();
 			else 
-				store5.saveTypeJson(typeJson);
+				session.saveTypeJson(typeJson);
 			typeC = new ApiClient().parseTypePair(typeJson);
 		} catch (Exception e) {
 			e.printStackTrace();

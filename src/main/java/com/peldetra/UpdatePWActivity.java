@@ -41,7 +41,7 @@ public class UpdatePWActivity extends BaseActivity implements OnClickListener {
 	private ImageView backView;
 	final Handler handler = new Handler();
 	final Runnable clearRunnable = new SmsCodeResultRunnable(this);
-	final Handler handler2 = new Handler();
+	final Handler codeHandler = new Handler();
 	final Runnable codeRunnable = new ChangePwResultRunnable(this);
 
 	@Override

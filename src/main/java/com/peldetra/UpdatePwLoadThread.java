@@ -13,9 +13,9 @@ class UpdatePwLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // fetchedSms is stored before codeRunnable is posted to handler2, which reads it
+        // fetchedSms is stored before codeRunnable is posted to codeHandler, which reads it
         // afterwards.
         activity.fetchedSms = activity.readStatus();
-        activity.handler2.post(activity.codeRunnable);
+        activity.codeHandler.post(activity.codeRunnable);
     }
 }
