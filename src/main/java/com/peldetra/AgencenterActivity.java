@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peldetra.model.AgencyInfo;
 import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.AppUtils;
@@ -333,7 +332,7 @@ public class AgencenterActivity extends BaseActivity implements View.OnClickList
 		String imageUrl = "http://api.school.example:8086/mobileapp/" + agency.getPhotoPath();
 		imageLoader2 = Glide.with(HomeActivity.instance);
 		imageLoader2.load(imageUrl)
-				.transform(new BitmapTransformation[] { new CircleTransform(HomeActivity.instance) })
+				.transform(new CircleTransform(HomeActivity.instance))
 				.error(R.drawable.icon_circle).into(photoIv);
 	}
 

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peldetra.AgencyOrderActivity;
 import com.peldetra.R;
 import com.peldetra.model.AgencyInfo;
@@ -352,9 +351,7 @@ public class AgencyCenterFragment extends Fragment implements View.OnClickListen
     private void loadAvatar() {
         String photoUrl = (new StringBuilder("http://www.eduapp.example:8086/eduapp/")).append(agency.getPhotoPath()).toString();
         imageLoader = Glide.with(HomeActivity.instance);
-        imageLoader.load(photoUrl).transform(new BitmapTransformation[] {
-            new CircleTransform(HomeActivity.instance)
-        }).error(R.drawable.icon_circle).into(photoView);
+        imageLoader.load(photoUrl).transform(new CircleTransform(HomeActivity.instance)).error(R.drawable.icon_circle).into(photoView);
     }
     
     public void showLoading() {

@@ -31,7 +31,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peldetra.BaseInfoActivity;
 import com.peldetra.CropImageUI;
 import com.peldetra.MyCollectionsActivity;
@@ -585,7 +584,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 		System.out.println("头像：" + fileId);
 		imageLoader = Glide.with(HomeActivity.instance);
 		imageLoader.load(fileId)
-				.transform(new BitmapTransformation[] { new CircleTransform(HomeActivity.instance) })
+				.transform(new CircleTransform(HomeActivity.instance))
 				.error(R.drawable.icon_circle).into(photoView);
 	}
 

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peldetra.CropImageUI;
 import com.peldetra.R;
 import com.peldetra.SettingActivity;
@@ -380,7 +379,7 @@ public class TeacherCenterFragment extends Fragment implements View.OnClickListe
 		imageLoader = Glide
 				.with(HomeActivity.instance);
 		imageLoader.load(url)
-				.transform(new BitmapTransformation[] { new CircleTransform(HomeActivity.instance) })
+				.transform(new CircleTransform(HomeActivity.instance))
 				.error(R.drawable.icon_circle).into(avatarImage);
 	}
 
