@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -665,9 +666,9 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 			return;
 		}
 		requestUrl="http://api.learning.example:8086/app/trainInterface.do?addRecruitApply&userID="+encryptedUserId+"&systemID="+systemId
-				+"&recruitID="+encryptedRecruitId+"&remarks="+remarks+"&actualprice="+encryptedActualPrice+"&recruitType="+encryptedRecruitType
-				+"&realname="+realName+"&canpay="+canPay+"&mobile="+encryptedMobile+"&email="+"&gender="+encryptedGender
-				+"&update="+update+"&teacher="+encryptedTeacher+"&address="+addressValue+"&age="+age+"&isbind="+isBound;
+				+"&recruitID="+encryptedRecruitId+"&remarks="+Uri.encode(remarks)+"&actualprice="+encryptedActualPrice+"&recruitType="+encryptedRecruitType
+				+"&realname="+Uri.encode(realName)+"&canpay="+canPay+"&mobile="+encryptedMobile+"&email="+"&gender="+encryptedGender
+				+"&update="+update+"&teacher="+encryptedTeacher+"&address="+Uri.encode(addressValue)+"&age="+age+"&isbind="+isBound;
 		showLoadingDialog();
 		new EnrollPriceThread(this).start();
 	}
@@ -696,10 +697,10 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 			Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
 			return;
 		}		
-		requestUrl="http://api.learning.example:8086/app/myCenterInterface.do?addClassOrder&userID="+encryptedUserId+"&remarks="+remarks+"&actualprice="
-				+encryptedActualPrice+"&recruitType="+encryptedRecruitType+"&realname="+realName
+		requestUrl="http://api.learning.example:8086/app/myCenterInterface.do?addClassOrder&userID="+encryptedUserId+"&remarks="+Uri.encode(remarks)+"&actualprice="
+				+encryptedActualPrice+"&recruitType="+encryptedRecruitType+"&realname="+Uri.encode(realName)
 				+"&mobile="+encryptedMobile+"&email="+"&gender="+encryptedGender+"&classID="+encryptedClassId
-				+"&address="+addressValue+"&update="+update+"&coaID="+coaId+"&age="+age+"&isbind="+isBound;
+				+"&address="+Uri.encode(addressValue)+"&update="+update+"&coaID="+coaId+"&age="+age+"&isbind="+isBound;
 		
 		showLoadingDialog();
 		new EnrollLoadThread(this).start();
@@ -729,9 +730,9 @@ public class EnrollActivity extends BaseActivity implements View.OnClickListener
 				remarks = remarkEt.getText().toString().trim();
 			}	
 			requestUrl = "http://api.learning.example:8086/app/trainInterface.do?addJoinActivity&activityid="+activityIdEncrypted+"&userID="
-					+encryptedUserId+"&classid="+encryptedClassId+"&actualprice="+DesCipher.encrypt(groupPrice, "DES_KEY_PLACEHOLDER")+"&realname="+realName
+					+encryptedUserId+"&classid="+encryptedClassId+"&actualprice="+DesCipher.encrypt(groupPrice, "DES_KEY_PLACEHOLDER")+"&realname="+Uri.encode(realName)
 					+"&mobile="+DesCipher.encrypt(encryptedMobile, "DES_KEY_PLACEHOLDER")+"&email="+"&gender="+encryptedGender
-					+"&address="+addressValue+"&update=1"+"&remarks="+remarks+"&age="+age+"&isbind="+isBound+"&paycount="
+					+"&address="+Uri.encode(addressValue)+"&update=1"+"&remarks="+Uri.encode(remarks)+"&age="+age+"&isbind="+isBound+"&paycount="
 					+payCount+"&postfree="+postFree+"&abc="+"ABC_TOKEN_PLACEHOLDER";
 			joinResponse = new ApiClient().httpGetText(requestUrl);					
 			if ((joinResponse != null)&&(!joinResponse.equals(""))) {

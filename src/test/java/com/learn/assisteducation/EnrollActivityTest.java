@@ -48,6 +48,7 @@ public class EnrollActivityTest extends AppTest {
         activity.findViewById(R.id.tab1_next_tv).performClick();
         ((EditText) activity.findViewById(R.id.user_name_et)).setText("Tom");
         ((EditText) activity.findViewById(R.id.baby_age_et)).setText("0");
+        ((EditText) activity.findViewById(R.id.remark_et)).setText("Saturdays & Sundays");
         activity.findViewById(R.id.tab2_next_tv).performClick();
         backend.await("judgmentIsbindPhone", 30000);
         waitUntil(() -> "1".equals(EnrollActivity.isBound));
@@ -65,7 +66,7 @@ public class EnrollActivityTest extends AppTest {
                 + "&userID=" + DesCipher.encrypt("u100", "DES_KEY_PLACEHOLDER")));
         assertTrue(order.query, order.query.contains("&actualprice=" + DesCipher.encrypt("99", "DES_KEY_PLACEHOLDER")
                 + "&realname=Tom&mobile=" + DesCipher.encrypt("13800000000", "DES_KEY_PLACEHOLDER")));
-        assertTrue(order.query, order.query.contains("&age=6&isbind=1&paycount=0"));
+        assertTrue(order.query, order.query.contains("&remarks=Saturdays%20%26%20Sundays&age=6&isbind=1&paycount=0"));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.bs_orderid_tv) != null);
         Dialog done = ShadowDialog.getLatestDialog();
