@@ -72,6 +72,7 @@ public class ScheduleActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		adapter = new CompositeAdapter(this);
     	startSessionCheck(); 
 	}
 	

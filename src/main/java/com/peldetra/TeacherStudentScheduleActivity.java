@@ -84,6 +84,7 @@ public class TeacherStudentScheduleActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		scheduleAdapter = new CompositeAdapter(this);
 		startSessionCheck();
 	}
 

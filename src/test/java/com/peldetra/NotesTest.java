@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The student's schedule and a lesson's details, and the study notes the teachers wrote. */
@@ -75,6 +76,19 @@ public class NotesTest extends AppTest {
                 + "&systemid=s1&startTime=09:00&content=Practise+scales&type=1"));
         waitUntil(() -> toast().equals("保存成功！"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.scd_edit_iv).getVisibility());
+    }
+
+    @Test
+    public void aLessonAddedOnAnEarlierDayIsListedFirstOnReturn() throws Exception {
+        serve("notes");
+        ActivityController<ScheduleActivity> schedule = Robolectric.buildActivity(ScheduleActivity.class, new Intent()).setup();
+        final ListView list = (ListView) schedule.get().findViewById(R.id.schedule_lv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        backend.stop();
+        serve("notes-added");
+        schedule.pause().resume();
+        waitUntil(() -> list.getAdapter().getCount() == 5);
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)).startsWith("2099-03-01"));
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -247,6 +248,20 @@ public class TeacherCentreTest extends AppTest {
         assertTrue(sent.query, sent.query.contains("&systemid=s1&content=Practise+scales&targetTime=2024-03-10"));
         waitUntil(() -> toast().equals("提交成功"));
         assertFalse(note.isShowing());
+    }
+
+    @Test
+    public void aLessonAddedOnAnEarlierDayIsListedFirstOnReturn() throws Exception {
+        serve("teachercentre");
+        ActivityController<TeacherStudentScheduleActivity> schedule = Robolectric.buildActivity(TeacherStudentScheduleActivity.class,
+                new Intent().putExtra("userId", DesCipher.encrypt("t1", "CHANGEME"))).setup();
+        final ListView list = (ListView) schedule.get().findViewById(R.id.schedule_lv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        backend.stop();
+        serve("teachercentre-added");
+        schedule.pause().resume();
+        waitUntil(() -> list.getAdapter().getCount() == 4);
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)).startsWith("2024-03-09"));
     }
 
     @Test
