@@ -111,6 +111,7 @@ public class TeacherAnswerActivity extends BaseActivity implements
 				overTabTv.setTextColor(getResources().getColor(R.color.white));
 				answerTabTv.setTextColor(getResources().getColor(R.color.new_gray));
 				answerPage = 1;
+				overList = null;
 				String url = "http://api.example:8086/app/"
 						+ "teacherInterface.do?getHaveAnswer&targetID="
 						+ targetId + "&type=0&isPrivate=0&pages=" + answerPage

@@ -444,6 +444,8 @@ public class TeacherCentreTest extends AppTest {
         assertTrue(backend.await("getNoAnswer", 0).query.endsWith(
                 "targetID=" + DesCipher.encrypt("t1", "YOUR_KEY") + "&type=0&isPrivate=0&pages=1&lines=20"));
         assertTrue(texts(activity).containsAll(java.util.Arrays.asList("Anna", "2024-03-05 08:00", "0")));
+        waitUntil(() -> activity.overList != null);
+        final Object firstAnswered = activity.overAdapter;
 
         ListView list = (ListView) activity.findViewById(R.id.ta_answer_lv);
         View question = row(list, R.id.ql_answer_iv);
@@ -461,6 +463,8 @@ public class TeacherCentreTest extends AppTest {
         assertEquals("Yes, from five", ((Answer) replies.getAdapter().getItem(0)).getContent());
         waitUntil(() -> activity.findViewById(R.id.ta_over_lv).getVisibility() == View.VISIBLE);
         assertFalse(reply.isShowing());
+        waitUntil(() -> activity.overAdapter != firstAnswered);
+        assertEquals(1, activity.overList.size());
     }
 
     @Test
