@@ -3,7 +3,7 @@ package com.peldetra;
 import android.view.View;
 
 /**
- * Clears only the recipient field; the content is left as it is.
+ * Clears the recipient field and the chosen students and classes; the content is left as it is.
  */
 final class TeacherNewsWriteClearClickListener implements android.view.View.OnClickListener {
 	final TeacherNewsWriteActivity activity;
@@ -14,5 +14,9 @@ final class TeacherNewsWriteClearClickListener implements android.view.View.OnCl
 
 	public void onClick(View v) {
 		activity.recipientEt.setText("");
+		activity.selectedStudentNames = "";
+		activity.selectedUserIds = "";
+		activity.selectedClassNames = "";
+		activity.selectedSystemIds = "";
 	}
 }
