@@ -624,6 +624,10 @@ public class SubjectDetailsActivity extends BaseActivity implements View.OnClick
     {
         try
         {
+            if (pageIndex == 2)
+            {
+                commentAdapterList = new ArrayList();
+            }
             if ((null!=comments)&&(comments.size()>0))
             { 
                 for (int commentIndex = 0; commentIndex < comments.size(); commentIndex++)

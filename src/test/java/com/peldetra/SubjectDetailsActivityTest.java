@@ -105,11 +105,14 @@ public class SubjectDetailsActivityTest extends AppTest {
         dialog.findViewById(R.id.comment_commit_iv).performClick();
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.content_et)).setText("Great first lesson");
+        final Object shownComments = ((ListView) activity.findViewById(R.id.sd_comment_lv)).getAdapter();
         dialog.findViewById(R.id.comment_commit_iv).performClick();
         BackendStub.Request comment = backend.await("addComment", 30000);
         assertEquals("Great first lesson", comment.form.get("content"));
         assertEquals("c1", comment.form.get("targetid"));
         assertEquals("u100", comment.form.get("userid"));
         waitUntil(() -> "发表成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ((ListView) activity.findViewById(R.id.sd_comment_lv)).getAdapter() != shownComments);
+        assertEquals(1, rows(activity, R.id.sd_comment_lv));
     }
 }
