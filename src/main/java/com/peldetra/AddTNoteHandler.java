@@ -24,6 +24,10 @@ class AddTNoteHandler extends Handler {
 			activity.wheelLayout.setVisibility(View.VISIBLE);
 			break;
 		case 2:
+			if (activity.classDates == null || activity.classDates.length == 0) {
+				activity.wheelLayout.setVisibility(View.GONE);
+				break;
+			}
 			if (activity.classDates[activity.dateWheel.getCurrentItem()] != null) {
 				try {
 					activity.timeView

@@ -21,7 +21,8 @@ class NoteOperationHandler extends Handler {
 			break;
 		case 2:
 			activity.linearLayout.setVisibility(View.GONE);
-			if (activity.classDates[activity.dateWheel.getCurrentItem()] != null) {
+			if (activity.classDates != null && activity.classDates.length > 0
+					&& activity.classDates[activity.dateWheel.getCurrentItem()] != null) {
 				activity.timeView.setText(activity.classDates[activity.dateWheel.getCurrentItem()]);
 				try {
 					// only a date after today can be edited

@@ -91,6 +91,20 @@ public class TeacherNotesTest extends AppTest {
     }
 
     @Test
+    public void aClassWithoutLessonDatesAsksForASchedule() throws Exception {
+        serve("notes/nodates");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTNoteActivity.class).putExtra("systemID", "s1");
+        final AddTNoteActivity form = Robolectric.buildActivity(AddTNoteActivity.class, intent).setup().get();
+        waitUntil(() -> form.classDates != null);
+        assertEquals("请先添加课程表", toast());
+        form.findViewById(R.id.time).performClick();
+        form.findViewById(R.id.select_time).performClick();
+        idle();
+        assertEquals(View.GONE, form.findViewById(R.id.linear_view).getVisibility());
+        assertEquals("选择日期", ((TextView) form.findViewById(R.id.time)).getText().toString());
+    }
+
+    @Test
     public void changesANoteOfALessonToCome() throws Exception {
         serve("notes/teacher");
         TeacherNoteTActivity notes = openClassNotes();
