@@ -277,11 +277,11 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 		switch (checkedId) {
 		case R.id.regist_boy:
 			ignoreCheck = false;
-			gender = "0";
+			gender = "1";
 			break;
 		case R.id.regist_girl:
 			ignoreCheck = false;
-			gender = "1";
+			gender = "0";
 			break;
 		default:
 			break;

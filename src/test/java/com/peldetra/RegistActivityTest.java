@@ -44,7 +44,7 @@ public class RegistActivityTest extends AppTest {
         activity.findViewById(R.id.regist_tv).performClick();
         BackendStub.Request regist = backend.await("userRegist", 30000);
         assertTrue(regist.query, regist.query.contains("userName=newbie&userPassword="
-                + DesCipher.encrypt("secret22", "YOUR_DES_KEY") + "&nickName=&email=&mobileNumber=13900000000&gender=0&"));
+                + DesCipher.encrypt("secret22", "YOUR_DES_KEY") + "&nickName=&email=&mobileNumber=13900000000&gender=1&"));
         assertTrue(regist.query, regist.query.endsWith("codeValue=4321"));
         waitUntil(() -> activity.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
