@@ -24,7 +24,7 @@ class ChangePasswordTask extends Thread {
     @Override
     public void run() {
 	super.run();
-	String url = "http://www.learn-agency.example:8086/learnapp/userInterface.do?updatelogin&userid=" + encode(userId) + "&password=" + encode(password) + "&oldpass=" + encode(oldPassword) + "&abc=API_KEY_PLACEHOLDER";
+	String url = "http://www.learn-agency.example:8086/learnapp/userInterface.do?updatelogin&userid=" + userId + "&password=" + password + "&oldpass=" + oldPassword + "&abc=API_KEY_PLACEHOLDER";
 	String requestResult = "-1";
 	String result = new ApiClient().httpGetText(url);
 

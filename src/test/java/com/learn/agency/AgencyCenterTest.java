@@ -16,8 +16,6 @@ import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.UserPrefs;
 
-import java.net.URLEncoder;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -105,8 +103,8 @@ public class AgencyCenterTest extends AppTest {
         waitUntil(() -> pw.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         BackendStub.Request change = backend.await("updatelogin", 0);
-        assertTrue(change.query, change.query.contains("userid=" + URLEncoder.encode(DesCipher.encrypt("g5", "YOUR_KEY"), "UTF-8")
-                + "&password=" + URLEncoder.encode(DesCipher.encrypt("newpass1", "YOUR_KEY"), "UTF-8")
-                + "&oldpass=" + URLEncoder.encode(DesCipher.encrypt("secret1", "YOUR_KEY"), "UTF-8")));
+        assertTrue(change.query, change.query.contains("userid=" + DesCipher.encrypt("g5", "YOUR_KEY")
+                + "&password=" + DesCipher.encrypt("newpass1", "YOUR_KEY")
+                + "&oldpass=" + DesCipher.encrypt("secret1", "YOUR_KEY")));
     }
 }
