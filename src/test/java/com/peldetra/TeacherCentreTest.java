@@ -166,6 +166,20 @@ public class TeacherCentreTest extends AppTest {
     }
 
     @Test
+    public void aFirstAvatarIsKeptForATeacherWhoHadNone() throws Exception {
+        serve("teachercentre");
+        prefs.saveUserJson("{\"state\":\"1\",\"user\":{\"userId\":\"t1\",\"isTeacher\":\"1\",\"headImage\":\"\"}}");
+        HomeActivity home = teacherTab();
+        home.findViewById(R.id.teacher_photo_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photograph).performClick();
+        shadowOf(home).receiveResult(next(home), Activity.RESULT_OK, new Intent());
+        File photo = File.createTempFile("avatar", ".png");
+        shadowOf(home).receiveResult(next(home), Activity.RESULT_OK, new Intent().putExtra("cropImagePath", photo.getPath()));
+        waitUntil(() -> toast().equals("头像上传成功！"));
+        assertEquals("upload/t1-new.png", prefs.getUserInfoList().get(0).getHeadPath());
+    }
+
+    @Test
     public void classesListOpensTheClassDetailsAndItsStudents() throws Exception {
         serve("teachercentre");
         prefs.saveTeacherDInfo(TEACHER_JSON);

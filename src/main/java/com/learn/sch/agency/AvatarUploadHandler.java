@@ -31,8 +31,8 @@ class AvatarUploadHandler extends Handler {
                 if (photo.equals("1")) {
                     String avaterURL = json.optString("head");
                     String old = owner.session.getUserJson().replace(
-                            owner.session.getUserInfoList().get(0).getHead(),
-                            avaterURL);
+                            "\"headImage\":\"" + owner.session.getUserInfoList().get(0).getHead() + "\"",
+                            "\"headImage\":\"" + avaterURL + "\"");
 
                     owner.session.saveUserJson(old);
                     owner.loadAvatar("http://www.edu-service.example:8086/eduapp/" + avaterURL);

@@ -31,8 +31,8 @@ class AvatarUploadHandler2 extends Handler {
 					String newAvatar = jsonObject.optString("head");
 					
 					String user=fragment.userPrefs.getUserJson();
-					String filePath = user.replace(fragment.userPrefs
-							.getUserInfoList().get(0).getHeadPath(), newAvatar);
+					String filePath = user.replace("\"headImage\":\"" + fragment.userPrefs
+							.getUserInfoList().get(0).getHeadPath() + "\"", "\"headImage\":\"" + newAvatar + "\"");
 					fragment.userPrefs.saveUserJson(filePath);
 					fragment.showAvatar("http://www.eduapp.example:8086/eduapp/" + newAvatar);
 					Toast.makeText(HomeActivity.instance, "头像上传成功！",
