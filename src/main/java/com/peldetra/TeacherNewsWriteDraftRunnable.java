@@ -8,6 +8,8 @@ import com.peldetra.utils.ApiClient;
 import java.util.Date;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Appends the current message to the stored drafts and writes the whole list back.
  */
@@ -40,13 +42,13 @@ final class TeacherNewsWriteDraftRunnable implements Runnable {
 		for (int w = 0; w < list.size(); w++) {
 			if(w==list.size()-1){
 				c = c + "{\"addTime\":\"" + list.get(w).getAddTime() + "\",\"content\":"
-						+ "\"" + list.get(w).getContent()+ "\",\"receiverName\":"
-						+ "\"" + list.get(w).getReceiverName() + "\"}]";
+						+ JSONObject.quote(list.get(w).getContent()) + ",\"receiverName\":"
+						+ JSONObject.quote(list.get(w).getReceiverName()) + "}]";
 			}else{
 
 				c = c + "{\"addTime\":\"" + list.get(w).getAddTime()+ "\",\"content\":"
-						+ "\"" + list.get(w).getContent()+ "\",\"receiverName\":"
-						+ "\"" + list.get(w).getReceiverName() + "\"},";
+						+ JSONObject.quote(list.get(w).getContent()) + ",\"receiverName\":"
+						+ JSONObject.quote(list.get(w).getReceiverName()) + "},";
 			}}
 		// The messages array is wrapped with status 1 before it is stored.
 		String status="{\"status\":1,\"messages\":"+c+"}";

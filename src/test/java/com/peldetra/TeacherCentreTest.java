@@ -23,6 +23,7 @@ import com.learn.assisteducation.HomeActivity;
 import com.peldetra.model.Answer;
 import com.peldetra.model.NewsBean;
 import com.peldetra.stub.BackendStub;
+import com.peldetra.utils.ApiClient;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.UserPrefs;
 
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The signed-in teacher's centre: the personal tab, classes, students, schedules, messages, answers and profile.
@@ -458,6 +460,12 @@ public class TeacherCentreTest extends AppTest {
         news.findViewById(R.id.sendn_btn).performClick();
         waitUntil(() -> toast().equals("保存草稿成功！"));
         assertTrue(prefs.getDraft(), prefs.getDraft().contains("\"content\":\"Concert on Sunday\""));
+
+        ShadowToast.reset();
+        news.contentEt.setText("Bring \"Book 2\"");
+        news.findViewById(R.id.sendn_btn).performClick();
+        waitUntil(() -> toast().equals("保存草稿成功！"));
+        assertEquals(2, new ApiClient().parseMessagesReverse(prefs.getDraft()).size());
     }
 
     @Test

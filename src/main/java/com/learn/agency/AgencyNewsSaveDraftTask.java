@@ -8,6 +8,8 @@ import com.peldetra.utils.ApiClient;
 import java.util.Date;
 import java.util.List;
 
+import org.json.JSONObject;
+
 class AgencyNewsSaveDraftTask implements Runnable {
 
   final AgencyNewsActivity activity;
@@ -35,11 +37,11 @@ class AgencyNewsSaveDraftTask implements Runnable {
       // The last entry closes the array and the others end with a comma, e.g. two drafts give
       // [{...},{...}]. The list is never empty after the add, so the array always closes.
       if (i == newsBeans.size() - 1) {
-        drafts += "{\"addTime\":\"" + newsBeans.get(i).getAddTime() + "\",\"content\":" + "\""
-            + newsBeans.get(i).getContent() + "\",\"receiverName\":" + "\"" + newsBeans.get(i).getReceiverName() + "\"}]";
+        drafts += "{\"addTime\":\"" + newsBeans.get(i).getAddTime() + "\",\"content\":"
+            + JSONObject.quote(newsBeans.get(i).getContent()) + ",\"receiverName\":" + JSONObject.quote(newsBeans.get(i).getReceiverName()) + "}]";
       } else {
-        drafts += "{\"addTime\":\"" + newsBeans.get(i).getAddTime() + "\",\"content\":" + "\""
-            + newsBeans.get(i).getContent() + "\",\"receiverName\":" + "\"" + newsBeans.get(i).getReceiverName() + "\"},";
+        drafts += "{\"addTime\":\"" + newsBeans.get(i).getAddTime() + "\",\"content\":"
+            + JSONObject.quote(newsBeans.get(i).getContent()) + ",\"receiverName\":" + JSONObject.quote(newsBeans.get(i).getReceiverName()) + "},";
       }
     }
     // Wrapped with status and messages keys, the shape read back by parseMessagesReverse above.

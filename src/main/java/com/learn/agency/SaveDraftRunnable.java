@@ -8,6 +8,8 @@ import com.peldetra.utils.ApiClient;
 import java.util.Date;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Appends the current message to the stored drafts and writes the whole list back as JSON text.
  */
@@ -38,10 +40,10 @@ class SaveDraftRunnable implements Runnable {
         String messages = "[";
         for (int i = 0; i < parseMessagesReverse.size(); i++) {
             if (i == parseMessagesReverse.size() - 1) {
-                // Field values are inserted as they are, with no escaping.
-                messages = String.valueOf(messages) + "{\"addTime\":\"" + ((NewsBean) parseMessagesReverse.get(i)).getAddTime() + "\",\"content\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getContent() + "\",\"receiverName\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getReceiverName() + "\"}]";
+                // The text values are quoted and escaped by JSONObject.quote.
+                messages = String.valueOf(messages) + "{\"addTime\":\"" + ((NewsBean) parseMessagesReverse.get(i)).getAddTime() + "\",\"content\":" + JSONObject.quote(((NewsBean) parseMessagesReverse.get(i)).getContent()) + ",\"receiverName\":" + JSONObject.quote(((NewsBean) parseMessagesReverse.get(i)).getReceiverName()) + "}]";
             } else {
-                messages = String.valueOf(messages) + "{\"addTime\":\"" + ((NewsBean) parseMessagesReverse.get(i)).getAddTime() + "\",\"content\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getContent() + "\",\"receiverName\":" + "\"" + ((NewsBean) parseMessagesReverse.get(i)).getReceiverName() + "\"},";
+                messages = String.valueOf(messages) + "{\"addTime\":\"" + ((NewsBean) parseMessagesReverse.get(i)).getAddTime() + "\",\"content\":" + JSONObject.quote(((NewsBean) parseMessagesReverse.get(i)).getContent()) + ",\"receiverName\":" + JSONObject.quote(((NewsBean) parseMessagesReverse.get(i)).getReceiverName()) + "},";
             }
         }
         // The saved text is wrapped as {"status":1,"messages":[...]}.

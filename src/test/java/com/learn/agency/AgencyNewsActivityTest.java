@@ -120,5 +120,14 @@ public class AgencyNewsActivityTest extends AppTest {
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.agn_draft_lv).getVisibility());
         assertTrue(texts(activity).toString(), texts(activity).contains("KeepForLater"));
+
+        ShadowToast.reset();
+        activity.findViewById(R.id.new_rl).performClick();
+        ((EditText) activity.findViewById(R.id.agn_content_et)).setText("Bring \"Book 2\"");
+        activity.findViewById(R.id.agn_drafen_btn).performClick();
+        waitUntil(() -> "保存草稿成功！".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.draft_rl).performClick();
+        idle();
+        assertTrue(texts(activity).toString(), texts(activity).contains("KeepForLater") && texts(activity).contains("Bring \"Book 2\""));
     }
 }
