@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.peldetra.model.CommentBean;
 import com.peldetra.utils.ApiClient;
 
+import java.util.ArrayList;
+
 class InCommentDeleteItemClickListener implements AdapterView.OnItemClickListener {
 	final InCommentActivity activity;
 
@@ -16,12 +18,12 @@ class InCommentDeleteItemClickListener implements AdapterView.OnItemClickListene
 
 	public void onItemClick(AdapterView arg0, View arg1, int position, long id) {
 		String url = "http://www.eduapp.example:8086/eduapp/agencyComment.do?deleteAencyCommentById&commentId="
-				+ 4;
-		// The request targets comment id 4 whichever row was tapped.
-		activity.comments = new ApiClient().fetchStateOnly(url);
-		// Status "1" on the first returned bean means the delete succeeded; any other status shows
-		// failure.
-		if (((CommentBean) activity.comments.get(0)).getStatus().equals("1")) {
+				+ ((CommentBean) activity.comments.get(position)).getId();
+		// The request targets the tapped comment; the reply is read apart from the loaded list.
+		ArrayList states = new ApiClient().fetchStateOnly(url);
+		// Status "1" on the first returned bean means the delete succeeded; any other status, or no
+		// reply, shows failure.
+		if (!states.isEmpty() && ((CommentBean) states.get(0)).getStatus().equals("1")) {
 			Toast.makeText(activity, "删除成功！", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(activity, "删除失败！", Toast.LENGTH_SHORT).show();

@@ -4,17 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.peldetra.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-/** The message board: shows the comments it loads and posts a greeting. */
+/** The message board: shows the comments it loads, posts a greeting and deletes a tapped comment. */
 public class InCommentActivityTest extends AppTest {
 
     @Test
-    public void showsTheLoadedCommentsAndPostsAGreeting() throws Exception {
+    public void showsTheLoadedCommentsPostsAGreetingAndDeletesATappedOne() throws Exception {
         serve("incomment");
         final InCommentActivity activity = Robolectric.buildActivity(InCommentActivity.class, new Intent()).setup().get();
         waitUntil(() -> texts(activity).contains("See you on Saturday"));
@@ -24,5 +26,9 @@ public class InCommentActivityTest extends AppTest {
         BackendStub.Request post = backend.await("addComment", 30000);
         assertEquals("您好", post.form.get("content"));
         assertEquals("27", post.form.get("targetid"));
+
+        ((ListView) activity.findViewById(R.id.in_comment_lv)).performItemClick(null, 0, 0);
+        assertTrue(backend.await("deleteAencyCommentById", 30000).query.endsWith("commentId=m1"));
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
     }
 }

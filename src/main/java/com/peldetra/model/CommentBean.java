@@ -17,6 +17,10 @@ public class CommentBean {
 		this.id = id;
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public void setAgencyId(String agencyId) {
 		this.agencyId = agencyId;
 	}
