@@ -20,6 +20,7 @@ class CancelCollectResultTask implements Runnable {
             } else if ((activity.pendingText.equals("1") || activity.pendingText.equals("2"))) {
                 Toast.makeText(activity, "取消收藏成功！", Toast.LENGTH_SHORT).show();
                 activity.collectIv.setImageDrawable(activity.getResources().getDrawable(R.drawable.collect));
+                activity.collected = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,8 +34,10 @@ class CollectResultTask implements Runnable {
                         .getDrawable(R.drawable.cancel_collect));
 
                 activity.declare.setActive(false);
+                activity.collected = true;
             } else if (status.equals("2")) {
                 Toast.makeText(activity, "您已经收藏！", Toast.LENGTH_SHORT).show();
+                activity.collected = true;
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());

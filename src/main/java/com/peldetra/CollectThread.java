@@ -21,7 +21,6 @@ class CollectThread extends Thread {
                         && (!activity.response.equals(""))) {
                     activity.session.saveCollectResponse(activity.response);
                 }
-                activity.collected = true;
                 activity.commentHandler.post(activity.commentTaskRef);
             } else {
                 activity.url = "http://www.school.example:8086/schoolapp/myCenterInterface.do?deleteCollections&userID="
@@ -30,7 +29,6 @@ class CollectThread extends Thread {
                         + activity.encryptedAgencyId + "&collectType=3";
                 activity.response = new ApiClient().httpGetText(activity.url);
                 activity.session.saveCollectResponse(activity.response);
-                activity.collected = false;
                 activity.courseHandler.post(activity.courseTaskRef);
             }
         } catch (Exception e) {

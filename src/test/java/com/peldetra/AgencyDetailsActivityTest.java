@@ -107,6 +107,20 @@ public class AgencyDetailsActivityTest extends AppTest {
     }
 
     @Test
+    public void aRefusedCollectIsAskedForAgainOnTheNextTap() throws Exception {
+        serve("agencies");
+        signIn();
+        AgencyDetailsActivity activity = start();
+        backend.stop();
+        serve("collect-refused");
+        activity.findViewById(R.id.collect_ll).performClick();
+        waitUntil(() -> "收藏失败！".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.collect_ll).performClick();
+        waitUntil(() -> count("addCollections") + count("deleteCollections") == 2);
+        assertEquals(2, count("addCollections"));
+    }
+
+    @Test
     public void anEmptyCommentIsRefusedAndAWrittenOneIsPosted() throws Exception {
         serve("agencies");
         signIn();
