@@ -235,7 +235,6 @@ public class BindPhoneActivity extends BaseActivity implements
 								Toast.LENGTH_SHORT).show();
 						telInput.requestFocus();
 					} else {
-						getCodeButton.setEnabled(false);
 						String codeStr = codeInput.getText().toString();
 						if (codeStr.equals("")) {
 							Toast.makeText(this, R.string.code_null,

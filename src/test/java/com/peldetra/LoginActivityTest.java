@@ -85,6 +85,10 @@ public class LoginActivityTest extends AppTest {
 
         ((EditText) activity.findViewById(R.id.bind_tel)).setText("13800000000");
         Thread.sleep(900); // a second tap within 800 ms is ignored
+        activity.findViewById(R.id.bind_bind).performClick();
+        assertEquals(activity.getString(R.string.code_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.bind_getcode).isEnabled());
+        Thread.sleep(900);
         activity.findViewById(R.id.bind_getcode).performClick();
         BackendStub.Request sms = backend.await("getSMS", 30000);
         assertTrue(sms.query, sms.query.endsWith("deviceNumber=" + DesCipher.encrypt("13800000000", "YOUR_KEY") + "&type=3"));
