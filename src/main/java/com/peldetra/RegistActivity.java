@@ -2,6 +2,7 @@ package com.peldetra;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -190,7 +191,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				startSessionCheck();
 				registUrl = "http://api.server.example:8086/app/userInterface.do?userRegist&userName="
-						+ username + "&userPassword=" + encryptedPassword
+						+ Uri.encode(username) + "&userPassword=" + encryptedPassword
 						+ "&nickName=&email=&mobileNumber=" + phone
 						+ "&gender=" + gender + "&userFrom=android&codeValue=" + yzCode;
 				new RegistFetchThread(this).start();

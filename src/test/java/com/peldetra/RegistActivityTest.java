@@ -30,7 +30,7 @@ public class RegistActivityTest extends AppTest {
         serve("account");
         final RegistActivity activity = Robolectric.buildActivity(RegistActivity.class, new Intent()).setup().get();
 
-        text(activity, R.id.username2_et, "newbie");
+        text(activity, R.id.username2_et, "Tom & Jerry");
         text(activity, R.id.regist_telet, "13900000000");
         text(activity, R.id.pwd2_et, "secret22");
         activity.findViewById(R.id.regist_boy).performClick();
@@ -43,7 +43,7 @@ public class RegistActivityTest extends AppTest {
         text(activity, R.id.regist_yzcode, "4321");
         activity.findViewById(R.id.regist_tv).performClick();
         BackendStub.Request regist = backend.await("userRegist", 30000);
-        assertTrue(regist.query, regist.query.contains("userName=newbie&userPassword="
+        assertTrue(regist.query, regist.query.contains("userName=Tom%20%26%20Jerry&userPassword="
                 + DesCipher.encrypt("secret22", "YOUR_DES_KEY") + "&nickName=&email=&mobileNumber=13900000000&gender=1&"));
         assertTrue(regist.query, regist.query.endsWith("codeValue=4321"));
         waitUntil(() -> activity.isFinishing());
