@@ -1,5 +1,7 @@
 package com.peldetra;
 
+import android.net.Uri;
+
 import cn.sharesdk.framework.Platform;
 
 class ThirdPartyLoginThread extends Thread {
@@ -15,7 +17,7 @@ class ThirdPartyLoginThread extends Thread {
     }
 
     public void run() {
-        activity.loginUrl = (new StringBuilder()).append("http://www.studyapp.example:8086/studyapp/userInterface.do?userLogin&type=").append(activity.loginType).append("&weiboId=").append(weiboId).append("&weiboName=").append(platform.getDb().getUserName()).append("&weiboToken=").append(platform.getDb().getToken()).append("&weiboSecret=").append(platform.getDb().getTokenSecret()).append("&userFrom=android&iteration=1").toString();
+        activity.loginUrl = (new StringBuilder()).append("http://www.studyapp.example:8086/studyapp/userInterface.do?userLogin&type=").append(activity.loginType).append("&weiboId=").append(weiboId).append("&weiboName=").append(Uri.encode(platform.getDb().getUserName())).append("&weiboToken=").append(Uri.encode(platform.getDb().getToken())).append("&weiboSecret=").append(Uri.encode(platform.getDb().getTokenSecret())).append("&userFrom=android&iteration=1").toString();
         activity.userList = activity.parseLoginResult();
         activity.loginHandler.post(activity.loginTask);
     }
