@@ -18,6 +18,7 @@ class OrderTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.moing_rb:
                 if (AppUtils.isNetworkConnected(this.activity)) {
+                    this.activity.currentStatus = "1";
                     this.activity.updateEmptyView(this.activity.ingList, "ing");
                     this.activity.ingListView.setVisibility(View.VISIBLE);
                     this.activity.edListView.setVisibility(View.GONE);
@@ -31,6 +32,7 @@ class OrderTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                     return;
                 } else if (this.activity.ingLoaded) {
+                    this.activity.currentStatus = "2";
                     this.activity.updateEmptyView(this.activity.edList, "ed");
                 } else {
                     // First visit to this tab: fetch its orders once
@@ -47,6 +49,7 @@ class OrderTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     Toast.makeText(this.activity, R.string.intent_f, Toast.LENGTH_LONG).show();
                     return;
                 } else if (this.activity.edLoaded) {
+                    this.activity.currentStatus = "3";
                     this.activity.updateEmptyView(this.activity.beforeList, "be");
                 } else {
                     this.activity.currentStatus = "3";

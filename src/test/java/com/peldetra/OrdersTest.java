@@ -21,6 +21,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** My orders, order details and paying a course or class order; the agency's order menu; the share screen. */
@@ -79,7 +80,8 @@ public class OrdersTest extends AppTest {
     @Test
     public void endedTabLoadsItsOwnOrdersAndOpensOne() throws Exception {
         serve("orders");
-        final MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, new Intent()).setup().get();
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class, new Intent()).setup();
+        final MyOrderActivity activity = controller.get();
         backend.await("getRecruitApply", 30000);
         ((RadioButton) activity.findViewById(R.id.moed_rb)).setChecked(true);
         waitUntil(() -> backend.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("&type=2")));
@@ -93,6 +95,12 @@ public class OrdersTest extends AppTest {
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("ed", details.getStringExtra("form"));
         assertEquals("1234", ((OrderItem) details.getSerializableExtra("bean")).getOrderId());
+
+        ((RadioButton) activity.findViewById(R.id.moing_rb)).setChecked(true);
+        controller.pause().resume();
+        waitUntil(() -> count("getRecruitApply") == 3);
+        assertTrue(backend.requests().stream().filter(r -> "getRecruitApply".equals(r.action))
+                .reduce((a, b) -> b).get().query.endsWith("&type=1"));
     }
 
     @Test
