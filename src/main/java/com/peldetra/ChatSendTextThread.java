@@ -19,6 +19,7 @@ class ChatSendTextThread extends Thread
 
 	public void run() {
 		super.run();
+		owner.audioPath = null;
 		try {
 			owner.lastMsg = owner.inputEdit.getText().toString();
 			String userId = DesCipher.encrypt(owner.userStore.getUserId(),

@@ -47,5 +47,13 @@ public class ChatDetailActivityTest extends AppTest {
         assertEquals(DesCipher.encrypt("u7", "YOUR_KEY"), sent.form.get("userid"));
         waitUntil(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> "".equals(input.getText().toString()));
+
+        backend.stop();
+        serve("city"); // a backend that takes no chat
+        ShadowToast.reset();
+        input.setText("Are you there?");
+        activity.findViewById(R.id.send_tv).performClick();
+        waitUntil(() -> "发送失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Are you there?", input.getText().toString());
     }
 }
