@@ -56,7 +56,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	com.tencent.mm.sdk.modelpay.PayReq payReq;//微信请求
 
 	OrderDetail order;
-	private boolean waitingForReturn;
+	boolean waitingForReturn;
 
 	@SuppressLint("HandlerLeak")
 	Handler payHandler = new OrderPayHandler(this);

@@ -46,7 +46,7 @@ class OrderPayHandler extends Handler {
 			new ApiClient().startUploadTask(activity.orderId, "5", "", "YOUR_MCH_ID", activity.price,
 					"0", "5");
 			BaseReq req = (BaseReq) msg.obj;
-			activity.wxApi.sendReq(req);
+			activity.waitingForReturn = activity.wxApi.sendReq(req);
 			break;
 		// WeChat order paid
 		case 4:

@@ -15,14 +15,19 @@ import com.peldetra.model.OrderItem;
 import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
 import com.peldetra.utils.UserPrefs;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** My orders, order details and paying a course or class order; the agency's order menu; the share screen. */
 public class OrdersTest extends AppTest {
@@ -188,6 +193,41 @@ public class OrdersTest extends AppTest {
         BackendStub.Request sign = backend.await("doAlipaySign", 30000);
         assertEquals("E77", sign.form.get("out_trade_no"));
         assertEquals("80", sign.form.get("total_fee"));
+        waitUntil(() -> toast().equals("支付未完成"));
+        assertTrue(activity.payButton.isEnabled());
+    }
+
+    /** WeChat's prepay answer, as the unified-order call would hand it on; that call cannot reach WeChat here. */
+    private static Map<String, String> prepay(String returnCode) {
+        Map<String, String> answer = new HashMap<String, String>();
+        answer.put("return_code", returnCode);
+        answer.put("prepay_id", "wx201");
+        answer.put("err_code_des", "订单已关闭");
+        return answer;
+    }
+
+    @Test
+    public void orderPaidInWechatIsCheckedWhenTheUserComesBack() throws Exception {
+        serve("orders");
+        installApp("com.tencent.mm");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("OrderId", "E77").putExtra("ClassName", "Art Class B").putExtra("Price", "80");
+        ActivityController<OrderPayActivity> controller = Robolectric.buildActivity(OrderPayActivity.class, intent).setup();
+        final OrderPayActivity activity = controller.get();
+        activity.findViewById(R.id.orderpay_weixin_rl).performClick();
+        activity.findViewById(R.id.orderpay_pay).performClick();
+        waitUntil(() -> toast().equals("支付未完成"));
+
+        WXAPIFactory.setNextAnswerPaidForTest(true);
+        activity.handleWechatResult(prepay("SUCCESS"));
+        assertEquals("wx201", backend.await("doweixinsign", 30000).form.get("prepayid"));
+        idle();
+        assertTrue(backend.await("addOderPayRecord", 30000).query.contains("OrderNum=E77&OrderType=5&"));
+
+        ShadowToast.reset();
+        controller.pause().resume();
+        assertTrue(activity.loadingDialog != null && activity.loadingDialog.isShowing());
+        // WeChat's order query is not here either, so the order stays unpaid
         waitUntil(() -> toast().equals("支付未完成"));
         assertTrue(activity.payButton.isEnabled());
     }
