@@ -49,7 +49,7 @@ public class CourseOrderPayActivity extends BaseActivity implements android.view
 	ProgressDialog loadingDialog;
 	
 	Handler uiHandler = new Handler();
-	private boolean resumePending;
+	boolean resumePending;
 
 	com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 	com.tencent.mm.sdk.modelpay.PayReq payReq;

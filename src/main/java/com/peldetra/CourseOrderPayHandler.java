@@ -45,7 +45,7 @@ class CourseOrderPayHandler extends Handler {
                 ApiClient apiclient2 = new ApiClient();
                 apiclient2.startUploadTask(activity.orderId, "4", "", "YOUR_WECHAT_MCH_ID", activity.ourPrice, "0", "5");
                 com.tencent.mm.sdk.modelbase.BaseReq payRequest = (com.tencent.mm.sdk.modelbase.BaseReq) message.obj;
-                activity.wxApi.sendReq(payRequest);
+                activity.resumePending = activity.wxApi.sendReq(payRequest);
                 break;
 
             case 4: // '\004'

@@ -233,6 +233,32 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void coursePaidInWechatIsCheckedWhenTheUserComesBack() throws Exception {
+        serve("orders");
+        installApp("com.tencent.mm");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseOrderPayActivity.class)
+                .putExtra("ClassName", "Maths Class A").putExtra("OrderId", "C1234").putExtra("OurPrice", "200");
+        ActivityController<CourseOrderPayActivity> controller = Robolectric.buildActivity(CourseOrderPayActivity.class, intent).setup();
+        final CourseOrderPayActivity activity = controller.get();
+        activity.findViewById(R.id.orderpay_weixin_rl).performClick();
+        activity.findViewById(R.id.orderpay_pay).performClick();
+        waitUntil(() -> toast().equals("支付未完成"));
+
+        WXAPIFactory.setNextAnswerPaidForTest(true);
+        activity.handleWeixinPrepay(prepay("SUCCESS"));
+        assertEquals("wx201", backend.await("doweixinsign", 30000).form.get("prepayid"));
+        idle();
+        assertTrue(backend.await("addOderPayRecord", 30000).query.contains("OrderNum=C1234&OrderType=4&"));
+
+        ShadowToast.reset();
+        controller.pause().resume();
+        assertTrue(activity.loadingDialog != null && activity.loadingDialog.isShowing());
+        // WeChat's order query is not here either, so the order stays unpaid
+        waitUntil(() -> toast().equals("支付未完成"));
+        assertTrue(activity.payButton.isEnabled());
+    }
+
+    @Test
     public void agencyOrderMenuOpensTheAgencysEventOrders() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgencyOrderActivity.class)
                 .putExtra("isparent", "0").putExtra("agencyId", "a9");
