@@ -62,6 +62,7 @@ class CourseOrderPayHandler extends Handler {
             case 6: // '\006'
                 String failureText = (new StringBuilder("\u652F\u4ED8\u5931\u8D25\uFF0C")).append(message.obj).toString();
                 Toast.makeText(activity, failureText, Toast.LENGTH_SHORT).show();
+                activity.payButton.setEnabled(true);
                 break;
 
             default:

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -255,6 +256,22 @@ public class OrdersTest extends AppTest {
         assertTrue(activity.loadingDialog != null && activity.loadingDialog.isShowing());
         // WeChat's order query is not here either, so the order stays unpaid
         waitUntil(() -> toast().equals("支付未完成"));
+        assertTrue(activity.payButton.isEnabled());
+    }
+
+    @Test
+    public void coursePaymentRefusedByWechatCanBeTriedAgain() throws Exception {
+        installApp("com.tencent.mm");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseOrderPayActivity.class)
+                .putExtra("ClassName", "Maths Class A").putExtra("OrderId", "C1234").putExtra("OurPrice", "200");
+        CourseOrderPayActivity activity = Robolectric.buildActivity(CourseOrderPayActivity.class, intent).setup().get();
+        activity.findViewById(R.id.orderpay_weixin_rl).performClick();
+        // WeChat's refusal is queued first, so it is handled before the tap's own call fails here
+        activity.handleWeixinPrepay(prepay("FAIL"));
+        activity.findViewById(R.id.orderpay_pay).performClick();
+        assertFalse(activity.payButton.isEnabled());
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("支付失败，订单已关闭", toast());
         assertTrue(activity.payButton.isEnabled());
     }
 
