@@ -70,7 +70,7 @@ class PayResultHandler extends Handler {
 			String youkeemail3 = "YOUR_MCH_ID";
 			String amount3 = activity.payMoney;
 			String paytype3 = "1";
-			String payway3 = "2";
+			String payway3 = "5";
 			uploader3.startUploadTask(activity.orderNum, action3, siteid3,
 					youkeemail3, amount3, paytype3, payway3);
 

@@ -81,6 +81,26 @@ public class GrowthTrackTest extends AppTest {
     }
 
     @Test
+    public void aRewardPaidInWechatIsRecordedAsPaidByWechat() throws Exception {
+        ParentCircleActivity activity = Robolectric.buildActivity(ParentCircleActivity.class, new Intent()).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.testwv);
+        String money = URLDecoder.decode(DesCipher.encrypt("2", "KEY_HERE"), "UTF-8");
+        String order = URLDecoder.decode(DesCipher.encrypt("o78", "KEY_HERE"), "UTF-8");
+        ((ParentCircleActivity.NativeApis) shadowOf(web).getJavascriptInterface("nativeApis"))
+                .ChoosePayMethod("{\"paytype\":\"1\",\"booktitle\":\"Reward\",\"money\":\"" + money + "\",\"ordernum\":\"" + order + "\"}");
+        // WeChat's unified order cannot be reached here
+        waitUntil(() -> "javascript:commondo.rewardMoneyCallback(0);".equals(shadowOf(web).getLastLoadedUrl()));
+
+        // WeChat's order query answering paid, as OrderQueryThread hands it on
+        activity.resultHandler.sendEmptyMessage(4);
+        idle();
+        assertEquals("javascript:commondo.rewardMoneyCallback(1);", shadowOf(web).getLastLoadedUrl());
+        BackendStub.Request record = backend.await("addOderPayRecord", 30000);
+        assertTrue(record.query, record.query.contains("OrderNum=o78&OrderType=8&")
+                && record.query.contains("&TotalFee=2&TradeState=1&TradeType=5&"));
+    }
+
+    @Test
     public void aPhotoTakenForThePageReachesIt() throws Exception {
         ParentCircleActivity activity = Robolectric.buildActivity(ParentCircleActivity.class, new Intent()).setup().get();
         WebView web = (WebView) activity.findViewById(R.id.testwv);
