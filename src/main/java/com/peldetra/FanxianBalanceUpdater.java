@@ -17,7 +17,7 @@ class FanxianBalanceUpdater implements Runnable {
             float balance = 0;
             for (int i = 0; i < activity.detailList.size(); i++) {
                 if (activity.detailList.get(i).getType().equals("3")) {
-                    balance = Float.parseFloat(activity.detailList.get(i).getBalance());
+                    balance += Float.parseFloat(activity.detailList.get(i).getBalance());
                 }
             }
             activity.fanxianView.setText("￥" + balance);

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.peldetra.stub.BackendStub;
 import com.peldetra.utils.DesCipher;
@@ -75,9 +76,10 @@ public class RewardsTest extends AppTest {
         final MyFanxianActivity activity = Robolectric.buildActivity(MyFanxianActivity.class, new Intent()).setup().get();
         BackendStub.Request load = backend.await("mycashback", 30000);
         assertTrue(load.query, load.query.endsWith("userid=" + DesCipher.encrypt("u100", "YOUR_DES_KEY")));
-        waitUntil(() -> ((ListView) activity.findViewById(R.id.detail_lv)).getChildCount() == 1);
+        waitUntil(() -> ((ListView) activity.findViewById(R.id.detail_lv)).getChildCount() == 2);
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("￥20") && shown.contains("已返现") && shown.contains("00001234"));
+        assertEquals("￥50.0", ((TextView) activity.findViewById(R.id.fanxian_tv)).getText().toString());
 
         ListView details = (ListView) activity.findViewById(R.id.detail_lv);
         details.performItemClick(details.getChildAt(0), 0, 0);
