@@ -24,6 +24,7 @@ class HotSearchLayoutUpdater implements Runnable {
 	@SuppressLint("NewApi")
 	public void run() {
 		if (outer.hotItems != null && outer.hotItems.size() > 0) {
+			outer.hotSearchLayout.removeAllViews();
 			outer.hotSearchLayout.setVisibility(View.VISIBLE);
 			float f = outer.settings.getScreenDensity();
 			int hotIndex = 0;

@@ -21,6 +21,7 @@ class HotSearchRunnable implements Runnable {
    @Override
     public void run() {
         if (owner.hotSearches != null && owner.hotSearches.size() > 0) {
+            owner.hotSearchLayout.removeAllViews();
             owner.hotSearchLayout.setVisibility(View.VISIBLE);
             
             float scaleDensity = owner.preferences.getScreenDensity();

@@ -104,6 +104,11 @@ public class AgencyFragmentTest extends AppTest {
         assertEquals(sent, searches());
 
         waitUntil(() -> texts(activity).contains("Piano"));
+        final List<View> shown = activity.findViewById(R.id.agency_hotll).getTouchables();
+        ((RadioButton) activity.findViewById(R.id.home_rb)).setChecked(true);
+        ((RadioButton) activity.findViewById(R.id.agency_rb)).setChecked(true);
+        waitUntil(() -> !shown.containsAll(activity.findViewById(R.id.agency_hotll).getTouchables()));
+        assertEquals(texts(activity).toString(), 1, texts(activity).stream().filter("Piano"::equals).count());
         for (View chip : activity.findViewById(R.id.agency_hotll).getTouchables()) {
             if (chip instanceof android.widget.TextView && "Piano".equals(((android.widget.TextView) chip).getText().toString())) {
                 chip.performClick();
