@@ -53,7 +53,7 @@ public class AssistDownloadService extends Service {
 		filter.addAction("android.intent.action.continued");// 继续下载
 		filter.addAction("android.intent.action.pause");// 暂停下载
 		receiver = new DownloadReceiver();
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, "com.peldetra.permission.DOWNLOAD", null);
 		downloadDao = new DownloadDao(this);
 		handler = new ProgressHandler();
 		if (timer == null)

@@ -1,11 +1,13 @@
 package com.peldetra.utils.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import com.peldetra.AppTest;
@@ -47,5 +49,22 @@ public class AssistDownloadServiceTest extends AppTest {
                 .anyMatch(i -> "android.intent.action.changeDownloadingList".equals(i.getAction())));
         List<DownloadItem2> done = DownloadDao.queryByStatus("1");
         assertEquals("Song", done.get(0).getName());
+    }
+
+    @Test
+    public void aDownloadBroadcastFromASenderWithoutThePermissionIsIgnored() throws Exception {
+        serve("resources");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(AssistDownloadService.class).create();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        shadowOf(app.getPackageManager()).installPackage(other);
+
+        app.createPackageContext("com.other.app", 0).sendBroadcast(new Intent("com.peldetra.adapter.download")
+                .putExtra("id", "41").putExtra("name", "Song").putExtra("url", "/media/song.mp3"));
+        idle();
+        Thread.sleep(2000);
+        assertEquals(0, backend.requests().size());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "learn/download/song.mp3").exists());
     }
 }
