@@ -333,6 +333,8 @@ public class AssistDownloadService extends Service {
 			super.onPostExecute(result);
 			downloadTask = null;
 			cancelTasks();
+			if (!running)
+				return;
 			if (pollTask == null) {
 				pollTask = new PendingDownloadTask(AssistDownloadService.this);
 			}

@@ -14,6 +14,7 @@ import com.peldetra.AppTest;
 import com.peldetra.model.DownloadItem2;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,6 +50,38 @@ public class AssistDownloadServiceTest extends AppTest {
                 .anyMatch(i -> "android.intent.action.changeDownloadingList".equals(i.getAction())));
         List<DownloadItem2> done = DownloadDao.queryByStatus("1");
         assertEquals("Song", done.get(0).getName());
+    }
+
+    @Test
+    public void aPausedDownloadKeepsItsPartFileUntilItIsContinued() throws Exception {
+        serve("resources");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(AssistDownloadService.class).create();
+        DownloadItem2 item = new DownloadItem2();
+        item.setId(41);
+        item.setName("Song");
+        item.setFileName("song.mp3");
+        item.setUrl("http://learn.example:8086/app/media/song.mp3");
+        item.setStatus("0");
+        item.setType("1");
+        DownloadDao.insert("41", item);
+        File saved = new File(Environment.getExternalStorageDirectory(), "learn/download/song.mp3");
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), "ID3fa".getBytes("UTF-8")); // the part fetched before the pause
+
+        // paused, then another file tapped; the wait outlasts the service's 3 s queue check
+        app.sendBroadcast(new Intent("android.intent.action.pause"));
+        app.sendBroadcast(new Intent("com.peldetra.adapter.download")
+                .putExtra("id", "42").putExtra("name", "Tune").putExtra("url", "/media/tune.mp3"));
+        final long later = System.currentTimeMillis() + 5000;
+        waitUntil(() -> System.currentTimeMillis() > later);
+        assertEquals("ID3fa", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        assertEquals(1, backend.requests().size());
+
+        app.sendBroadcast(new Intent("android.intent.action.continued")
+                .putExtra("id", 41).putExtra("url", item.getUrl()).putExtra("name", "Song"));
+        waitUntil(() -> saved.length() == 13);
+        assertEquals("ID3fake-audio", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
     }
 
     @Test
