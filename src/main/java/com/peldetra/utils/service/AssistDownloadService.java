@@ -217,8 +217,7 @@ public class AssistDownloadService extends Service {
 					contentValues.put("url", url);
 					conn = (HttpURLConnection) new URL(url).openConnection();
 					// 从暂停处继续请求剩余部分
-					conn.setRequestProperty("Range", "bytes=" + downloadedBytes
-							+ "-" + contentLength);
+					conn.setRequestProperty("Range", "bytes=" + downloadedBytes + "-");
 					conn.setRequestMethod("GET");
 					InputStream in = conn.getInputStream();
 					byte[] buffer = new byte[1024 * 1024];
