@@ -3,7 +3,7 @@ package com.peldetra;
 import android.view.View;
 
 /**
- * Clears the chosen student recipients; does nothing until a student list has been loaded.
+ * Clears the chosen student and class recipients; does nothing until a student list has been loaded.
  */
 final class TeacherNewsClearDraftListener implements android.view.View.OnClickListener {
 	final TeacherNewsActivity activity;
@@ -17,6 +17,8 @@ final class TeacherNewsClearDraftListener implements android.view.View.OnClickLi
 			activity.recipientEt.setText("");
 			activity.selectedStudentNames = "";
 			activity.selectedUserIds = "";
+			activity.selectedClassNames = "";
+			activity.selectedSystemIds = "";
 			// The list is emptied in place, from the end, so removals never shift indexes still to
 			// be visited.
 			for (int i = activity.students.size() - 1; i >= 0; i--)

@@ -20,9 +20,14 @@ final class TeacherNewsSendResultRunnable implements Runnable{
 		}
 		// A null statusCode throws inside the try and is dropped, so no toast is shown.
 		try {
-			// On "1": clears the form, resets paging to 1, reloads, and switches to the sent tab.
+			// On "1": clears the form and the chosen recipients, resets paging to 1, reloads, and
+			// switches to the sent tab.
 			if (activity.statusCode.equals("1")) {
 				activity.recipientEt.setText("");
+				activity.selectedStudentNames = "";
+				activity.selectedUserIds = "";
+				activity.selectedClassNames = "";
+				activity.selectedSystemIds = "";
 				activity.contentEt.setText("");
 				Toast.makeText(activity.getApplicationContext(), "发送消息成功！",Toast.LENGTH_SHORT).show();
 				activity.titleTv.setText("消息管理");

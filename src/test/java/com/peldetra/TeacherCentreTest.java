@@ -468,6 +468,61 @@ public class TeacherCentreTest extends AppTest {
         assertEquals(2, new ApiClient().parseMessagesReverse(prefs.getDraft()).size());
     }
 
+    /** On the new-message tab, picks Grade 3 of the first class, or opens it and picks its first student. */
+    private static void pick(final TeacherNewsActivity news, boolean student) throws Exception {
+        news.findViewById(R.id.tn_add_iv).performClick();
+        ((ListView) news.areaDialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> news.classDialog != null && news.classDialog.isShowing());
+        ((ListView) news.classDialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> news.gradeDialog != null && news.gradeDialog.isShowing() && news.classListView2.getChildCount() == 1);
+        if (!student) {
+            ((CheckBox) news.classListView2.getChildAt(0).findViewById(R.id.atnl_cb)).setChecked(true);
+            news.gradeDialog.findViewById(R.id.commit_iv).performClick();
+            return;
+        }
+        news.classListView2.performItemClick(news.classListView2.getChildAt(0), 0, 0);
+        waitUntil(() -> news.studentDialog != null && news.studentDialog.isShowing() && news.studentListView.getChildCount() == 2);
+        ((CheckBox) news.studentListView.getChildAt(0).findViewById(R.id.atnl_cb)).setChecked(true);
+        news.studentDialog.findViewById(R.id.commit_iv).performClick();
+    }
+
+    private void sendTo(final TeacherNewsActivity news, String recipients, String query) throws Exception {
+        assertEquals(recipients, news.recipientEt.getText().toString());
+        final int sent = count("addMessage");
+        news.contentEt.setText("Bring the new book");
+        news.findViewById(R.id.drafen_btn).performClick();
+        waitUntil(() -> count("addMessage") == sent + 1 && news.titleTv.getText().toString().equals("消息管理"));
+        assertTrue(last("addMessage").query, last("addMessage").query.endsWith(query));
+        news.findViewById(R.id.new_rl).performClick();
+    }
+
+    @Test
+    public void recipientsSentKeptInADraftOrClearedDoNotGetTheNextMessage() throws Exception {
+        serve("teachercentre");
+        Intent intent = new Intent().putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang").putExtra("sign", "sended_news");
+        final TeacherNewsActivity news = Robolectric.buildActivity(TeacherNewsActivity.class, intent).setup().get();
+        waitUntil(() -> texts(news).contains("    No class on Friday"));
+        news.findViewById(R.id.new_rl).performClick();
+        pick(news, false);
+        sendTo(news, "Grade 3;", "&userInfo=-1&messageType=2&userCount=0&system=s1");
+        pick(news, true);
+        sendTo(news, "Han Mei;", "&userInfo=u11&messageType=2&userCount=0&system=-1");
+
+        pick(news, false);
+        news.contentEt.setText("Concert on Sunday");
+        news.findViewById(R.id.sendn_btn).performClick();
+        waitUntil(() -> toast().equals("保存草稿成功！"));
+        assertEquals("", news.recipientEt.getText().toString());
+        pick(news, true);
+        sendTo(news, "Han Mei;", "&userInfo=u11&messageType=2&userCount=0&system=-1");
+
+        pick(news, false);
+        news.findViewById(R.id.cancle).performClick();
+        assertEquals("", news.recipientEt.getText().toString());
+        pick(news, true);
+        sendTo(news, "Han Mei;", "&userInfo=u11&messageType=2&userCount=0&system=-1");
+    }
+
     @Test
     public void unansweredQuestionIsAnswered() throws Exception {
         serve("teachercentre");

@@ -3,7 +3,7 @@ package com.learn.agency;
 import android.view.View;
 
 /**
- * Clears only the recipient field. The stored name and id strings are kept.
+ * Clears the recipient field and the chosen classes and students.
  */
 class ClearTextClickListener implements View.OnClickListener {
     final AgencyEditActivity activity;
@@ -15,5 +15,9 @@ class ClearTextClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         this.activity.recipientEditText.setText("");
+        this.activity.selectedStudentIds = "";
+        this.activity.selectedSystemIds = "";
+        this.activity.studentNames = "";
+        this.activity.selectedUserIds = "";
     }
 }

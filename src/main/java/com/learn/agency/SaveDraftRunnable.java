@@ -49,8 +49,13 @@ class SaveDraftRunnable implements Runnable {
         // The saved text is wrapped as {"status":1,"messages":[...]}.
         String draft = "{\"status\":1,\"messages\":" + messages + "}";
         this.activity.session.setDraft(draft);
-        // Both input fields are cleared only after the draft has been stored.
+        // Both input fields and the chosen recipients are cleared only after the draft has been
+        // stored.
         this.activity.recipientEditText.setText("");
+        this.activity.selectedStudentIds = "";
+        this.activity.selectedSystemIds = "";
+        this.activity.studentNames = "";
+        this.activity.selectedUserIds = "";
         this.activity.contentEditText.setText("");
         Toast.makeText(this.activity, "保存草稿成功！", Toast.LENGTH_SHORT).show();
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -79,6 +80,55 @@ public class AgencyNewsActivityTest extends AppTest {
         waitUntil(() -> "发送消息成功！".equals(ShadowToast.getTextOfLatestToast()));
         BackendStub.Request send = backend.await("addMessage", 0);
         assertTrue(send.query, send.query.contains("&content=Bring+books+%26+pens&status=1"));
+    }
+
+    /** Picks Grade 3 of the first course, or opens it and picks its first student. */
+    private static void pick(final AgencyEditActivity editor, boolean student) throws Exception {
+        editor.findViewById(R.id.agn_add_iv).performClick();
+        ((ListView) editor.categoryDialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> editor.courseDialog != null && editor.courseDialog.isShowing());
+        ((ListView) editor.courseDialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> editor.classDialog != null && editor.classDialog.isShowing() && editor.classListView.getChildCount() == 1);
+        if (!student) {
+            ((CheckBox) editor.classListView.getChildAt(0).findViewById(R.id.atnl_cb)).setChecked(true);
+            editor.classDialog.findViewById(R.id.commit_iv).performClick();
+            return;
+        }
+        editor.classListView.performItemClick(editor.classListView.getChildAt(0), 0, 0);
+        waitUntil(() -> editor.studentDialog != null && editor.studentDialog.isShowing() && editor.studentListView.getChildCount() == 2);
+        ((CheckBox) editor.studentListView.getChildAt(0).findViewById(R.id.atnl_cb)).setChecked(true);
+        editor.studentDialog.findViewById(R.id.commit_iv).performClick();
+    }
+
+    @Test
+    public void clearedOrDraftedRecipientsDoNotGetTheNextMessage() throws Exception {
+        serve("teachercentre"); // its courses, grades and students stand in for the agency's too
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgencyEditActivity.class)
+                .putExtra("agencyId", "a1").putExtra("agencyName", "Star Music School").putExtra("content", "");
+        final AgencyEditActivity editor = Robolectric.buildActivity(AgencyEditActivity.class, intent).setup().get();
+        pick(editor, false);
+        assertEquals("Grade 3;", editor.recipientEditText.getText().toString());
+        editor.findViewById(R.id.ag_edit_detail_cancle).performClick();
+        assertEquals("", editor.recipientEditText.getText().toString());
+        pick(editor, true);
+        assertEquals("Han Mei;", editor.recipientEditText.getText().toString());
+        editor.contentEditText.setText("Bring your books");
+        editor.findViewById(R.id.send_iv).performClick();
+        waitUntil(() -> count("addMessage") == 1);
+        assertTrue(last("addMessage").query, last("addMessage").query.endsWith("&userInfo=u11&messageType=1&userCount=0&system=-1"));
+
+        waitUntil(() -> "发送消息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        pick(editor, false);
+        editor.contentEditText.setText("Keep for later");
+        editor.findViewById(R.id.drafen_iv).performClick();
+        waitUntil(() -> "保存草稿成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", editor.recipientEditText.getText().toString());
+        pick(editor, true);
+        assertEquals("Han Mei;", editor.recipientEditText.getText().toString());
+        editor.contentEditText.setText("Bring your pens");
+        editor.findViewById(R.id.send_iv).performClick();
+        waitUntil(() -> count("addMessage") == 2);
+        assertTrue(last("addMessage").query, last("addMessage").query.endsWith("&userInfo=u11&messageType=1&userCount=0&system=-1"));
     }
 
     @Test
