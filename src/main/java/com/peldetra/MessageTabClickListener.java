@@ -15,6 +15,9 @@ class MessageTabClickListener implements View.OnClickListener {
 
         activity.titleTv.setText("消息管理");
         activity.page = 1;
+        if (activity.sendedList != null) {
+            activity.sendedList.clear();
+        }
         activity.startSessionCheck();
 
         activity.sendRl.setBackgroundResource(R.drawable.new_training_check);

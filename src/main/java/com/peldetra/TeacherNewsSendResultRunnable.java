@@ -20,8 +20,8 @@ final class TeacherNewsSendResultRunnable implements Runnable{
 		}
 		// A null statusCode throws inside the try and is dropped, so no toast is shown.
 		try {
-			// On "1": clears the form and the chosen recipients, resets paging to 1, reloads, and
-			// switches to the sent tab.
+			// On "1": clears the form and the chosen recipients, resets paging to 1, reloads the
+			// sent list anew, and switches to the sent tab.
 			if (activity.statusCode.equals("1")) {
 				activity.recipientEt.setText("");
 				activity.selectedStudentNames = "";
@@ -32,6 +32,9 @@ final class TeacherNewsSendResultRunnable implements Runnable{
 				Toast.makeText(activity.getApplicationContext(), "发送消息成功！",Toast.LENGTH_SHORT).show();
 				activity.titleTv.setText("消息管理");
 				activity.page = 1;
+				if (activity.sendedList != null) {
+					activity.sendedList.clear();
+				}
 				activity.startSessionCheck();
 				// Only the sent tab is marked checked; the new and draft tabs go unchecked and
 				// their views are hidden.

@@ -391,6 +391,27 @@ public class TeacherCentreTest extends AppTest {
     }
 
     @Test
+    public void theSentListIsShownOnceAfterATabTapOrASend() throws Exception {
+        serve("teachercentre");
+        Intent intent = new Intent().putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang").putExtra("sign", "sended_news");
+        final TeacherNewsActivity news = Robolectric.buildActivity(TeacherNewsActivity.class, intent).setup().get();
+        waitUntil(() -> texts(news).contains("    No class on Friday"));
+        assertEquals(2, rows(news, R.id.news_lv));
+        news.findViewById(R.id.new_rl).performClick();
+        news.findViewById(R.id.send_rl).performClick();
+        waitUntil(() -> count("getMessagesByType") == 2 && !news.loadingDialog.isShowing());
+        assertEquals(2, rows(news, R.id.news_lv));
+
+        news.findViewById(R.id.new_rl).performClick();
+        pick(news, false);
+        news.contentEt.setText("Bring the new book");
+        news.findViewById(R.id.drafen_btn).performClick();
+        waitUntil(() -> count("getMessagesByType") == 3 && !news.loadingDialog.isShowing());
+        assertEquals(1, count("addMessage"));
+        assertEquals(2, rows(news, R.id.news_lv));
+    }
+
+    @Test
     public void aSentMessageIsDeletedFromTheList() throws Exception {
         serve("teachercentre");
         Intent intent = new Intent().putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang").putExtra("sign", "sended_news");
