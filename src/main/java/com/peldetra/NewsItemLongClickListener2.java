@@ -16,7 +16,7 @@ class NewsItemLongClickListener2 implements AdapterView.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view,
                                    int position, long id) {
-        activity.page = position - 1;
+        activity.position = position - 1;
 
         activity.teacherIdRaw = "newsBeans";
         activity.sendedTag =

@@ -24,8 +24,8 @@ final class TeacherNewsDeleteResultRunnable implements Runnable{
 		} else if (activity.tempDeleteId.equals("1")) {
 			// The row is removed from the visible list only when teacherIdRaw is "newsBeans".
 			if (activity.teacherIdRaw.equals("newsBeans")) {
-				// page is used as the index of the row to remove.
-				activity.sendedList.remove(activity.page);
+				// position holds the index of the row to remove.
+				activity.sendedList.remove(activity.position);
 				activity.newsAdapter.notifyDataSetChanged();
 
 				// Runs after notifyDataSetChanged so the empty view matches the shortened list.

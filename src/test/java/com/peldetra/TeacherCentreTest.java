@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -424,6 +425,25 @@ public class TeacherCentreTest extends AppTest {
         waitUntil(() -> toast().equals("删除记录成功！"));
         assertEquals(1, news.sendedList.size());
         assertEquals("m1", ((NewsBean) news.sendedList.get(0)).getId());
+    }
+
+    @Test
+    public void aDeleteKeepsTheNextPageOfSentMessagesToLoad() throws Exception {
+        serve("agencynews-paging"); // a full page of 20 sent messages
+        Intent intent = new Intent().putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang").putExtra("sign", "sended_news");
+        final TeacherNewsActivity news = Robolectric.buildActivity(TeacherNewsActivity.class, intent).setup().get();
+        waitUntil(() -> news.sendedList != null && news.sendedList.size() == 20);
+        final ListView list = (ListView) news.findViewById(R.id.news_lv);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 5, 5);
+        news.deleteDialog.findViewById(R.id.delete).performClick();
+        assertTrue(backend.await("deleteMessageByID", 30000).query.endsWith("messageID=n5"));
+        waitUntil(() -> toast().equals("删除记录成功！"));
+        assertEquals(19, news.sendedList.size());
+        assertEquals("n6", ((NewsBean) news.sendedList.get(4)).getId());
+
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        waitUntil(() -> count("getMessagesByType") == 2);
+        assertTrue(last("getMessagesByType").query, last("getMessagesByType").query.contains("&pages=2&"));
     }
 
     @Test
