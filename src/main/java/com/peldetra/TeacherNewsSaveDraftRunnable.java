@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.peldetra.model.NewsBean;
 import com.peldetra.utils.ApiClient;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -26,7 +27,10 @@ final class TeacherNewsSaveDraftRunnable implements Runnable {
 		}
 		
 		// The stored drafts are parsed and then rebuilt in full, so every earlier draft is kept.
+		// They are parsed newest first and turned back to their stored order before the new one
+		// is added.
 		List<NewsBean> list = new ApiClient().parseMessagesReverse(activity.prefs.getDraft());
+		Collections.reverse(list);
 		//集合中插入草稿
 		NewsBean newsBean=new NewsBean();
 		newsBean.setAddTime(activity.dateFormat.format(new Date()));

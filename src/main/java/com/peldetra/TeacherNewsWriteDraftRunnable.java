@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.peldetra.model.NewsBean;
 import com.peldetra.utils.ApiClient;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -27,7 +28,10 @@ final class TeacherNewsWriteDraftRunnable implements Runnable {
 		}
 		System.out.println("userInfo.getDraft()====="+activity.prefs.getDraft());
 		// The stored drafts are parsed and rebuilt in full, so every earlier draft is kept.
+		// They are parsed newest first and turned back to their stored order before the new one
+		// is added.
 		List<NewsBean> list = new ApiClient().parseMessagesReverse(activity.prefs.getDraft());
+		Collections.reverse(list);
 		//集合中插入草稿
 		NewsBean newsBean=new NewsBean();
 		newsBean.setAddTime(activity.dateFormat.format(new Date()));

@@ -507,6 +507,24 @@ public class TeacherCentreTest extends AppTest {
         news.findViewById(R.id.sendn_btn).performClick();
         waitUntil(() -> toast().equals("保存草稿成功！"));
         assertEquals(2, new ApiClient().parseMessagesReverse(prefs.getDraft()).size());
+
+        ShadowToast.reset();
+        news.contentEt.setText("Exam on Monday");
+        news.findViewById(R.id.sendn_btn).performClick();
+        waitUntil(() -> toast().equals("保存草稿成功！"));
+        ShadowToast.reset();
+        TeacherNewsWriteActivity writer = Robolectric.buildActivity(TeacherNewsWriteActivity.class, new Intent()
+                .putExtra("content", "Tuning on Tuesday").putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang")).setup().get();
+        writer.findViewById(R.id.draft_btn).performClick();
+        waitUntil(() -> toast().equals("保存草稿成功！"));
+        news.findViewById(R.id.draft_rl).performClick();
+        waitUntil(() -> rows(news, R.id.draft_lv) == 4);
+        ListView drafts = (ListView) news.findViewById(R.id.draft_lv);
+        String shown = "";
+        for (int i = 0; i < 4; i++) {
+            shown += ((NewsBean) drafts.getAdapter().getItem(drafts.getHeaderViewsCount() + i)).getContent() + ";";
+        }
+        assertEquals("Tuning on Tuesday;Exam on Monday;Bring \"Book 2\";Concert on Sunday;", shown);
     }
 
     /** On the new-message tab, picks Grade 3 of the first class, or opens it and picks its first student. */

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.peldetra.model.NewsBean;
 import com.peldetra.utils.ApiClient;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -24,8 +25,10 @@ class AgencyNewsSaveDraftTask implements Runnable {
       activity.loadingDialog.dismiss();
     }
     System.out.println("userInfo.getDraft()=====" + activity.helper.getDraft());
-    // Existing drafts are read back, the new draft is appended, and the whole list is rewritten.
+    // Existing drafts are read back (newest first, so turned back to their stored order), the new
+    // draft is appended, and the whole list is rewritten.
     List<NewsBean> newsBeans = new ApiClient().parseMessagesReverse(activity.helper.getDraft());
+    Collections.reverse(newsBeans);
     NewsBean newsBean = new NewsBean();
     newsBean.setAddTime(activity.minuteFormat.format(new Date()));
     newsBean.setContent(activity.contentEdit.getText().toString());

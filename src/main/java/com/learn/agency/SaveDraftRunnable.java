@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.peldetra.model.NewsBean;
 import com.peldetra.utils.ApiClient;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -27,9 +28,10 @@ class SaveDraftRunnable implements Runnable {
         }
         System.out.println("userInfo.getDraft()=====" + this.activity.session.getDraft());
         ApiClient apiClient = new ApiClient();
-        // Existing drafts are parsed from session.getDraft(), and the new draft is added at the
-        // end.
+        // Existing drafts are parsed from session.getDraft(), newest first, turned back to their
+        // stored order, and the new draft is added at the end.
         List parseMessagesReverse = apiClient.parseMessagesReverse(this.activity.session.getDraft());
+        Collections.reverse(parseMessagesReverse);
         NewsBean newsBean = new NewsBean();
         newsBean.setAddTime(this.activity.dateFormat.format(new Date()));
         newsBean.setContent(this.activity.contentEditText.getText().toString());

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.peldetra.AppTest;
 import com.peldetra.R;
 import com.peldetra.stub.BackendStub;
+import com.peldetra.model.NewsBean;
 import com.peldetra.utils.DesCipher;
 
 import org.junit.Test;
@@ -179,5 +180,24 @@ public class AgencyNewsActivityTest extends AppTest {
         activity.findViewById(R.id.draft_rl).performClick();
         idle();
         assertTrue(texts(activity).toString(), texts(activity).contains("KeepForLater") && texts(activity).contains("Bring \"Book 2\""));
+
+        ShadowToast.reset();
+        activity.findViewById(R.id.new_rl).performClick();
+        ((EditText) activity.findViewById(R.id.agn_content_et)).setText("Exam on Monday");
+        activity.findViewById(R.id.agn_drafen_btn).performClick();
+        waitUntil(() -> "保存草稿成功！".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        AgencyEditActivity editor = Robolectric.buildActivity(AgencyEditActivity.class, new Intent()
+                .putExtra("agencyId", "a1").putExtra("agencyName", "Star Music School").putExtra("content", "Tuning on Tuesday")).setup().get();
+        editor.findViewById(R.id.drafen_iv).performClick();
+        waitUntil(() -> "保存草稿成功！".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.draft_rl).performClick();
+        idle();
+        ListView drafts = (ListView) activity.findViewById(R.id.agn_draft_lv);
+        String shown = "";
+        for (int i = 0; i < 4; i++) {
+            shown += ((NewsBean) drafts.getAdapter().getItem(drafts.getHeaderViewsCount() + i)).getContent() + ";";
+        }
+        assertEquals("Tuning on Tuesday;Exam on Monday;Bring \"Book 2\";KeepForLater;", shown);
     }
 }
