@@ -21,7 +21,7 @@ public class DownloadDao {
 		dbHelper = new LearnDbHelper(context);
 	}
 
-	public static long insert(String table, DownloadItem2 downloadItem) {
+	public static synchronized long insert(String table, DownloadItem2 downloadItem) {
 		try {
 			ContentValues contentValues = new ContentValues();
 			contentValues.put("id", downloadItem.getId());
@@ -44,7 +44,7 @@ public class DownloadDao {
 	}
 
 	public void update(String fileName, ContentValues values) {
-		synchronized (this) {
+		synchronized (DownloadDao.class) {
 			try {
 				database = dbHelper.getWritableDatabase();
 				database.update("assist_education_tb", values, "name=?",
@@ -55,7 +55,7 @@ public class DownloadDao {
 		}
 	}
 
-	public static List queryByName(String fileName) {
+	public static synchronized List queryByName(String fileName) {
 		List list = null;
 		try {
 			list = new ArrayList();
@@ -84,7 +84,7 @@ public class DownloadDao {
 	}
 
 	public int queryStatus(String id) {
-		synchronized (this) {
+		synchronized (DownloadDao.class) {
 			int status = -1;
 			try {
 				database = dbHelper.getReadableDatabase();
@@ -107,7 +107,7 @@ public class DownloadDao {
 	/*
 	 * 将数据的状态改为已下载完成
 	 */
-	public static int markComplete(String id) {
+	public static synchronized int markComplete(String id) {
 		try {
 			database = dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
@@ -122,7 +122,7 @@ public class DownloadDao {
 	}
 
 	public int deleteByName(String fileName) {
-		synchronized (this) {
+		synchronized (DownloadDao.class) {
 			try {
 				database = dbHelper.getWritableDatabase();
 				rowCount = database.delete("assist_education_tb", "name=?",
@@ -135,7 +135,7 @@ public class DownloadDao {
 		return rowCount;
 	}
 
-	public static List queryByStatus(String status) {
+	public static synchronized List queryByStatus(String status) {
 		List list = new ArrayList();
 		try {
 			database = dbHelper.getReadableDatabase();
