@@ -25,13 +25,25 @@ import com.peldetra.utils.service.DownloadDao;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Learning resources: the materials and art tabs, search, paging, downloads with pause and continue. */
 public class AssistEducationActivityTest extends AppTest {
+
+    /** The download service a test starts; it is stopped after the test, so its queue check does not run on into the next one. */
+    private ServiceController<AssistDownloadService> service;
+
+    @After
+    public void stopService() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
 
     @Test
     public void downloadsAMaterialAndListsItAsDownloaded() throws Exception {
@@ -181,7 +193,7 @@ public class AssistEducationActivityTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         final AssistEducationActivity activity = start();
         assertEquals(AssistDownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        Robolectric.buildService(AssistDownloadService.class).create();
+        service = Robolectric.buildService(AssistDownloadService.class).create();
         final ListView downloads = showDownloading(activity);
 
         View row = downloads.getChildAt(0);

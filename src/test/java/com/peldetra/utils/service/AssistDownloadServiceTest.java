@@ -17,18 +17,30 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** The download service: a queued file is fetched, stored and marked finished. */
 public class AssistDownloadServiceTest extends AppTest {
+
+    /** The download service a test starts; it is stopped after the test, so its queue check does not run on into the next one. */
+    private ServiceController<AssistDownloadService> service;
+
+    @After
+    public void stopService() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
 
     @Test
     public void downloadsAQueuedFileAndMarksItFinished() throws Exception {
         serve("resources");
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(AssistDownloadService.class).create();
+        service = Robolectric.buildService(AssistDownloadService.class).create();
         DownloadItem2 item = new DownloadItem2();
         item.setId(41);
         item.setName("Song");
@@ -56,7 +68,7 @@ public class AssistDownloadServiceTest extends AppTest {
     public void aPausedDownloadKeepsItsPartFileUntilItIsContinued() throws Exception {
         serve("resources");
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(AssistDownloadService.class).create();
+        service = Robolectric.buildService(AssistDownloadService.class).create();
         DownloadItem2 item = new DownloadItem2();
         item.setId(41);
         item.setName("Song");
@@ -88,7 +100,7 @@ public class AssistDownloadServiceTest extends AppTest {
     public void aDownloadBroadcastFromASenderWithoutThePermissionIsIgnored() throws Exception {
         serve("resources");
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(AssistDownloadService.class).create();
+        service = Robolectric.buildService(AssistDownloadService.class).create();
         PackageInfo other = new PackageInfo();
         other.packageName = "com.other.app";
         shadowOf(app.getPackageManager()).installPackage(other);
