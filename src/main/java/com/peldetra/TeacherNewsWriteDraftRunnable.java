@@ -58,6 +58,10 @@ final class TeacherNewsWriteDraftRunnable implements Runnable {
 		String status="{\"status\":1,\"messages\":"+c+"}";
 		activity.prefs.setDraft(status);
 		activity.recipientEt.setText("");
+		activity.selectedStudentNames = "";
+		activity.selectedUserIds = "";
+		activity.selectedClassNames = "";
+		activity.selectedSystemIds = "";
 		Toast.makeText(activity, "保存草稿成功！", Toast.LENGTH_SHORT).show();
 
 	}

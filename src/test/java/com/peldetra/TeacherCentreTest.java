@@ -381,6 +381,18 @@ public class TeacherCentreTest extends AppTest {
         writer.gradeDialog.findViewById(R.id.commit_iv).performClick();
         assertEquals("Grade 3;", writer.recipientEt.getText().toString());
 
+        writer.findViewById(R.id.draft_btn).performClick();
+        waitUntil(() -> toast().equals("保存草稿成功！"));
+        assertEquals("", writer.recipientEt.getText().toString());
+        writer.findViewById(R.id.tw_add_iv).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> writer.classDialog.isShowing());
+        ((ListView) writer.classDialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> writer.gradeDialog.isShowing() && writer.gradeListView.getChildCount() == 1);
+        ((CheckBox) writer.gradeListView.getChildAt(0).findViewById(R.id.atnl_cb)).setChecked(true);
+        writer.gradeDialog.findViewById(R.id.commit_iv).performClick();
+        assertEquals("Grade 3;", writer.recipientEt.getText().toString());
+
         writer.contentEt.setText("Bring the new book");
         writer.findViewById(R.id.send_btn).performClick();
         BackendStub.Request sent = backend.await("addMessage", 30000);
