@@ -16,6 +16,10 @@ class NewMessageTabClickListener implements View.OnClickListener {
         activity.titleTv.setText("新消息");
 
         activity.recipientEt.setText("");
+        activity.selectedStudentNames = "";
+        activity.selectedUserIds = "";
+        activity.selectedClassNames = "";
+        activity.selectedSystemIds = "";
         activity.noneIv.setVisibility(View.GONE);
         activity.sendRl.setBackgroundResource(R.drawable.new_training_left_uncheck);
         activity.newRl.setBackgroundResource(R.drawable.new_training_check);

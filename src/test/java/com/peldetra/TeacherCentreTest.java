@@ -592,6 +592,13 @@ public class TeacherCentreTest extends AppTest {
         assertEquals("", news.recipientEt.getText().toString());
         pick(news, true);
         sendTo(news, "Han Mei;", "&userInfo=u11&messageType=2&userCount=0&system=-1");
+
+        pick(news, false);
+        news.findViewById(R.id.send_rl).performClick();
+        news.findViewById(R.id.new_rl).performClick();
+        assertEquals("", news.recipientEt.getText().toString());
+        pick(news, true);
+        sendTo(news, "Han Mei;", "&userInfo=u11&messageType=2&userCount=0&system=-1");
     }
 
     @Test
