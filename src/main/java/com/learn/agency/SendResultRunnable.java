@@ -20,10 +20,14 @@ class SendResultRunnable implements Runnable {
             if (this.activity.loadingDialog != null) {
                 this.activity.loadingDialog.dismiss();
             }
-            // On success both fields are cleared and the sent-messages screen opens with sign
-            // "sended_news". A null status throws and is swallowed.
+            // On success both fields and the chosen recipients are cleared and the sent-messages
+            // screen opens with sign "sended_news". A null status throws and is swallowed.
             if (this.activity.selectedAgencyIds.equals("1")) {
                 this.activity.recipientEditText.setText("");
+                this.activity.selectedStudentIds = "";
+                this.activity.selectedSystemIds = "";
+                this.activity.studentNames = "";
+                this.activity.selectedUserIds = "";
                 this.activity.contentEditText.setText("");
                 Toast.makeText(this.activity.getApplicationContext(), "发送消息成功！", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.activity, AgencyNewsActivity.class);

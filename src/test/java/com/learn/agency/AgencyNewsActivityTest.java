@@ -130,6 +130,14 @@ public class AgencyNewsActivityTest extends AppTest {
         editor.findViewById(R.id.send_iv).performClick();
         waitUntil(() -> count("addMessage") == 2);
         assertTrue(last("addMessage").query, last("addMessage").query.endsWith("&userInfo=u11&messageType=1&userCount=0&system=-1"));
+
+        waitUntil(() -> "发送消息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        pick(editor, false);
+        assertEquals("Grade 3;", editor.recipientEditText.getText().toString());
+        editor.contentEditText.setText("Bring your pens");
+        editor.findViewById(R.id.send_iv).performClick();
+        waitUntil(() -> count("addMessage") == 3);
+        assertTrue(last("addMessage").query, last("addMessage").query.endsWith("&userInfo=-1&messageType=1&userCount=0&system=s1"));
     }
 
     @Test
