@@ -10,12 +10,16 @@ class AgencyNewsClearClickListener implements View.OnClickListener {
   }
 
   /**
-   * Clears only the recipient text. The stored recipient ids are not touched here.
+   * Clears the recipient text and the chosen classes and students.
    */
   @Override
   public void onClick(View v) {
     if (activity.recipientEdit.getText().toString().trim() != null) {
       activity.recipientEdit.setText("");
+      activity.pendingText = "";
+      activity.systemInfo = "";
+      activity.studentInfo = "";
+      activity.userInfo = "";
     }
   }
 }

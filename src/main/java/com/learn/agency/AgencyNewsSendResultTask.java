@@ -24,9 +24,13 @@ class AgencyNewsSendResultTask implements Runnable {
       // A note of "1" means success, "-1" means the recipient was empty, and any other value means
       // failure.
       if (activity.note.equals("1")) {
-        // On success the form is cleared and the screen switches to the sent tab at page 1. This
-        // matches the message-tab listener.
+        // On success the form and the chosen recipients are cleared and the screen switches to
+        // the sent tab at page 1. This matches the message-tab listener.
         activity.recipientEdit.setText("");
+        activity.pendingText = "";
+        activity.systemInfo = "";
+        activity.studentInfo = "";
+        activity.userInfo = "";
         activity.contentEdit.setText("");
         Toast.makeText(activity.getApplicationContext(), "发送消息成功！", Toast.LENGTH_SHORT).show();
         activity.titleView.setText("消息管理");

@@ -101,6 +101,17 @@ public class AgencyNewsActivityTest extends AppTest {
         editor.studentDialog.findViewById(R.id.commit_iv).performClick();
     }
 
+    /** On the messages screen's new-message tab, picks Grade 3 of the first course. */
+    private static void pick(final AgencyNewsActivity news) throws Exception {
+        news.findViewById(R.id.agn_add_iv).performClick();
+        ((ListView) news.dialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> news.classDialog != null && news.classDialog.isShowing());
+        ((ListView) news.classDialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> news.gradeDialog != null && news.gradeDialog.isShowing() && news.gradeListView.getChildCount() == 1);
+        ((CheckBox) news.gradeListView.getChildAt(0).findViewById(R.id.atnl_cb)).setChecked(true);
+        news.gradeDialog.findViewById(R.id.commit_iv).performClick();
+    }
+
     @Test
     public void clearedOrDraftedRecipientsDoNotGetTheNextMessage() throws Exception {
         serve("teachercentre"); // its courses, grades and students stand in for the agency's too
@@ -138,6 +149,24 @@ public class AgencyNewsActivityTest extends AppTest {
         editor.findViewById(R.id.send_iv).performClick();
         waitUntil(() -> count("addMessage") == 3);
         assertTrue(last("addMessage").query, last("addMessage").query.endsWith("&userInfo=-1&messageType=1&userCount=0&system=s1"));
+
+        Intent messages = new Intent(RuntimeEnvironment.getApplication(), AgencyNewsActivity.class)
+                .putExtra("agencyId", "a1").putExtra("agencyName", "Star Music School").putExtra("sign", "sended_news");
+        final AgencyNewsActivity news = Robolectric.buildActivity(AgencyNewsActivity.class, messages).setup().get();
+        news.findViewById(R.id.new_rl).performClick();
+        pick(news);
+        news.findViewById(R.id.clear_up).performClick();
+        assertEquals("", news.recipientEdit.getText().toString());
+        for (int sent = 4; sent <= 5; sent++) {
+            pick(news);
+            assertEquals("Grade 3;", news.recipientEdit.getText().toString());
+            news.contentEdit.setText("Bring your books");
+            news.findViewById(R.id.agn_sendn_btn).performClick();
+            final int n = sent;
+            waitUntil(() -> count("addMessage") == n && news.titleView.getText().toString().equals("消息管理"));
+            assertTrue(last("addMessage").query, last("addMessage").query.endsWith("&userInfo=-1&messageType=1&userCount=0&system=s1"));
+            news.findViewById(R.id.new_rl).performClick();
+        }
     }
 
     @Test
