@@ -334,6 +334,17 @@ public class TeacherCentreTest extends AppTest {
         assertEquals(0, activity.selectedTimes.size());
     }
 
+    /** Picks the first class, then its first grade, in the write-again screen's dialogs. */
+    private static void pickTheFirstGrade(final TeacherNewsWriteActivity writer) throws Exception {
+        writer.findViewById(R.id.tw_add_iv).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> writer.classDialog.isShowing());
+        ((ListView) writer.classDialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
+        waitUntil(() -> writer.gradeDialog.isShowing() && writer.gradeListView.getChildCount() == 1);
+        ((CheckBox) writer.gradeListView.getChildAt(0).findViewById(R.id.atnl_cb)).setChecked(true);
+        writer.gradeDialog.findViewById(R.id.commit_iv).performClick();
+    }
+
     @Test
     public void sentMessageIsShownAndWrittenAgainToAChosenClass() throws Exception {
         serve("teachercentre");
@@ -372,25 +383,13 @@ public class TeacherCentreTest extends AppTest {
         assertEquals("Grade 3;", writer.recipientEt.getText().toString());
 
         writer.findViewById(R.id.clear_up).performClick();
-        writer.findViewById(R.id.tw_add_iv).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
-        waitUntil(() -> writer.classDialog.isShowing());
-        ((ListView) writer.classDialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
-        waitUntil(() -> writer.gradeDialog.isShowing() && writer.gradeListView.getChildCount() == 1);
-        ((CheckBox) writer.gradeListView.getChildAt(0).findViewById(R.id.atnl_cb)).setChecked(true);
-        writer.gradeDialog.findViewById(R.id.commit_iv).performClick();
+        pickTheFirstGrade(writer);
         assertEquals("Grade 3;", writer.recipientEt.getText().toString());
 
         writer.findViewById(R.id.draft_btn).performClick();
         waitUntil(() -> toast().equals("保存草稿成功！"));
         assertEquals("", writer.recipientEt.getText().toString());
-        writer.findViewById(R.id.tw_add_iv).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
-        waitUntil(() -> writer.classDialog.isShowing());
-        ((ListView) writer.classDialog.findViewById(R.id.city_lv)).performItemClick(null, 0, 0);
-        waitUntil(() -> writer.gradeDialog.isShowing() && writer.gradeListView.getChildCount() == 1);
-        ((CheckBox) writer.gradeListView.getChildAt(0).findViewById(R.id.atnl_cb)).setChecked(true);
-        writer.gradeDialog.findViewById(R.id.commit_iv).performClick();
+        pickTheFirstGrade(writer);
         assertEquals("Grade 3;", writer.recipientEt.getText().toString());
 
         writer.contentEt.setText("Bring the new book");
