@@ -36,18 +36,25 @@ public class AssistDownloadServiceTest extends AppTest {
         }
     }
 
+    /** Puts the file Song in the download queue, as a tap on it does. */
+    private static DownloadItem2 queueSong(String url) {
+        DownloadItem2 item = new DownloadItem2();
+        item.setId(41);
+        item.setName("Song");
+        item.setFileName("song.mp3");
+        item.setUrl(url);
+        item.setStatus("0");
+        item.setType("1");
+        DownloadDao.insert("41", item);
+        return item;
+    }
+
     @Test
     public void downloadsAQueuedFileAndMarksItFinished() throws Exception {
         serve("resources");
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(AssistDownloadService.class).create();
-        DownloadItem2 item = new DownloadItem2();
-        item.setId(41);
-        item.setName("Song");
-        item.setFileName("song.mp3");
-        item.setStatus("0");
-        item.setType("1");
-        DownloadDao.insert("41", item);
+        queueSong(null);
         assertEquals(1, DownloadDao.queryByStatus("0").size());
 
         app.sendBroadcast(new Intent("com.peldetra.adapter.download")
@@ -69,14 +76,7 @@ public class AssistDownloadServiceTest extends AppTest {
         serve("resources");
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(AssistDownloadService.class).create();
-        DownloadItem2 item = new DownloadItem2();
-        item.setId(41);
-        item.setName("Song");
-        item.setFileName("song.mp3");
-        item.setUrl("http://learn.example:8086/app/media/song.mp3");
-        item.setStatus("0");
-        item.setType("1");
-        DownloadDao.insert("41", item);
+        DownloadItem2 item = queueSong("http://learn.example:8086/app/media/song.mp3");
         File saved = new File(Environment.getExternalStorageDirectory(), "learn/download/song.mp3");
         saved.getParentFile().mkdirs();
         Files.write(saved.toPath(), "ID3fa".getBytes("UTF-8")); // the part fetched before the pause
