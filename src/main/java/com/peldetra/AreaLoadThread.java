@@ -17,6 +17,7 @@ class AreaLoadThread extends Thread {
             activity.zones = ((CityGroup) activity.cities.get(0)).getAreas();
             activity.cityHandler.post(activity.cityLoader);
         } catch (Exception e) {
+            activity.cityHandler.post(activity.cityLoader);
         }
     }
 }

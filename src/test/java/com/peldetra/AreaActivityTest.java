@@ -61,4 +61,13 @@ public class AreaActivityTest extends AppTest {
         assertEquals("上海,浦东新区", settings.getStringExtra("CityName"));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, settings.getFlags());
     }
+
+    @Test
+    public void aFailedCityLoadStillClosesTheLoadingDialog() throws Exception {
+        serve("none");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AreaActivity.class).putExtra("name", "南京");
+        final AreaActivity area = Robolectric.buildActivity(AreaActivity.class, intent).setup().get();
+        assertNotNull(backend.await("getCityAndZone", 30000));
+        waitUntil(() -> !area.loadingDialog.isShowing());
+    }
 }
