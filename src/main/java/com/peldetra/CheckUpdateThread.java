@@ -14,8 +14,8 @@ class CheckUpdateThread extends Thread {
     public void run() {
         super.run();
         String resultString = "";
-        // Any exception, from the request or from parsing, skips posting checkRunnable, so no
-        // result is shown.
+        // The request and the parse catch their own errors, so a failed check still posts
+        // checkRunnable, with no server version, and that task reports the failure.
         try {
             resultString = new ApiClient().httpGetText("http://www.service.example:8086/app/setInterface.do?checkUpdate&type=0");
             // updateModel is set before checkRunnable is posted, because that task reads it.

@@ -21,6 +21,11 @@ class VersionCheckRunnable implements Runnable {
             activity.loadingDialog.dismiss();
         }
 
+        // A failed request or an unreadable reply leaves the server version unset or empty.
+        if (activity.updateModel.getVersion() == null || activity.updateModel.getVersion().length() < 3) {
+            Toast.makeText(activity, "抱歉,服务器连接失败！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The version name is "V" and the version, e.g. "V1.5": its characters 1 to 3 give 1.5, as in
         // HomeVersionCheckRunnable. A name shorter than four characters throws here.
         float versionCode = Float.parseFloat(AppUtils.getAppVersionName(activity).substring(1, 4));// 当前版本号

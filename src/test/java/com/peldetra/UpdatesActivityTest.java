@@ -85,4 +85,15 @@ public class UpdatesActivityTest extends AppTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
         assertFalse(activity.loadingDialog.isShowing());
     }
+
+    @Test
+    public void aFailedCheckIsReported() throws Exception {
+        serve("none");
+        UpdatesActivity activity = Robolectric.buildActivity(UpdatesActivity.class, new Intent()).setup().get();
+        activity.findViewById(R.id.rightnow_btn).performClick();
+        assertNotNull(backend.await("checkUpdate", 30000));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("抱歉,服务器连接失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.loadingDialog.isShowing());
+    }
 }
