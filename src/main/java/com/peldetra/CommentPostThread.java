@@ -18,6 +18,8 @@ class CommentPostThread extends Thread {
                                                                               listener.activity.classId, user, listener.activity.pendingUrl, "3");
             listener.activity.scrollHandler.post(listener.activity.scrollTask);
         } catch (Exception e) {
+            listener.activity.commentResponse = "";
+            listener.activity.scrollHandler.post(listener.activity.scrollTask);
         }
 
     }

@@ -31,6 +31,8 @@ class PublishCommentResultRunnable implements Runnable {
                     activity.pageIndex = 1;
                     activity.refreshComments();
                 }
+            } else {
+                Toast.makeText(activity, "发表失败！", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             System.out.println("发表机构评论出错了！");

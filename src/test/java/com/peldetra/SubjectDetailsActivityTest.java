@@ -115,4 +115,24 @@ public class SubjectDetailsActivityTest extends AppTest {
         waitUntil(() -> ((ListView) activity.findViewById(R.id.sd_comment_lv)).getAdapter() != shownComments);
         assertEquals(1, rows(activity, R.id.sd_comment_lv));
     }
+
+    @Test
+    public void aCommentThatTheServerRefusesOrCannotReachIsReportedFailed() throws Exception {
+        serve("courses");
+        final SubjectDetailsActivity activity = open();
+        backend.stop();
+        serve("none");
+        activity.findViewById(R.id.sd_comment_iv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content_et)).setText("Great first lesson");
+        dialog.findViewById(R.id.comment_commit_iv).performClick();
+        waitUntil(() -> "发表失败！".equals(toast()) && !activity.loadingDialog.isShowing());
+
+        backend.stop();
+        backend = null;
+        ShadowToast.reset();
+        dialog.findViewById(R.id.comment_commit_iv).performClick();
+        waitUntil(() -> "发表失败！".equals(toast()) && !activity.loadingDialog.isShowing());
+        assertTrue(dialog.isShowing());
+    }
 }
