@@ -54,9 +54,13 @@ class ExamListThread extends Thread {
 			activity.searchResults = new ApiClient().parseExamList(res);
 			activity.dataHandler.post(activity.pageRunnable);
 		} catch (Exception e) {
-			if (activity.loadingDialog != null)
-				activity.loadingDialog.dismiss();
-			activity.paperList.stopLoadMore();
+			activity.dataHandler.post(new Runnable() {
+				public void run() {
+					if (activity.loadingDialog != null)
+						activity.loadingDialog.dismiss();
+					activity.paperList.stopLoadMore();
+				}
+			});
 			e.printStackTrace();
 		}
 	}
