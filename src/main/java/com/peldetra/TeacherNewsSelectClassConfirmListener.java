@@ -1,9 +1,9 @@
 package com.peldetra;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
+import com.peldetra.adapter.NewsCheckAdapter;
 import com.peldetra.model.ClassNameInfo;
 
 /**
@@ -18,21 +18,14 @@ final class TeacherNewsSelectClassConfirmListener implements android.view.View.O
 
 	public void onClick(View v) {
 		activity.recipientEt.setText("");
-		// Rows are matched to systems by index, offset by the first visible position, and only
-		// rows that have a child view are read.
 		for (int i = 0; i < activity.systems.size(); i++) {
-			View row = activity.classListView2.getChildAt(i - activity.classListView2.getFirstVisiblePosition());
-			CheckBox cbCheck = null;
-			if (row != null) {
-				cbCheck = (CheckBox) row.findViewById(R.id.atnl_cb);
-				if (cbCheck.isChecked()) {
-					// Names and ids are appended with a ";" after each, e.g. "A;B;". Nothing here
-					// clears the earlier contents first, so picks from before are kept.
-					activity.selectedClassNames = activity.selectedClassNames
-							+ ((ClassNameInfo) activity.systems.get(i)).getName() + ";";
-					activity.selectedSystemIds = activity.selectedSystemIds
-							+ ((ClassNameInfo) activity.systems.get(i)).getId() + ";";
-				}
+			if (((NewsCheckAdapter) activity.classListView2.getAdapter()).isChecked(i)) {
+				// Names and ids are appended with a ";" after each, e.g. "A;B;". Nothing here
+				// clears the earlier contents first, so picks from before are kept.
+				activity.selectedClassNames = activity.selectedClassNames
+						+ ((ClassNameInfo) activity.systems.get(i)).getName() + ";";
+				activity.selectedSystemIds = activity.selectedSystemIds
+						+ ((ClassNameInfo) activity.systems.get(i)).getId() + ";";
 			}
 		}
 		// With no class chosen, a toast is shown and every dialog stays open.

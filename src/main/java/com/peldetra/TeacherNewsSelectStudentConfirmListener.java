@@ -1,9 +1,9 @@
 package com.peldetra;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
+import com.peldetra.adapter.NewsCheckAdapter;
 import com.peldetra.model.ClassNameInfo;
 
 /**
@@ -19,19 +19,14 @@ final class TeacherNewsSelectStudentConfirmListener implements android.view.View
 	public void onClick(View v) {
 		activity.recipientEt.setText("");
 		for (int i = 0; i < activity.students.size(); i++) {
-			View row = activity.studentListView.getChildAt(i - activity.studentListView.getFirstVisiblePosition());
-			CheckBox cbCheck = null;
-			if (row != null) {
-				cbCheck = (CheckBox) row.findViewById(R.id.atnl_cb);
-				if (cbCheck.isChecked()) {
-					// The check looks for the whole name between ";" separators so a repeated confirm adds nothing twice.
-					// The id is appended only together with a new name.
-					if (!(";" + activity.selectedStudentNames).contains(";" + ((ClassNameInfo) activity.students.get(i)).getName() + ";")) {
-						activity.selectedStudentNames = activity.selectedStudentNames
-								+ ((ClassNameInfo) activity.students.get(i)).getName() + ";";
-						activity.selectedUserIds = activity.selectedUserIds
-								+ ((ClassNameInfo) activity.students.get(i)).getId() + ";";
-					}
+			if (((NewsCheckAdapter) activity.studentListView.getAdapter()).isChecked(i)) {
+				// The check looks for the whole name between ";" separators so a repeated confirm adds nothing twice.
+				// The id is appended only together with a new name.
+				if (!(";" + activity.selectedStudentNames).contains(";" + ((ClassNameInfo) activity.students.get(i)).getName() + ";")) {
+					activity.selectedStudentNames = activity.selectedStudentNames
+							+ ((ClassNameInfo) activity.students.get(i)).getName() + ";";
+					activity.selectedUserIds = activity.selectedUserIds
+							+ ((ClassNameInfo) activity.students.get(i)).getId() + ";";
 				}
 			}
 		}

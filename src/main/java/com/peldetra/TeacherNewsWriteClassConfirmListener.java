@@ -1,9 +1,9 @@
 package com.peldetra;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
+import com.peldetra.adapter.NewsCheckAdapter;
 import com.peldetra.model.ClassNameInfo;
 
 /** Collects the checked classes as recipients and closes the selection dialogs. */
@@ -20,23 +20,16 @@ class TeacherNewsWriteClassConfirmListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.recipientEt.setText("");
-    // Loops over systems but reads rows of gradeListView by child index, offset by the first
-    // visible position so each checkbox matches its entry.
     for (int i = 0; i < activity.systems.size(); i++) {
-      View vv = activity.gradeListView.getChildAt(
-          i - activity.gradeListView.getFirstVisiblePosition());
-      if (vv != null) {
-        CheckBox checkBox = (CheckBox) vv.findViewById(R.id.atnl_cb);
-        if (checkBox.isChecked()) {
-          // Names and ids are each joined with a ";" after every entry, e.g. "A;B;" and "3;7;".
-          // Both strings are appended to, not reset here.
-          activity.selectedClassNames = activity.selectedClassNames
-              + ((ClassNameInfo) activity.systems.get(i)).getName()
-              + ";";
-          activity.selectedSystemIds = activity.selectedSystemIds
-              + ((ClassNameInfo) activity.systems.get(i)).getId()
-              + ";";
-        }
+      if (((NewsCheckAdapter) activity.gradeListView.getAdapter()).isChecked(i)) {
+        // Names and ids are each joined with a ";" after every entry, e.g. "A;B;" and "3;7;".
+        // Both strings are appended to, not reset here.
+        activity.selectedClassNames = activity.selectedClassNames
+            + ((ClassNameInfo) activity.systems.get(i)).getName()
+            + ";";
+        activity.selectedSystemIds = activity.selectedSystemIds
+            + ((ClassNameInfo) activity.systems.get(i)).getId()
+            + ";";
       }
     }
     // With nothing selected, a toast is shown and the dialogs stay open so the user can pick

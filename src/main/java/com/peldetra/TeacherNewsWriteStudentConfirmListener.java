@@ -1,9 +1,9 @@
 package com.peldetra;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
+import com.peldetra.adapter.NewsCheckAdapter;
 import com.peldetra.model.ClassNameInfo;
 
 /** Collects the checked students as recipients and closes the selection dialogs. */
@@ -17,25 +17,19 @@ class TeacherNewsWriteStudentConfirmListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.recipientEt.setText("");
-    // Row views are taken by child index, offset by the first visible position to match students.get(i).
     for (int i = 0; i < activity.students.size(); i++) {
-      View vv = activity.studentListView.getChildAt(
-          i - activity.studentListView.getFirstVisiblePosition());
-      if (vv != null) {
-        CheckBox checkBox = (CheckBox) vv.findViewById(R.id.atnl_cb);
-        // The ";name;" containment check keeps a student from being added twice across repeated
-        // confirms.
-        if (checkBox.isChecked()
-            && !(";" + activity.selectedStudentNames).contains(
-                ";" + ((ClassNameInfo) activity.students.get(i)).getName() + ";")) {
-          // Names and ids each end with ";", e.g. "Ann;Bo;".
-          activity.selectedStudentNames = activity.selectedStudentNames
-              + ((ClassNameInfo) activity.students.get(i)).getName()
-              + ";";
-          activity.selectedUserIds = activity.selectedUserIds
-              + ((ClassNameInfo) activity.students.get(i)).getId()
-              + ";";
-        }
+      // The ";name;" containment check keeps a student from being added twice across repeated
+      // confirms.
+      if (((NewsCheckAdapter) activity.studentListView.getAdapter()).isChecked(i)
+          && !(";" + activity.selectedStudentNames).contains(
+              ";" + ((ClassNameInfo) activity.students.get(i)).getName() + ";")) {
+        // Names and ids each end with ";", e.g. "Ann;Bo;".
+        activity.selectedStudentNames = activity.selectedStudentNames
+            + ((ClassNameInfo) activity.students.get(i)).getName()
+            + ";";
+        activity.selectedUserIds = activity.selectedUserIds
+            + ((ClassNameInfo) activity.students.get(i)).getId()
+            + ";";
       }
     }
     // Nothing selected: show a toast and keep the dialogs open.

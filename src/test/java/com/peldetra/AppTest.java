@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.peldetra.model.ClassNameInfo;
 import com.peldetra.stub.BackendStub;
 
 import java.io.File;
@@ -96,6 +98,25 @@ public abstract class AppTest {
         ListView list = (ListView) activity.findViewById(id);
         return list == null || list.getAdapter() == null ? 0
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Thirty students, ids u0 to u29: more than a dialog's list shows at once. */
+    protected static ArrayList<ClassNameInfo> thirtyStudents() {
+        ArrayList<ClassNameInfo> students = new ArrayList<ClassNameInfo>();
+        for (int i = 0; i < 30; i++) {
+            ClassNameInfo student = new ClassNameInfo();
+            student.setId("u" + i);
+            student.setName("S" + i);
+            students.add(student);
+        }
+        return students;
+    }
+
+    /** Scrolls the list to the row at position and ticks its box. */
+    protected static void tick(ListView list, int position) {
+        list.setSelection(position);
+        idle();
+        ((CheckBox) list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.atnl_cb)).setChecked(true);
     }
 
     /** The texts of the shown text views of the activity, in layout order. */

@@ -538,6 +538,29 @@ public class TeacherCentreTest extends AppTest {
         assertEquals("Tuning on Tuesday;Exam on Monday;Bring \"Book 2\";Concert on Sunday;", shown);
     }
 
+    @Test
+    public void studentsTickedAtBothEndsOfALongListAreBothPicked() throws Exception {
+        serve("teachercentre");
+        java.util.ArrayList students = thirtyStudents();
+        TeacherNewsWriteActivity writer = Robolectric.buildActivity(TeacherNewsWriteActivity.class, new Intent()
+                .putExtra("content", "Tuning on Tuesday").putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang")).setup().get();
+        writer.students = students;
+        writer.showStudentDialog(students);
+        tick(writer.studentListView, 0);
+        tick(writer.studentListView, 29);
+        writer.studentDialog.findViewById(R.id.commit_iv).performClick();
+        assertEquals("u0;u29;", writer.selectedUserIds);
+
+        Intent intent = new Intent().putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang").putExtra("sign", "sended_news");
+        TeacherNewsActivity news = Robolectric.buildActivity(TeacherNewsActivity.class, intent).setup().get();
+        news.students = students;
+        news.showStudentDialog(students);
+        tick(news.studentListView, 0);
+        tick(news.studentListView, 29);
+        news.studentDialog.findViewById(R.id.commit_iv).performClick();
+        assertEquals("u0;u29;", news.selectedUserIds);
+    }
+
     /** On the new-message tab, picks Grade 3 of the first class, or opens it and picks its first student. */
     private static void pick(final TeacherNewsActivity news, boolean student) throws Exception {
         news.findViewById(R.id.tn_add_iv).performClick();

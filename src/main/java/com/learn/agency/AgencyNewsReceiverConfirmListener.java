@@ -1,10 +1,9 @@
 package com.learn.agency;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.peldetra.R;
+import com.peldetra.adapter.NewsCheckAdapter;
 import com.peldetra.model.ClassNameInfo;
 
 class AgencyNewsReceiverConfirmListener implements View.OnClickListener {
@@ -17,18 +16,11 @@ class AgencyNewsReceiverConfirmListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.recipientEdit.setText("");
-    // Only rows with a child view are read. A null child is skipped even if its row exists in
-    // grades.
     for (int i = 0; i < activity.grades.size(); i++) {
-      View selectedView =
-          activity.gradeListView.getChildAt(i - activity.gradeListView.getFirstVisiblePosition());
-      if (selectedView != null) {
-        CheckBox menuItemCheckbox = (CheckBox) selectedView.findViewById(R.id.atnl_cb);
-        if (menuItemCheckbox.isChecked()) {
-          // Each checked row appends "name;" and "id;", e.g. two rows give "A;B;".
-          activity.pendingText += ((ClassNameInfo) activity.grades.get(i)).getName() + ";";
-          activity.systemInfo += ((ClassNameInfo) activity.grades.get(i)).getId() + ";";
-        }
+      if (((NewsCheckAdapter) activity.gradeListView.getAdapter()).isChecked(i)) {
+        // Each checked row appends "name;" and "id;", e.g. two rows give "A;B;".
+        activity.pendingText += ((ClassNameInfo) activity.grades.get(i)).getName() + ";";
+        activity.systemInfo += ((ClassNameInfo) activity.grades.get(i)).getId() + ";";
       }
     }
     // An empty string means nothing was checked, and every dialog stays open. Otherwise the names

@@ -1,10 +1,9 @@
 package com.learn.agency;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.peldetra.R;
+import com.peldetra.adapter.NewsCheckAdapter;
 import com.peldetra.model.ClassNameInfo;
 
 /**
@@ -22,9 +21,7 @@ class ClassSelectConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.recipientEditText.setText("");
         for (int i = 0; i < this.activity.systemList.size(); i++) {
-            // Positions with no child view are skipped.
-            View childAt = this.activity.classListView.getChildAt(i - this.activity.classListView.getFirstVisiblePosition());
-            if (childAt != null && ((CheckBox) childAt.findViewById(R.id.atnl_cb)).isChecked()) {
+            if (((NewsCheckAdapter) this.activity.classListView.getAdapter()).isChecked(i)) {
                 AgencyEditActivity agencyEditActivity = this.activity;
                 // Each pick is appended to the existing string, so "A;" followed by B gives
                 // "A;B;". Ids are kept in the same order as names.

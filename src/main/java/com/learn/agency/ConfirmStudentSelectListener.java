@@ -1,10 +1,9 @@
 package com.learn.agency;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.peldetra.R;
+import com.peldetra.adapter.NewsCheckAdapter;
 import com.peldetra.model.ClassNameInfo;
 
 class ConfirmStudentSelectListener implements View.OnClickListener {
@@ -19,17 +18,11 @@ class ConfirmStudentSelectListener implements View.OnClickListener {
 		activity.recipientEdit.setText("");
 
 		for (int i = 0; i < activity.students.size(); i++) {
-			View view = activity.studentListView.getChildAt(i - activity.studentListView.getFirstVisiblePosition());
-
-			if (view != null) {
-				CheckBox cb = ((CheckBox) view.findViewById(R.id.atnl_cb));
-				if (cb.isChecked()) {
-					if (!activity.studentInfo.contains(((ClassNameInfo) activity.students.get(i)).getId() + ";")) {
-						activity.studentInfo += ((ClassNameInfo) activity.students.get(i)).getId() + ";";
-						activity.userInfo += ((ClassNameInfo) activity.students.get(i)).getName() + ";";						
-					}
+			if (((NewsCheckAdapter) activity.studentListView.getAdapter()).isChecked(i)) {
+				if (!activity.studentInfo.contains(((ClassNameInfo) activity.students.get(i)).getId() + ";")) {
+					activity.studentInfo += ((ClassNameInfo) activity.students.get(i)).getId() + ";";
+					activity.userInfo += ((ClassNameInfo) activity.students.get(i)).getName() + ";";						
 				}
-
 			}
 
 		}

@@ -1,10 +1,9 @@
 package com.learn.agency;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.peldetra.R;
+import com.peldetra.adapter.NewsCheckAdapter;
 import com.peldetra.model.ClassNameInfo;
 
 /**
@@ -22,10 +21,9 @@ class StudentSelectConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.recipientEditText.setText("");
         for (int i = 0; i < this.activity.studentList.size(); i++) {
-            View childAt = this.activity.studentListView.getChildAt(i - this.activity.studentListView.getFirstVisiblePosition());
             // A student is skipped when "name;" is already a whole entry in studentNames, so repeated
             // confirms do not add a name twice.
-            if (childAt != null && ((CheckBox) childAt.findViewById(R.id.atnl_cb)).isChecked() && !(";" + this.activity.studentNames).contains(";" + String.valueOf(((ClassNameInfo) this.activity.studentList.get(i)).getName()) + ";")) {
+            if (((NewsCheckAdapter) this.activity.studentListView.getAdapter()).isChecked(i) && !(";" + this.activity.studentNames).contains(";" + String.valueOf(((ClassNameInfo) this.activity.studentList.get(i)).getName()) + ";")) {
                 AgencyEditActivity agencyEditActivity = this.activity;
                 agencyEditActivity.studentNames = String.valueOf(agencyEditActivity.studentNames) + ((ClassNameInfo) this.activity.studentList.get(i)).getName() + ";";
                 AgencyEditActivity agencyEditActivity2 = this.activity;

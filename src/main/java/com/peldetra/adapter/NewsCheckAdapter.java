@@ -6,17 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldetra.R;
 import com.peldetra.model.ClassNameInfo;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Lists ClassNameInfo rows with an optional checkbox, arrow, agency and area. A row is checked
- * when allChecked is set, or, with showChecked, when its name is in selectedNames.
+ * when allChecked is set, or, with showChecked, when its name is in selectedNames, until the user
+ * ticks or clears its box; checkedStates keeps that by position, shown or not.
  */
 public class NewsCheckAdapter extends BaseAdapter {
 	private Context context;
@@ -27,6 +30,7 @@ public class NewsCheckAdapter extends BaseAdapter {
 	private Boolean allChecked;
 	private boolean showChecked;
 	private View view;
+	private HashMap<Integer, Boolean> checkedStates = new HashMap<Integer, Boolean>();
 
 	public NewsCheckAdapter(final Context c, final List l,
 			final String[] selectedNames, final Boolean checkedAll,
@@ -107,6 +111,15 @@ public class NewsCheckAdapter extends BaseAdapter {
 				}
 			}
 		}
+		if (checkedStates.containsKey(position)) {
+			checkBox.setChecked(checkedStates.get(position));
+		}
+		checkedStates.put(position, checkBox.isChecked());
+		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				checkedStates.put(position, isChecked);
+			}
+		});
 
 		try {
 			nameTv.setText(((ClassNameInfo) list.get(position)).getName());
@@ -114,6 +127,11 @@ public class NewsCheckAdapter extends BaseAdapter {
 		}
 
 		return view;
+	}
+
+	/** Whether the row at position is checked; a row never shown is checked when allChecked is. */
+	public boolean isChecked(int position) {
+		return checkedStates.containsKey(position) ? checkedStates.get(position) : allChecked;
 	}
 
 }

@@ -170,6 +170,28 @@ public class AgencyNewsActivityTest extends AppTest {
     }
 
     @Test
+    public void studentsTickedAtBothEndsOfALongListAreBothPicked() throws Exception {
+        serve("agencycenter");
+        java.util.ArrayList students = thirtyStudents();
+        AgencyEditActivity editor = Robolectric.buildActivity(AgencyEditActivity.class, new Intent()
+                .putExtra("agencyId", "a1").putExtra("agencyName", "Star Music School").putExtra("content", "")).setup().get();
+        editor.studentList = students;
+        editor.showStudentDialog(students);
+        tick(editor.studentListView, 0);
+        tick(editor.studentListView, 29);
+        editor.studentDialog.findViewById(R.id.commit_iv).performClick();
+        assertEquals("u0;u29;", editor.selectedUserIds);
+
+        AgencyNewsActivity news = open();
+        news.students = students;
+        news.showStudentDialog(students);
+        tick(news.studentListView, 0);
+        tick(news.studentListView, 29);
+        news.studentDialog.findViewById(R.id.commit_iv).performClick();
+        assertEquals("u0;u29;", news.studentInfo);
+    }
+
+    @Test
     public void moreAppendsTheNextPageToTheSentList() throws Exception {
         serve("agencynews-paging");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgencyNewsActivity.class)
