@@ -7,12 +7,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peldetra.model.Course;
@@ -294,15 +291,7 @@ public class TeacherStudentActivity extends BaseActivity implements
 						selectAllButton.setImageResource(R.drawable.ag_all);
 					}
 					try {
-						for (int i = 0; i < studentList.size(); i++) {
-							LinearLayout lineLayout = (LinearLayout) studentListView
-									.getChildAt(i);
-							RelativeLayout layout = (RelativeLayout) lineLayout
-									.getChildAt(0);
-							CheckBox checkBox = (CheckBox) layout
-									.findViewById(R.id.tsl_cb);
-							checkBox.setChecked(allSelected);
-						}
+						messageAdapter.selectAll(allSelected);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

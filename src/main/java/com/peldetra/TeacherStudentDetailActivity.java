@@ -9,10 +9,8 @@ import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peldetra.utils.ApiClient;
@@ -150,13 +148,7 @@ public class TeacherStudentDetailActivity extends BaseActivity implements
 						selectAllView.setImageResource(R.drawable.ag_all_no);
 					else
 						selectAllView.setImageResource(R.drawable.ag_all);
-					for (int i = 0; i < students.size(); i++) {
-						RelativeLayout contactItem = (RelativeLayout) studentList
-								.getChildAt(i);
-						CheckBox checkBox = (CheckBox) contactItem
-								.findViewById(R.id.tsl_cb);
-						checkBox.setChecked(allSelected);
-					}
+					adapter.selectAll(allSelected);
 				}
 			} catch (Exception e) {
 			}

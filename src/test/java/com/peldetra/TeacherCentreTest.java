@@ -238,6 +238,27 @@ public class TeacherCentreTest extends AppTest {
     }
 
     @Test
+    public void selectAllAddressesStudentsBelowTheScreen() throws Exception {
+        serve("teachercentre-many");
+        String all = "smsto:";
+        for (int i = 0; i < 30; i++) {
+            all += String.format("138000000%02d", i) + (i < 29 ? "," : "");
+        }
+        final TeacherStudentActivity students = Robolectric.buildActivity(TeacherStudentActivity.class, new Intent()).setup().get();
+        waitUntil(() -> texts(students).contains("Student 0"));
+        students.findViewById(R.id.select_all).performClick();
+        students.findViewById(R.id.send_message).performClick();
+        assertEquals(all, next(students).getData().toString());
+
+        Intent intent = new Intent().putExtra("type", "1").putExtra("systemid", "s1");
+        final TeacherStudentDetailActivity detail = Robolectric.buildActivity(TeacherStudentDetailActivity.class, intent).setup().get();
+        waitUntil(() -> texts(detail).contains("Student 0"));
+        detail.findViewById(R.id.select_all).performClick();
+        detail.findViewById(R.id.send_message).performClick();
+        assertEquals(all, next(detail).getData().toString());
+    }
+
+    @Test
     public void scheduleOpensALessonWhoseNoteIsSent() throws Exception {
         serve("teachercentre");
         final TeacherStudentScheduleActivity schedule = Robolectric.buildActivity(TeacherStudentScheduleActivity.class,

@@ -29,7 +29,7 @@ public class ContactListAdapter extends BaseAdapter {
 	ArrayList contacts;
 
 	/**
-	 * Contacts whose row checkbox is checked. Only SelectionChangeListener adds or removes
+	 * Contacts whose row checkbox is checked. SelectionChangeListener and selectAll add or remove
 	 * entries, and sendSms reads them.
 	 */
 	ArrayList selected = new ArrayList();
@@ -127,6 +127,15 @@ public class ContactListAdapter extends BaseAdapter {
 
 		}
 		return convertView;
+	}
+
+	/** Checks or clears every contact, shown or not, as the select-all button does. */
+	public void selectAll(boolean checked) {
+		selected.clear();
+		if (checked) {
+			selected.addAll(contacts);
+		}
+		notifyDataSetChanged();
 	}
 	/**
 	 * Opens the SMS composer addressed to every selected contact. Selected phones "111" and "222"
