@@ -61,6 +61,7 @@ public class PushService1 extends Service {
 				timer = null;
 			}
 			timer = new Timer();
+			pollTask = new PushPollTask(this); // 已调度过的任务不能再次调度
 			timer.schedule(pollTask, 0, interval);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -81,6 +81,8 @@ public class PushServicesTest extends AppTest {
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("7", AppUtils.getPushInfo(app, "msgID"));
+        service.startCommand(0, 0); // started again, e.g. by the boot receiver: it polls on
+        waitUntil(() -> backend.requests().size() == 2);
         service.destroy();
     }
 
