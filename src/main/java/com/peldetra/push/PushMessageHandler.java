@@ -17,7 +17,11 @@ class PushMessageHandler extends Handler {
 		case 1:
 			System.out.println("service在运行...");
 			if (AppUtils.isNetworkConnected(service.getApplicationContext()))
-				service.checkNewMessage();
+				new Thread() { // 网络请求不能在主线程执行
+					public void run() {
+						service.checkNewMessage();
+					}
+				}.start();
 			break;
 		}
 		super.handleMessage(msg);
