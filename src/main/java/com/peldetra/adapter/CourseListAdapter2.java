@@ -81,6 +81,9 @@ public class CourseListAdapter2 extends BaseImageAdapter {
     
     try {
       final ClassInfo course = (ClassInfo) courses.get(position);
+      // Bound first, so a recycled row whose numbers fail to parse still opens its own course.
+      holder.enrollIcon.setOnClickListener(new CourseItemClickListener(this, course));
+      holder.reserveIcon.setOnClickListener(new CourseEnrollClickListener2(this, course));
       holder.nameView.setText(course.getName());
       holder.areaView.setText(course.getArea());
       holder.totalClassView.setText("总课时：" + course.getTotalClassHours());
@@ -141,7 +144,7 @@ public class CourseListAdapter2 extends BaseImageAdapter {
         }
       }
 
-      if (Double.parseDouble(course.getRebate()) > 0) {
+      if (course.getRebate() != null && !course.getRebate().equals("") && Double.parseDouble(course.getRebate()) > 0) {
         holder.rebateLayout.setVisibility(View.VISIBLE);
         holder.rebateText.setText("返" + course.getRebate());
       } else {
@@ -165,9 +168,6 @@ public class CourseListAdapter2 extends BaseImageAdapter {
           holder.reserveIcon.setVisibility(View.GONE);
         }
       }        
-      
-      holder.enrollIcon.setOnClickListener(new CourseItemClickListener(this, course));
-      holder.reserveIcon.setOnClickListener(new CourseEnrollClickListener2(this, course));
       
       String newUrl = "http://www.courses.example:8086/app/" + course.getLogoUrl();
       Glide.with(context).load(newUrl)

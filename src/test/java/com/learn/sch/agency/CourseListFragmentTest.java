@@ -18,7 +18,11 @@ import com.peldetra.DialogActivity;
 import com.peldetra.R;
 import com.peldetra.SubjectDetailsActivity;
 import com.peldetra.TypeDialogActivity;
+import com.peldetra.adapter.CourseListAdapter2;
+import com.peldetra.model.ClassInfo;
 import com.peldetra.utils.UserPrefs;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +115,34 @@ public class CourseListFragmentTest extends AppTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         waitUntil(() -> last("searchclasses").query.contains("&type=72&lowerPrice=1000"));
         assertTrue(texts(activity).contains("Viol"));
+    }
+
+    @Test
+    public void recycledRowsWithNoRebateOrNoBeforePriceReserveTheirOwnCourse() {
+        new UserPrefs(RuntimeEnvironment.getApplication()).setLoggedIn(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ClassInfo noBeforePrice = course("c3", "0", "0");
+        noBeforePrice.setOurPrice("1200");
+        CourseListAdapter2 adapter = new CourseListAdapter2(activity,
+                Arrays.asList(course("c1", "1", "5"), course("c2", "0", ""), noBeforePrice), null);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals(View.GONE, row.findViewById(R.id.fanxian_ll).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.yuding_rl).getVisibility());
+        row.findViewById(R.id.yuding_rl).performClick();
+        assertEquals("c2", shadowOf(activity).getNextStartedActivity().getStringExtra("classId"));
+        adapter.getView(2, row, null).findViewById(R.id.yuding_rl).performClick();
+        assertEquals("c3", shadowOf(activity).getNextStartedActivity().getStringExtra("classId"));
+    }
+
+    private static ClassInfo course(String id, String canEnroll, String rebate) {
+        ClassInfo course = new ClassInfo();
+        course.setId(id);
+        course.setIsNew("0");
+        course.setCanRecruit(canEnroll);
+        course.setCanOrder("1");
+        course.setCanPay("1");
+        course.setFanXian(rebate);
+        return course;
     }
 
     @Test
