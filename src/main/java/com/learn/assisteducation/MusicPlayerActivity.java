@@ -150,6 +150,11 @@ public class MusicPlayerActivity extends BaseActivity {
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			// Duration is in milliseconds and stays 0 when there is no player.
 			duration = mediaPlayer.getDuration();
+		} else {
+			// 服务器音频无法加载
+			Toast.makeText(MusicPlayerActivity.this, "播放失败！", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 
 		try {

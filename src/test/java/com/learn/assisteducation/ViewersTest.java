@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.peldetra.AppTest;
 import com.peldetra.R;
+import com.peldetra.model.AppreciationInfo;
 import com.peldetra.model.DownloadItem2;
 import com.peldetra.utils.Constants;
 
@@ -91,6 +92,20 @@ public class ViewersTest extends AppTest {
         assertTrue(texts(activity).toString(), texts(activity).contains("Second song"));
         assertEquals(61000, activity.mediaPlayer.getDuration());
         controller.destroy();
+    }
+
+    @Test
+    public void audioPlayerSaysSoAndClosesWhenTheServerAudioCannotPlay() {
+        AppreciationInfo song = new AppreciationInfo();
+        song.setAppreciationId("a1");
+        song.setSourceUrl("upload/missing.mp3");
+        ArrayList<AppreciationInfo> list = new ArrayList<AppreciationInfo>();
+        list.add(song);
+        Intent intent = new Intent().putExtra("sign", "artAppreciation")
+                .putExtra("artAppreciation", song).putExtra("aab_list", list);
+        MusicPlayerActivity activity = Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup().get();
+        assertEquals("播放失败！", toast());
+        assertTrue(activity.isFinishing());
     }
 
     private static DownloadItem2 item(int id, String name, String fileName) {
