@@ -111,6 +111,13 @@ public class SlipButton extends View implements View.OnTouchListener {
 
 	}
 	
+	/** 设置状态改变的监听器，key随通知一起传回. */
+	public void setOnChangedListener(String key, SlipListener listener) {
+		this.key = key;
+		this.listener = listener;
+		hasL = true;
+	}
+
 	public static int dp2px(Context context, float dp) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dp * scale + 0.5f);
