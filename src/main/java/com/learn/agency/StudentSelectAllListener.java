@@ -1,9 +1,10 @@
 package com.learn.agency;
 
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
 
 import com.peldetra.R;
+import com.peldetra.adapter.StudentListAdapter;
 
 class StudentSelectAllListener implements View.OnClickListener {
 	final AgencyStudentActivity activity;
@@ -19,25 +20,11 @@ class StudentSelectAllListener implements View.OnClickListener {
 
 			if (activity.isLoading) {
 				activity.allIcon.setImageResource(R.drawable.ag_all_no);
-				for (int i = 0; i < activity.loadedStudents.size(); i++) {
-					try {
-						View view = activity.studentListView.getChildAt(i);
-						CheckBox cb = ((CheckBox) view.findViewById(R.id.ags_cb));
-						cb.setChecked(true);
-					} catch (Exception e) {
-					}
-				}
 			} else {
 				activity.allIcon.setImageResource(R.drawable.ag_all);
-				for (int i = 0; i < activity.loadedStudents.size(); i++) {
-					try {
-						View view = activity.studentListView.getChildAt(i);
-						CheckBox cb = ((CheckBox) view.findViewById(R.id.ags_cb));
-						cb.setChecked(false);
-					} catch (Exception e) {
-					}
-				}
 			}
+			((StudentListAdapter) ((HeaderViewListAdapter) activity.studentListView
+					.getAdapter()).getWrappedAdapter()).selectAll(activity.isLoading);
 
 		}
 	}

@@ -125,6 +125,17 @@ public class StudentListAdapter extends BaseAdapter {
 		}
 		return convertView;
 	}
+
+	/** Checks or clears every student, shown or not, as the select-all button does. */
+	public void selectAll(boolean checked) {
+		selectedPhones.clear();
+		if (checked) {
+			for (int i = 0; i < items.size(); i++) {
+				selectedPhones.add(((UserInfo) items.get(i)).getMobileNumber());
+			}
+		}
+		notifyDataSetChanged();
+	}
 	
 	private class StudentCheckedChangeListener implements OnCheckedChangeListener {
 		

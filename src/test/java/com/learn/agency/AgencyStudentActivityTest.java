@@ -1,7 +1,9 @@
 package com.learn.agency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -39,6 +41,22 @@ public class AgencyStudentActivityTest extends AppTest {
         waitUntil(() -> count("getagencystudents") == 2);
         String query = last("getagencystudents").query;
         assertTrue(query, query.contains("&status=1&keyword=Tom&"));
+    }
+
+    @Test
+    public void selectAllAddressesStudentsBelowTheScreen() throws Exception {
+        serve("agencycenter-many");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgencyStudentActivity.class).putExtra("agencyId", "a1");
+        final AgencyStudentActivity activity = Robolectric.buildActivity(AgencyStudentActivity.class, intent).setup().get();
+        waitUntil(() -> texts(activity).contains("Student 0"));
+        assertFalse(texts(activity).contains("Student 19"));
+        activity.allIcon.performClick();
+        activity.allSendIcon.performClick();
+        String all = "smsto:13800000000";
+        for (int i = 1; i < 20; i++) {
+            all += String.format(",138000000%02d", i);
+        }
+        assertEquals(all, shadowOf(activity).getNextStartedActivity().getData().toString());
     }
 
     @Test
