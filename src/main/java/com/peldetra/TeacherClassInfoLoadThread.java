@@ -18,6 +18,7 @@ class TeacherClassInfoLoadThread extends Thread {
             activity.allTypes = ((TypeGroup) activity.typeGroups.get(0)).getSubTypes();
             activity.classInfoHandler.post(activity.loadTask2);
         } catch (Exception e) {
+            activity.classInfoHandler.post(activity.loadTask2);
         }
 
     }

@@ -216,6 +216,16 @@ public class TeacherCentreTest extends AppTest {
     }
 
     @Test
+    public void aTypePickWhoseTypesCannotLoadClosesItsLoadingDialog() throws Exception {
+        serve("teachercentre"); // no getType data: the types request fails
+        final TeacherClassActivity classes = Robolectric.buildActivity(TeacherClassActivity.class, new Intent()).setup().get();
+        waitUntil(() -> !classes.loadingDialog.isShowing());
+        classes.findViewById(R.id.tc_type_btn).performClick();
+        assertNotNull(backend.await("getType", 30000));
+        waitUntil(() -> !classes.loadingDialog.isShowing());
+    }
+
+    @Test
     public void studentsAreListedAndSearchedByName() throws Exception {
         serve("teachercentre");
         final TeacherStudentActivity activity = Robolectric.buildActivity(TeacherStudentActivity.class, new Intent()).setup().get();
