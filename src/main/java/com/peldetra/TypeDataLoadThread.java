@@ -19,8 +19,8 @@ class TypeDataLoadThread extends Thread {
     public void run() {
         super.run();
         try {
-            // Only the first group is used. An empty result throws, no message is sent, and the
-            // loading dialog stays up.
+            // Only the first group is used. An empty result throws; the catch still sends the
+            // message, so the loading dialog closes on an empty list.
             activity.typeC = activity.fetchTypes();
             activity.typeA = ((TypeGroup) activity.typeC.get(0)).getTypes();
             activity.typeB = new ArrayList<>();
@@ -36,7 +36,9 @@ class TypeDataLoadThread extends Thread {
             msg.what = 1;
             activity.handler.sendMessage(msg);
         } catch (Exception e) {
-
+            Message msg = new Message();
+            msg.what = 1;
+            activity.handler.sendMessage(msg);
         }
     }
 }

@@ -48,6 +48,15 @@ public class TrainDetActivityTest extends AppTest {
     }
 
     @Test
+    public void theTypeDialogClosesItsLoadingDialogWhenTheTypesCannotLoad() throws Exception {
+        serve("teachers"); // no getType data: the types request fails
+        final TypeDialogActivity types = Robolectric.buildActivity(TypeDialogActivity.class, new Intent()).setup().get();
+        assertTrue(backend.await("getType", 30000) != null);
+        waitUntil(() -> !types.loadingDialog.isShowing());
+        assertEquals(0, rows(types, R.id.type_big_lv));
+    }
+
+    @Test
     public void theTypeSortAndPriceDialogsNarrowTheSearch() throws Exception {
         serve("courses");
         final TrainDetActivity activity = Robolectric.buildActivity(TrainDetActivity.class, new Intent()).setup().get();
