@@ -17,16 +17,25 @@ class InCommentDeleteItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	public void onItemClick(AdapterView arg0, View arg1, int position, long id) {
-		String url = "http://www.eduapp.example:8086/eduapp/agencyComment.do?deleteAencyCommentById&commentId="
+		final String url = "http://www.eduapp.example:8086/eduapp/agencyComment.do?deleteAencyCommentById&commentId="
 				+ ((CommentBean) activity.comments.get(position)).getId();
-		// The request targets the tapped comment; the reply is read apart from the loaded list.
-		ArrayList states = new ApiClient().fetchStateOnly(url);
-		// Status "1" on the first returned bean means the delete succeeded; any other status, or no
-		// reply, shows failure.
-		if (!states.isEmpty() && ((CommentBean) states.get(0)).getStatus().equals("1")) {
-			Toast.makeText(activity, "删除成功！", Toast.LENGTH_SHORT).show();
-		} else {
-			Toast.makeText(activity, "删除失败！", Toast.LENGTH_SHORT).show();
-		}
+		// The request runs on its own thread; the reply is shown through the activity's handler.
+		new Thread() {
+			public void run() {
+				// The request targets the tapped comment; the reply is read apart from the loaded list.
+				final ArrayList states = new ApiClient().fetchStateOnly(url);
+				activity.handler.post(new Runnable() {
+					public void run() {
+						// Status "1" on the first returned bean means the delete succeeded; any other
+						// status, or no reply, shows failure.
+						if (!states.isEmpty() && ((CommentBean) states.get(0)).getStatus().equals("1")) {
+							Toast.makeText(activity, "删除成功！", Toast.LENGTH_SHORT).show();
+						} else {
+							Toast.makeText(activity, "删除失败！", Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
+			}
+		}.start();
 	}
 }

@@ -10,7 +10,6 @@ import com.peldetra.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** The message board: shows the comments it loads, posts a greeting and deletes a tapped comment. */
 public class InCommentActivityTest extends AppTest {
@@ -28,7 +27,8 @@ public class InCommentActivityTest extends AppTest {
         assertEquals("27", post.form.get("targetid"));
 
         ((ListView) activity.findViewById(R.id.in_comment_lv)).performItemClick(null, 0, 0);
+        assertEquals("", toast()); // the tap leaves the request to a thread, off the main one
         assertTrue(backend.await("deleteAencyCommentById", 30000).query.endsWith("commentId=m1"));
-        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> toast().equals("删除成功！"));
     }
 }
