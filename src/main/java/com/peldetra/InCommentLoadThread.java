@@ -22,7 +22,15 @@ class InCommentLoadThread extends Thread {
 			activity.comments = new ApiClient().fetchComments(url);
 			activity.handler.post(activity.loadTask);
 		} catch (Exception e) {
-			Toast.makeText(activity, "抱歉,没有记录！", Toast.LENGTH_SHORT).show();
+			// A toast needs the main thread: it is shown there, with the loading dialog closed.
+			activity.handler.post(new Runnable() {
+				public void run() {
+					if (activity.loadingDialog != null) {
+						activity.loadingDialog.dismiss();
+					}
+					Toast.makeText(activity, "抱歉,没有记录！", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 }
