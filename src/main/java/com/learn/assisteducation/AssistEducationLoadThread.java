@@ -29,6 +29,7 @@ class AssistEducationLoadThread extends Thread {
 				activity.loadingDialog.dismiss();
 			}
 			ex.printStackTrace();
+			activity.handler.post(activity.loadRunnable);
 		}
 	}
 }
