@@ -14,7 +14,7 @@ class ClassSystemSubmitResultRunnable implements Runnable {
         if (activity.progressDialog != null)
             activity.progressDialog.dismiss();
         if (activity.statusCode != null)
-            if (activity.statusCode.equals("0")) {
+            if (activity.statusCode.equals("0") || activity.statusCode.equals("")) {
                 Toast.makeText(activity, "\u63D0\u4EA4\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, "\u63D0\u4EA4\u6210\u529F\uFF01", Toast.LENGTH_SHORT).show();

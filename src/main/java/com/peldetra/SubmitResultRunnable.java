@@ -17,7 +17,7 @@ class SubmitResultRunnable implements Runnable {
         }
 
         if (activity.submitResult != null) {
-            if (activity.submitResult.equals("0")) {
+            if (activity.submitResult.equals("0") || activity.submitResult.equals("")) {
                 Toast.makeText(activity, "提交失败！",
                         Toast.LENGTH_SHORT).show();
             } else {

@@ -102,5 +102,14 @@ public class TeacherDetailsActivityTest extends AppTest {
         assertEquals("Ms Li", share.getStringExtra("title"));
         assertEquals("Twelve years of piano teaching", share.getStringExtra("content"));
         assertEquals("t1", share.getStringExtra("targetID"));
+
+        backend.stop();
+        serve("none"); // a message that gets no reply is not sent
+        activity.findViewById(R.id.live_ll).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content_et)).setText("Hello");
+        dialog.findViewById(R.id.message_commit_iv).performClick();
+        waitUntil(() -> "提交失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
     }
 }

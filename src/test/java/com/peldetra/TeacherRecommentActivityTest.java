@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.peldetra.utils.UserPrefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The recommended teachers: the list, its hot searches and keyword search, and a teacher's page. */
@@ -52,6 +55,24 @@ public class TeacherRecommentActivityTest extends AppTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeacherDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("t1", details.getStringExtra("teacherId"));
+    }
+
+    @Test
+    public void aMessageToATeacherThatGetsNoReplyIsShownAsNotSent() throws Exception {
+        serve("paging"); // no leavemessage data: the send fails
+        UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
+        prefs.saveUserId("u7");
+        prefs.setLoginState(true);
+        final TeacherRecommentActivity activity = Robolectric.buildActivity(TeacherRecommentActivity.class, new Intent()).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.type_teacher_list_lv);
+        waitUntil(() -> list.getAdapter() != null && list.findViewById(R.id.message_iv) != null);
+        list.findViewById(R.id.message_iv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content_et)).setText("Hello");
+        dialog.findViewById(R.id.message_commit_iv).performClick();
+        assertTrue(backend.await("leavemessage", 30000) != null);
+        waitUntil(() -> toast().equals("提交失败！"));
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -15,7 +15,7 @@ class SubmitResultRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		if(owner.resultCode != null)
-			if (owner.resultCode.equals("0")) {
+			if (owner.resultCode.equals("0") || owner.resultCode.equals("")) {
 				Toast.makeText(owner.context, "提交失败！", Toast.LENGTH_SHORT).show();
 			} else {
 				

@@ -13,7 +13,7 @@ class SubmitResultRunnable3 implements Runnable {
     @Override
     public void run() {
         if (adapter.submitResult != null) {
-           if (adapter.submitResult.equals("0")) {
+           if (adapter.submitResult.equals("0") || adapter.submitResult.equals("")) {
               Toast.makeText(adapter.context, "提交失败！", Toast.LENGTH_SHORT).show();
            } else {
               Toast.makeText(adapter.context, "提交成功！", Toast.LENGTH_SHORT).show();
