@@ -12,8 +12,12 @@ class InCommentTestClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View arg0) {
-		// Uploads a fixed greeting comment and prints the server's reply.
-		String response = CommentUploader.uploadComment("您好");
-		System.out.println("str====" + response);
+		// Uploads a fixed greeting comment on its own thread and prints the server's reply.
+		new Thread() {
+			public void run() {
+				String response = CommentUploader.uploadComment("您好");
+				System.out.println("str====" + response);
+			}
+		}.start();
 	}
 }
