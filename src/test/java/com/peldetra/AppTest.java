@@ -3,6 +3,7 @@ package com.peldetra;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,11 +113,14 @@ public abstract class AppTest {
         return students;
     }
 
-    /** Scrolls the list to the row at position and ticks its box. */
-    protected static void tick(ListView list, int position) {
-        list.setSelection(position);
-        idle();
-        ((CheckBox) list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.atnl_cb)).setChecked(true);
+    /** Ticks the first and the last of thirtyStudents in the picker's list, scrolling to each, and confirms. */
+    protected static void tickFirstAndLast(ListView list, Dialog picker) {
+        for (int position : new int[] {0, 29}) {
+            list.setSelection(position);
+            idle();
+            ((CheckBox) list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.atnl_cb)).setChecked(true);
+        }
+        picker.findViewById(R.id.commit_iv).performClick();
     }
 
     /** The texts of the shown text views of the activity, in layout order. */

@@ -577,18 +577,14 @@ public class TeacherCentreTest extends AppTest {
                 .putExtra("content", "Tuning on Tuesday").putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang")).setup().get();
         writer.students = students;
         writer.showStudentDialog(students);
-        tick(writer.studentListView, 0);
-        tick(writer.studentListView, 29);
-        writer.studentDialog.findViewById(R.id.commit_iv).performClick();
+        tickFirstAndLast(writer.studentListView, writer.studentDialog);
         assertEquals("u0;u29;", writer.selectedUserIds);
 
         Intent intent = new Intent().putExtra("teacherId", "t1").putExtra("teacherName", "Ms Wang").putExtra("sign", "sended_news");
         TeacherNewsActivity news = Robolectric.buildActivity(TeacherNewsActivity.class, intent).setup().get();
         news.students = students;
         news.showStudentDialog(students);
-        tick(news.studentListView, 0);
-        tick(news.studentListView, 29);
-        news.studentDialog.findViewById(R.id.commit_iv).performClick();
+        tickFirstAndLast(news.studentListView, news.studentDialog);
         assertEquals("u0;u29;", news.selectedUserIds);
     }
 

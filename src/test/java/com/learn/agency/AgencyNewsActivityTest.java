@@ -177,17 +177,13 @@ public class AgencyNewsActivityTest extends AppTest {
                 .putExtra("agencyId", "a1").putExtra("agencyName", "Star Music School").putExtra("content", "")).setup().get();
         editor.studentList = students;
         editor.showStudentDialog(students);
-        tick(editor.studentListView, 0);
-        tick(editor.studentListView, 29);
-        editor.studentDialog.findViewById(R.id.commit_iv).performClick();
+        tickFirstAndLast(editor.studentListView, editor.studentDialog);
         assertEquals("u0;u29;", editor.selectedUserIds);
 
         AgencyNewsActivity news = open();
         news.students = students;
         news.showStudentDialog(students);
-        tick(news.studentListView, 0);
-        tick(news.studentListView, 29);
-        news.studentDialog.findViewById(R.id.commit_iv).performClick();
+        tickFirstAndLast(news.studentListView, news.studentDialog);
         assertEquals("u0;u29;", news.studentInfo);
     }
 
