@@ -632,6 +632,8 @@ public class GrowthTrackMapActivity extends BaseActivity implements
 	}
 
 	protected void onDestroy() {
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
 		mapView.onDestroy();
 		super.onDestroy();
 	}

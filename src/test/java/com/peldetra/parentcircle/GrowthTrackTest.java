@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.peldetra.AppTest;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -233,6 +235,14 @@ public class GrowthTrackTest extends AppTest {
         Intent entry = shadowOf(activity).getNextStartedActivity();
         assertEquals(GrowthTrackDialog.class.getName(), entry.getComponent().getClassName());
         assertEquals(2, entry.getIntExtra("Index", -1));
+    }
+
+    @Test
+    public void closingTheMapStopsLocating() throws Exception {
+        ActivityController<GrowthTrackMapActivity> controller = Robolectric.buildActivity(GrowthTrackMapActivity.class, new Intent()).setup();
+        LocationClient client = controller.get().locationClient;
+        controller.pause().stop().destroy();
+        assertFalse(client.isStarted());
     }
 
     @Test
