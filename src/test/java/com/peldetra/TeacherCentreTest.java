@@ -145,6 +145,8 @@ public class TeacherCentreTest extends AppTest {
     @Test
     public void aPhotoTakenForTheAvatarIsCroppedAndUploaded() throws Exception {
         serve("teachercentre");
+        // The record as a server that escapes slashes writes it.
+        prefs.saveUserJson("{\"state\":\"1\",\"user\":{\"userId\":\"t1\",\"isTeacher\":\"1\",\"headImage\":\"upload\\/t1.png\"}}");
         HomeActivity home = teacherTab();
         home.findViewById(R.id.teacher_photo_iv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photograph).performClick();
@@ -165,7 +167,7 @@ public class TeacherCentreTest extends AppTest {
         assertEquals("upload%2Ft1.png", upload.form.get("oldpath"));
         assertEquals(photo.getName(), upload.form.get("data"));
         waitUntil(() -> toast().equals("头像上传成功！"));
-        assertTrue(prefs.getUserJson().contains("upload/t1-new.png"));
+        assertEquals("upload/t1-new.png", prefs.getUserInfoList().get(0).getHeadPath());
     }
 
     @Test

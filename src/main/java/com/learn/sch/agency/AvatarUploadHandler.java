@@ -30,11 +30,10 @@ class AvatarUploadHandler extends Handler {
                 String photo = json.optString("state");
                 if (photo.equals("1")) {
                     String avaterURL = json.optString("head");
-                    String old = owner.session.getUserJson().replace(
-                            "\"headImage\":\"" + owner.session.getUserInfoList().get(0).getHead() + "\"",
-                            "\"headImage\":\"" + avaterURL + "\"");
+                    JSONObject old = new JSONObject(owner.session.getUserJson());
+                    old.getJSONObject("user").put("headImage", avaterURL);
 
-                    owner.session.saveUserJson(old);
+                    owner.session.saveUserJson(old.toString());
                     owner.loadAvatar("http://www.edu-service.example:8086/eduapp/" + avaterURL);
                     Toast.makeText(HomeActivity.instance, "头像上传成功！",
                                 Toast.LENGTH_SHORT).show();

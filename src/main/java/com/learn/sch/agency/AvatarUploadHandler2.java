@@ -30,10 +30,9 @@ class AvatarUploadHandler2 extends Handler {
 					// 后台返回新的上传文件路径
 					String newAvatar = jsonObject.optString("head");
 					
-					String user=fragment.userPrefs.getUserJson();
-					String filePath = user.replace("\"headImage\":\"" + fragment.userPrefs
-							.getUserInfoList().get(0).getHeadPath() + "\"", "\"headImage\":\"" + newAvatar + "\"");
-					fragment.userPrefs.saveUserJson(filePath);
+					JSONObject user = new JSONObject(fragment.userPrefs.getUserJson());
+					user.getJSONObject("user").put("headImage", newAvatar);
+					fragment.userPrefs.saveUserJson(user.toString());
 					fragment.showAvatar("http://www.eduapp.example:8086/eduapp/" + newAvatar);
 					Toast.makeText(HomeActivity.instance, "头像上传成功！",
 							Toast.LENGTH_SHORT).show();

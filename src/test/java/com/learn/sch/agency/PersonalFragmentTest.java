@@ -93,7 +93,7 @@ public class PersonalFragmentTest extends AppTest {
         BackendStub.Request upload = backend.await("uploduserimage", 0);
         assertEquals("POST", upload.method);
         assertEquals("crop.png", upload.form.get("data"));
-        assertTrue(new UserPrefs(home).getUserJson().contains("upload/head/u100b.png"));
+        assertEquals("upload/head/u100b.png", new UserPrefs(home).getUserInfoList().get(0).getHead());
 
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.personal_order_rl).performClick();
